@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Supplies an audio format and raw buffers, and notifies a registered listener.
+ */
+public interface AudioSource {
+    AudioFormat getFormat();
+
+    void setListener(MediaRequestBuilder listener);
+
+    byte[] readBuffer();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from WidgetFactory.
+ */
+public class BaseStubHolder extends WidgetFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteProcessor {
+    byte[] process(byte[] input, int length);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class CloneableState extends BaseItem implements Cloneable2 {
+    @Override
+    public final ItemHolder getState() {
+        return holder;
+    }
+
+    @Override
+    public final Object clone() {
+        // Returns duplicate() rather than Object.clone.
+        return duplicate();
+    }
+
+    public CloneableState(ItemHolder holder) {
+        super(holder);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class DvrRequestFactory implements MediaSourceFactory {
+    public final DataTransport transport;
+    public final ItemClickListener cache;
+    public final FontAttributes keyFactory;
+    public final LoadPolicyFactory pool;
+    public final int bufferSize;
+
+    public DvrRequestFactory(DataTransport cacheDataSourceFactory, ExtractorFactory poolConfig) {
+        ItemClickListener itemClickListener = new ItemClickListener(20, poolConfig);
+        FontAttributes defaultLoadErrorHandlingPolicy = new FontAttributes();
+        LoadPolicyFactory loadBalancer = new LoadPolicyFactory(-1);
+        this.transport = cacheDataSourceFactory;
+        this.cache = itemClickListener;
+        this.keyFactory = defaultLoadErrorHandlingPolicy;
+        this.pool = loadBalancer;
+        this.bufferSize = 1048576;
+    }
+
+    @Override
+    public final MediaSourceResult build(MediaRequest mediaItem) {
+        mediaItem.localConfiguration.getClass();
+        KeysetHandle drm = this.keyFactory.getKeyset(mediaItem);
+        return new DvrMediaSource(mediaItem, this.transport, this.cache, drm, this.pool, this.bufferSize, null);
+    }
+
+    @Override
+    public final MediaSourceFactory setSource(DrmProvider sessionManager) {
+        return this;
+    }
+
+    @Override
+    public final MediaSourceFactory setEnabled(boolean loadErrorHandlingPolicy) {
+        return this;
+    }
+
+    @Override
+    public final MediaSourceFactory setBufferSize(int downloadConductor) {
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EncodeCallback
+{
+    void onEncoded(final LocaleFlags p0);
+}

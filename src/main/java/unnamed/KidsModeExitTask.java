@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.solmedor.player.workspace.WorkspaceActivity;
+
+public final class KidsModeExitTask implements UiTask {
+    public final WorkspaceActivity activity;
+
+    public KidsModeExitTask(WorkspaceActivity workspaceActivity) {
+        this.activity = workspaceActivity;
+    }
+
+    @Override
+    public void run() {
+        WorkspaceActivity workspaceActivity = this.activity;
+        // Turns kids mode off, then rebuilds services and navigation, and resets the page stack to
+        // a new dashboard.
+        workspaceActivity.settings.setKidsModeEnabled(false);
+        workspaceActivity.initServices();
+        workspaceActivity.updateNavVisibility();
+        workspaceActivity.replacePageStack(new DashboardPage(workspaceActivity));
+        // Shows the Arabic text when AppSettings2.useArabic is set.
+        workspaceActivity.showToast(AppSettings2.useArabic ? "تم إيقاف وضع الأطفال" : "Kids mode is off");
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public abstract class NamedSource implements Mp4Metadata {
+  public final String name;
+
+  public NamedSource(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public final byte[] getData() {
+    return null;
+  }
+
+  @Override
+  public final AudioFormat getFormat() {
+    return null;
+  }
+
+  @Override
+  public void configure(MediaRequestBuilder mediaRequestBuilder) {
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

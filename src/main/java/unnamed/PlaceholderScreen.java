@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own; everything comes from WidgetFactory.
+ */
+public class PlaceholderScreen extends WidgetFactory {}

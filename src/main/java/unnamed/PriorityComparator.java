@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+public final class PriorityComparator implements Comparator {
+    public final MutableChannel ranker;
+    public final HashMap<Integer, Integer> rankByKey;
+
+    public PriorityComparator(MutableChannel ranker, HashMap<Integer, Integer> rankByKey) {
+        this.ranker = ranker;
+        this.rankByKey = rankByKey;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        ChannelSlot left = (ChannelSlot) first;
+        ChannelSlot right = (ChannelSlot) second;
+        int leftRank = SlotRanking.rank(left, ranker);
+        int rightRank = SlotRanking.rank(right, ranker);
+        if (leftRank != rightRank) return Integer.compare(leftRank, rightRank);
+        return Integer.compare(rankByKey.get(left.key), rankByKey.get(right.key));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoMessageWrapper extends MessageBuilderBase {
+    public ProtoMessageWrapper(GeneratedMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

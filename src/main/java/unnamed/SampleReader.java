@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Times and positions are in microseconds, as the parameter names state.
+ */
+public interface SampleReader {
+    void queueSample(int index, long timeUs);
+
+    boolean readSample(SampleInput input, long positionUs) throws IoFailure, ErrorWrapper, ReadFailure, RenderFailure, OutputFailure, z6;
+
+    void skipTo(long positionUs);
+}

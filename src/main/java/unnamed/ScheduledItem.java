@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ScheduledItem {
+    public final MediaSource source;
+    public final long startTime;
+    public final int index;
+    public final boolean live;
+
+    public ScheduledItem(MediaSource source, long startTime, int index) {
+        this.source = source;
+        this.startTime = startTime;
+        this.index = index;
+        // Live only for a FlaggedStreamEntry with hidden set. Every other source counts as not
+        // live.
+        this.live = (source instanceof FlaggedStreamEntry) && ((FlaggedStreamEntry) source).hidden;
+    }
+}

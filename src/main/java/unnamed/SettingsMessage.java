@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class SettingsMessage extends tt1 {
+    private static final SettingsMessage zzb;
+    private int zzd;
+    private int zze;
+    private int zzf;
+    private int zzg;
+    private boolean zzh;
+    private long zzi;
+
+    static {
+        SettingsMessage settingsMessage = new SettingsMessage();
+        zzb = settingsMessage;
+        tt1.e(SettingsMessage.class, settingsMessage);
+    }
+
+    public static tp1 newBuilder() {
+        return (tp1) zzb.j();
+    }
+
+    public static void setEnabled(SettingsMessage settingsMessage, boolean enabled) {
+        settingsMessage.zzd |= 8;
+        settingsMessage.zzh = enabled;
+    }
+
+    public static void setLimit(SettingsMessage settingsMessage, int limit) {
+        settingsMessage.zzd |= 4;
+        settingsMessage.zzg = limit;
+    }
+
+    public static void setTimestamp(SettingsMessage settingsMessage, long timestamp) {
+        settingsMessage.zzd |= 16;
+        settingsMessage.zzi = timestamp;
+    }
+
+    public static void setCount(SettingsMessage settingsMessage, int count) {
+        settingsMessage.zzd |= 2;
+        settingsMessage.zzf = count;
+    }
+
+    public static void setMode(SettingsMessage settingsMessage, int mode) {
+        settingsMessage.zze = mode - 1;
+        settingsMessage.zzd |= 1;
+    }
+
+    @Override // unnamed.tt1
+    public final Object h(int method, tt1 other) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArr = {"", "", no1.k, "", "", "", ""};
+                SettingsMessage settingsMessage = zzb;
+                return new lu1(settingsMessage, "", objArr);
+            case 3:
+                return new SettingsMessage();
+            case 4:
+                return new tp1(zzb);
+            case 5:
+                return zzb;
+            default:
+                throw null;
+        }
+    }
+}

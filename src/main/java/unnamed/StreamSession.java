@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StreamSession {
+    public final PayloadReader upstream;
+    public boolean finished;
+    public final PtsAdjuster sink;
+    public final HeaderBitBuffer buffer;
+    public long position;
+    public boolean flushed;
+    public boolean readable;
+
+
+    public StreamSession(PayloadReader upstream, PtsAdjuster sink) {
+        this.upstream = upstream;
+        this.sink = sink;
+        this.buffer = new HeaderBitBuffer(new byte[64], 64);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class TimeValue {
+
+    /**
+     * Not set; the two constructors differ only in argument order.
+     */
+    public static final TimeValue UNSET = new TimeValue(-9223372036854775807L, false);
+
+    public final boolean isSet;
+    public final long timeUs;
+
+
+    public TimeValue(boolean isSet, long timeUs) {
+        this.isSet = isSet;
+        this.timeUs = timeUs;
+    }
+
+    public TimeValue(long timeUs, boolean isSet) {
+        this.timeUs = timeUs;
+        this.isSet = isSet;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+
+public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsListener {
+   public final View view;
+   /**
+    * Insets from the previous call; null before the first.
+    */
+   public if1 lastInsets;
+
+   public WindowInsetsDispatcher(View view, InsetsListener listener) {
+      this.view = view;
+      this.lastInsets = null;
+   }
+
+   @Override
+   public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+      if1 current = if1.a(insets, view);
+      if (Build.VERSION.SDK_INT < 30) {
+         // Below API 30 the insets are also dispatched to the view given at construction, which
+         // may differ from the view passed to this callback.
+         InsetsCallbackBridge.dispatch(insets, this.view);
+         if (current.equals(this.lastInsets)) {
+            throw null;
+         }
+      }
+
+      this.lastInsets = current;
+      throw null;
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+
+public final class cg extends BaseKey {
+    /**
+     * Variant NO_PREFIX requires a null idRequirement and every other variant requires one; this
+     * check comes before intValue() unboxes it. The key must be exactly 32 bytes.
+     */
+    public static cg create(DrmKeyStatus variant, EntryTransformer keyBytes, Integer idRequirement) throws GeneralSecurityException {
+        if (variant != DrmKeyStatus.NO_PREFIX && idRequirement == null) {
+            StringParser.argumentError("For given Variant ", variant, " the value of idRequirement must be non-null");
+            return null;
+        }
+        if (variant == DrmKeyStatus.NO_PREFIX && idRequirement != null) {
+            ErrorHelper.argumentError("For given Variant NO_PREFIX the value of idRequirement must be null");
+            return null;
+        }
+        if (((ud) keyBytes.value).a.length != 32) {
+            throw new GeneralSecurityException("ChaCha20Poly1305 key must be constructed with key of length 32 bytes, not " + ((ud) keyBytes.value).a.length);
+        }
+        // Output prefix: empty, or a marker byte followed by the id
+        if (variant == DrmKeyStatus.NO_PREFIX) {
+            ud.a(new byte[0]);
+        } else if (variant == DrmKeyStatus.TINK) {
+            // Five bytes: marker 0, then the id as a big-endian int.
+            ud.a(ByteBuffer.allocate(5).put((byte) 0).putInt(idRequirement.intValue()).array());
+        } else {
+            if (variant != DrmKeyStatus.LEGACY) {
+                ErrorHelper.valueError(variant, "Unknown Variant: ");
+                return null;
+            }
+            // Same layout, but with marker 1.
+            ud.a(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
+        }
+        return new cg(10);
+    }
+
+    public cg(int i) {
+        super(i);
+    }
+}

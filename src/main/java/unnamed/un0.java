@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.TextureView;
+
+public interface un0 {
+    void A(TextureView textureView);
+
+    kc1 B();
+
+    void C();
+
+    int D();
+
+    int E();
+
+    boolean F(int value);
+
+    void G(int value);
+
+    void H(sn0 listener);
+
+    int I();
+
+    void J(SurfaceView surfaceView);
+
+    void K(SurfaceView surfaceView);
+
+    int L();
+
+    int M();
+
+    void N(p61 parameters);
+
+    n51 O();
+
+    Looper P();
+
+    boolean Q();
+
+    p61 R();
+
+    void S(long positionMs);
+
+    long T();
+
+    void U();
+
+    void V();
+
+    void W(TextureView textureView);
+
+    void X();
+
+    kd0 Y();
+
+    void Z();
+
+    cu a();
+
+    long a0();
+
+    void b();
+
+    long b0();
+
+    bn0 c();
+
+    void d(bn0 parameters);
+
+    void e();
+
+    void f(boolean value);
+
+    void g();
+
+    long getDuration();
+
+    boolean h();
+
+    long i();
+
+    long j();
+
+    long k();
+
+    void l(int index, long positionMs);
+
+    qn0 m();
+
+    boolean n();
+
+    dd0 o();
+
+    void p(boolean value);
+
+    int q();
+
+    s61 r();
+
+    long s();
+
+    void t(sn0 listener);
+
+    void u();
+
+    boolean v();
+
+    long w();
+
+    int x();
+
+    void y(av0 item);
+
+    ck z();
+}
