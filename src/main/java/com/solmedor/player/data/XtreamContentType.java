@@ -1,0 +1,4 @@
+package com.solmedor.player.data;
+
+public class XtreamContentType {
+}

@@ -1,0 +1,4 @@
+package com.solmedor.player.workspace;
+
+public class WorkspaceActivity {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class AnimatorUpdateListener { // TODO kind: implemented and constructed
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ContentPage { // TODO kind: implemented and constructed
+}

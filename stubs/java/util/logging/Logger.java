@@ -1,0 +1,4 @@
+package java.util.logging;
+
+public class Logger {
+}
