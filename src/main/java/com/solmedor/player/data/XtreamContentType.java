@@ -1,4 +1,5 @@
 package com.solmedor.player.data;
 
-public class XtreamContentType {
+public enum XtreamContentType {
+    LIVE, MOVIE, SERIES, EPISODE
 }

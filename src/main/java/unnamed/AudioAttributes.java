@@ -1,4 +1,4 @@
-package android.media;
+package unnamed;
 
 public class AudioAttributes {
 }

@@ -1,4 +1,0 @@
-package android.text.method;
-
-public interface KeyListener {
-}

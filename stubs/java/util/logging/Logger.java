@@ -1,4 +1,0 @@
-package java.util.logging;
-
-public class Logger {
-}
