@@ -64,8 +64,8 @@ public class AccessibilityDelegateWrapper {
         this.delegate.onInitializeAccessibilityEvent(view, accessibilityEvent);
     }
 
-    public void initializeNodeInfo(final View view, final NodeInfoWrapper nodeInfo) {
-        this.delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.node);
+    public void initializeNodeInfo(final View view, final AccessibilityNodeInfoCompat nodeInfo) {
+        this.delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.nodeInfo);
     }
 
     public void populateEvent(final View view, final AccessibilityEvent accessibilityEvent) {

@@ -16,7 +16,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       int action = this.action;
-      WorkspacePage owner = this.owner;
+      BasePage owner = this.owner;
       // 0 opens live sales, 1 opens VOD and 2 registers the receiver. Any other value opens the
       // playlist editor with null.
       switch(action) {
@@ -27,13 +27,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
          PageType resolved = WorkspaceActivity.resolveSection(section);
          // If the section resolves to a different one, the guide opens instead.
          if (resolved != section) {
-            shell.navigateTo(PageType.GUIDE);
+            shell.showSection(PageType.GUIDE);
          } else {
             String chainMode = DeckConfig.current.chainMode;
             // Only the "push" chain mode stacks a new page. Any other value, including null,
             // navigates.
             if (!"push".equals(chainMode)) {
-               shell.navigateTo(section);
+               shell.showSection(section);
             } else {
                LiveSalesPage page = new LiveSalesPage(shell);
                shell.pushPage(page);
@@ -41,7 +41,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          break;
       case 1:
-         owner.activity.navigateTo(PageType.VOD);
+         owner.activity.showSection(PageType.VOD);
          break;
       case 2:
          ReceiverHolder.register(owner.activity);

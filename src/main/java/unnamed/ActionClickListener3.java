@@ -25,7 +25,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((PinPadView) this.payload).activity.showToast(AppSettings2.arabic ? "يتصل Infinite Stream ببيانات Xtream" : "Infinite Stream connects with Xtream credentials");
+                ((PinPadView) this.payload).activity.showToast(LocaleFlags.arabic ? "يتصل Infinite Stream ببيانات Xtream" : "Infinite Stream connects with Xtream credentials");
                 return;
             case 1:
                 FavoritesSection favoritesSection = (FavoritesSection) this.payload;
@@ -36,8 +36,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 UiStyles.setPaddingDp(createVerticalLayout, 24.0f, 24.0f, 24.0f, 18.0f);
                 // mode 1 titles the dialog for favorites; any other mode titles it for recently
                 // viewed.
-                createVerticalLayout.addView(UiStyles.createText(context, favoritesSection.mode == 1 ? AppSettings2.arabic ? "مسح المفضلة؟" : "Clear favorites?" : AppSettings2.arabic ? "مسح «شوهد مؤخرًا»؟" : "Clear recently viewed?", 20.0f, UiStyles.weightSemiBold, UiStyles.colorError));
-                TextView createText = UiStyles.createText(context, AppSettings2.arabic ? "سيُحذف كل ما في هذه القائمة." : "This removes every item from this list.", 13.5f, UiStyles.weightRegular, UiStyles.colorWarning);
+                createVerticalLayout.addView(UiStyles.createText(context, favoritesSection.mode == 1 ? LocaleFlags.arabic ? "مسح المفضلة؟" : "Clear favorites?" : LocaleFlags.arabic ? "مسح «شوهد مؤخرًا»؟" : "Clear recently viewed?", 20.0f, UiStyles.weightSemiBold, UiStyles.colorError));
+                TextView createText = UiStyles.createText(context, LocaleFlags.arabic ? "سيُحذف كل ما في هذه القائمة." : "This removes every item from this list.", 13.5f, UiStyles.weightRegular, UiStyles.colorWarning);
                 LinearLayout.LayoutParams createMatchWrapParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(context, createMatchWrapParams, 0.0f, 12.0f, 0.0f, 0.0f);
                 createVerticalLayout.addView(createText, createMatchWrapParams);
@@ -45,13 +45,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // 8388613 is Gravity.END, so the buttons sit at the trailing edge in both LTR and
                 // RTL layouts.
                 createHorizontalLayout.setGravity(8388613);
-                View createSecondaryButton = workspace.createSecondaryButton(AppSettings2.arabic ? "إلغاء" : "Cancel", new ActionClick(workspace, 0));
+                View createSecondaryButton = workspace.createSecondaryButton(LocaleFlags.arabic ? "إلغاء" : "Cancel", new ActionClick(workspace, 0));
                 LinearLayout.LayoutParams createWrapParams = UiStyles.createWrapParams();
                 UiStyles.applyMargins(context, createWrapParams, 0.0f, 0.0f, 8.0f, 0.0f);
                 createHorizontalLayout.addView(createSecondaryButton, createWrapParams);
                 // Clearing happens only through this button's runnable; the sheet itself deletes
                 // nothing.
-                View createPrimaryButton = workspace.createPrimaryButton(AppSettings2.arabic ? "مسح" : "Clear", new DispatchRunnable2(8, favoritesSection));
+                View createPrimaryButton = workspace.createPrimaryButton(LocaleFlags.arabic ? "مسح" : "Clear", new DispatchRunnable2(8, favoritesSection));
                 createHorizontalLayout.addView(createPrimaryButton);
                 LinearLayout.LayoutParams createMatchWrapParams2 = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(context, createMatchWrapParams2, 0.0f, 22.0f, 0.0f, 0.0f);
@@ -66,15 +66,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 WorkspaceActivity workspace2 = contentDetailPage.workspace;
                 LinearLayout createMenuContainer = workspace2.createMenuContainer();
                 if (!workspace2.externalPlayer.isInstalled()) {
-                    contentDetailPage.workspace.addChoiceRow(createMenuContainer, AppSettings2.arabic ? "فتح في مشغّل خارجي" : "Open in external player", "open_in_new", false, new WorkspaceActionRunnable(contentDetailPage, 0));
+                    contentDetailPage.workspace.addChoiceRow(createMenuContainer, LocaleFlags.arabic ? "فتح في مشغّل خارجي" : "Open in external player", "open_in_new", false, new WorkspaceActionRunnable(contentDetailPage, 0));
                 }
                 // Locked items get no favorites row. The label flips according to current
                 // membership.
                 if (!AccessPolicy.isLocked(workspace2, contentItem)) {
-                    workspace2.addChoiceRow(createMenuContainer, workspace2.favorites.contains(contentItem.id, contentItem.category) ? AppSettings2.arabic ? "إزالة من المفضلة" : "Remove from favorites" : AppSettings2.arabic ? "إضافة إلى المفضلة" : "Add to favorites", "favorite_border", false, new WorkspaceActionRunnable(contentDetailPage, 2));
+                    workspace2.addChoiceRow(createMenuContainer, workspace2.favorites.containsId(contentItem.type, contentItem.id) ? LocaleFlags.arabic ? "إزالة من المفضلة" : "Remove from favorites" : LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites", "favorite_border", false, new WorkspaceActionRunnable(contentDetailPage, 2));
                 }
                 // The recently-viewed removal is always offered, locked or not.
-                contentDetailPage.workspace.addChoiceRow(createMenuContainer, AppSettings2.arabic ? "إزالة من «شوهد مؤخرًا»" : "Remove from recently viewed", "history", false, new WorkspaceActionRunnable(contentDetailPage, 1));
+                contentDetailPage.workspace.addChoiceRow(createMenuContainer, LocaleFlags.arabic ? "إزالة من «شوهد مؤخرًا»" : "Remove from recently viewed", "history", false, new WorkspaceActionRunnable(contentDetailPage, 1));
                 // The menu is anchored to the view that was clicked.
                 workspace2.showAnchoredMenu(view, createMenuContainer);
                 return;
@@ -93,7 +93,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // With no player, or when this check fails, nothing happens and the dialog stays
                 // open.
                 if (mediaPlayerControl != null && mediaPlayerControl.isRendererEnabled(29)) {
-                    controlsView2.player.prepareSource(controlsView2.player.getTrackParameters().buildUpon().setIntOption(1).setBooleanOption(1, false).build());
+                    controlsView2.player.prepareSource(controlsView2.player.getTrackParameters().buildUpon().clearSelectionOverridesForType(1).setTrackTypeDisabled(1, false).build());
                     // Slot 1 of the label list is reset to the "auto" text to match the cleared
                     // override.
                     controlsView2.trackLabels.names[1] = controlsView2.getResources().getString(R.string.exo_track_selection_auto);
@@ -124,7 +124,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ControlsView controlsView4 = ((TrackMenuItem) this.payload).controls;
                 MediaPlayerControl mediaPlayerControl2 = controlsView4.player;
                 if (mediaPlayerControl2 != null && mediaPlayerControl2.isRendererEnabled(29)) {
-                    controlsView4.player.prepareSource(controlsView4.player.getTrackParameters().buildUpon().setIntOption(3).enableOption().disableOption().clearOption().build());
+                    controlsView4.player.prepareSource(controlsView4.player.getTrackParameters().buildUpon().clearSelectionOverridesForType(3).setDisabledAllTrackTypes().setForceLowestBitrate().clearSelectionOverrides().build());
                     controlsView4.dialog.dismiss();
                     return;
                 }

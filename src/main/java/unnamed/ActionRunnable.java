@@ -31,23 +31,23 @@ public final class ActionRunnable implements Runnable {
             case 2: {
                 // The pending selection is cleared even when the index is out of range or the
                 // entry is rejected below.
-                target.pendingSelection = null;
-                CategoryAdapter adapter = target.categoryAdapter;
+                target.pendingIndex = -1;
+                CategoryListAdapter adapter = target.categoryAdapter;
                 // An out-of-range index or missing adapter leaves the selection unchanged.
-                if (adapter != null && value >= 0 && value < adapter.items.size()) {
-                    CategoryEntry entry = (CategoryEntry) target.categoryAdapter.items.get(value);
+                if (adapter != null && value >= 0 && value < adapter.rows.size()) {
+                    CategoryRow entry = (CategoryRow) target.categoryAdapter.rows.get(value);
                     if (entry != null) {
                         String id = entry.id;
                         // Skip the current category, the locked placeholder and adult categories while locked
                         if (id != null && !id.equals(target.selectedCategoryId)
                                 && !"__adult_locked__".equals(entry.id)
-                                && (!AdultContentGuard.isAdultCategory(entry.id) || AdultContentGuard.unlocked)) {
+                                && (!AccessPolicy.isAdultCategory(entry.id) || AccessPolicy.adultEnabled)) {
                             // Index and id are stored before the host is notified, so the host
                             // sees the new selection.
-                            target.selectedCategoryIndex = value;
+                            target.categoryPosition = value;
                             String selectedId = target.selectedCategoryId = entry.id;
-                            target.categoryAdapter.setSelectedId(selectedId);
-                            target.host.onCategorySelected(target);
+                            target.categoryAdapter.setSelected(selectedId);
+                            target.host.updatePageTitle(target);
                             target.refreshItems(true);
                         }
                     }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ActivityHolder { // TODO kind: implemented and constructed
+/** Told when the player view's controls are shown or hidden (PlayerView.B). */
+public interface ActivityHolder {
 }

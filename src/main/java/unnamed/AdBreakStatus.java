@@ -8,9 +8,9 @@ import java.util.Arrays;
 /**
  * Parcelable value for one ad break: start, end and duration in milliseconds, plus id and title.
  */
-public final class AdBreakStatus extends ParcelableBase {
+public final class AdBreakStatus extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdBreakStatus> CREATOR;
-    public static final Logger LOG;
+    public static final ClassTagLogger LOG;
     public final long durationMs;
     public final long endMs;
     public final String breakId;
@@ -18,7 +18,7 @@ public final class AdBreakStatus extends ParcelableBase {
     public final long startMs;
 
     static {
-        LOG = new Logger("AdBreakStatus", null);
+        LOG = new ClassTagLogger("AdBreakStatus", null);
         CREATOR = new ParcelCreatorFactory(14);
     }
 

@@ -1,4 +1,21 @@
 package unnamed;
 
-public class AdapterDataObserver {
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list's observer of its adapter: queued changes are applied on the next animation frame. */
+public final class AdapterDataObserver {
+    public final RecyclerView recyclerView;
+
+    public AdapterDataObserver(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    public final void scheduleUpdate() {
+        RecyclerView rv = recyclerView;
+        if (rv.A && rv.C) {
+            rv.postOnAnimation(new AnimatorRunner(rv, 0));
+        } else {
+            rv.requestLayout();
+        }
+    }
 }

@@ -40,12 +40,12 @@ public final class AdultAddOnPage extends BasePage {
     }
 
     @Override
-    public PageType getNavigator() {
+    public PageType getPageType() {
         return navigator;
     }
 
     @Override
-    public View buildView() {
+    public View createView() {
         ScrollView scrollView = new ScrollView(activity);
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
@@ -123,7 +123,7 @@ public final class AdultAddOnPage extends BasePage {
                 qrView.setBackgroundColor(Color.WHITE);
                 UiStyles.setPaddingDp(qrView, 10, 10, 10, 10);
                 qrView.setContentDescription("QR code for the adult add-on request page");
-                LinearLayout.LayoutParams qrParams = UiStyles.createSizedLayoutParams(activity, 220, 220);
+                LinearLayout.LayoutParams qrParams = UiStyles.createLayoutParams(activity, 220, 220);
                 // The right margin separates the code from the link column.
                 UiStyles.applyMargins(activity, qrParams, 0, 0, 24, 0);
                 qrRow.addView(qrView, qrParams);
@@ -151,7 +151,7 @@ public final class AdultAddOnPage extends BasePage {
     }
 
     @Override
-    public void focusContent() {
+    public void requestInitialFocus() {
         // Requests focus on the content column itself, not on any child view.
         View root = contentLayout;
         if (root != null) {

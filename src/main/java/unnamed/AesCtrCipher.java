@@ -20,7 +20,7 @@ public final class AesCtrCipher {
      * @param ivSize IV size in bytes (12..blockSize)
      */
     public AesCtrCipher(byte[] key, int ivSize) {
-        if (!FipsChecker.isSupported(2)) {
+        if (!FipsChecker.isCompatible(2)) {
             // If fail returns, throw null still ends construction with a NullPointerException.
             CryptoErrors.fail("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
             throw null;

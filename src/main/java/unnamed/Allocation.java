@@ -1,4 +1,12 @@
 package unnamed;
 
-public class Allocation {
+/** A slice of a byte array handed out by an allocator. */
+public final class Allocation {
+    public final byte[] data;
+    public final int offset;
+
+    public Allocation(byte[] data, int offset) {
+        this.data = data;
+        this.offset = offset;
+    }
 }

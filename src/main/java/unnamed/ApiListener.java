@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ApiListener {
+/** Receives the messages that arrive on an API client's channel. */
+public interface ApiListener {
+    void onMessage(String message);
 }

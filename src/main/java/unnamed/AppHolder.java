@@ -1,4 +1,10 @@
 package unnamed;
 
-public class AppHolder {
+/** Holds the cast application client whose launch and join results ApplicationActionHandler reports. */
+public final class AppHolder {
+    public final ApplicationClient client;
+
+    public AppHolder(ApplicationClient client) {
+        this.client = client;
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Where an audio configuration sends its output. */
 public class AudioRouter {
 }

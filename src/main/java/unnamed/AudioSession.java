@@ -1,4 +1,6 @@
 package unnamed;
 
+/** A player's audio session: its analytics collector takes the metrics listeners. */
 public class AudioSession {
+    public PlaybackController playbackController;
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class AudioSinkListener {
+/** Told the position the current item has played to. */
+public interface AudioSinkListener {
+    void onPositionChanged(long position);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Supplies an audio format and raw buffers, and notifies a registered listener.
  */
 public interface AudioSource {
-    AudioFormat getFormat();
+    Format getFormat();
 
     void setListener(MediaRequestBuilder listener);
 

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class BackgroundCall {
+/** Work run off the main thread whose result is posted back (TaskRunnable kind 0). */
+public interface BackgroundCall {
+    Object call() throws Exception;
 }

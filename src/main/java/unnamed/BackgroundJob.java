@@ -52,7 +52,7 @@ public final class BackgroundJob implements Runnable {
      * Always uses code 20. Code 20 has no case of its own and so runs the default branch.
      */
     public BackgroundJob(SettingsRepository target, ResultCallback3 payload,
-                         ServerCredentials extra, XtreamContentType kind) {
+                         Account extra, XtreamContentType kind) {
         this.code = 20;
         this.target = target;
         this.payload = payload;
@@ -78,7 +78,7 @@ public final class BackgroundJob implements Runnable {
      */
     private final void sendEmailLink() {
         StreamApi streamApi = (StreamApi) this.target;
-        ServerCredentials creds = (ServerCredentials) this.kind;
+        Account creds = (Account) this.kind;
         String baseUrl = (String) this.payload;
         StatusCallback callback = (StatusCallback) this.extra;
         Handler handler = streamApi.mainHandler;
@@ -100,7 +100,7 @@ public final class BackgroundJob implements Runnable {
     private final void loadVaultPage() {
         StreamApi streamApi = (StreamApi) this.target;
         String baseUrl = (String) this.payload;
-        ServerCredentials creds = (ServerCredentials) this.kind;
+        Account creds = (Account) this.kind;
         StatusCallback callback = (StatusCallback) this.extra;
         Handler handler = streamApi.mainHandler;
         try {
@@ -110,22 +110,22 @@ public final class BackgroundJob implements Runnable {
             String body = StreamApi.httpRequestV03(5000, 10000, url, null);
             JSONObject json = new JSONObject(body);
             LinkState state = new LinkState();
-            state.name = json.optString("name");
-            state.version = json.optString("version");
-            state.headline = json.optString("headline");
+            state.planName = json.optString("name");
+            state.planSuffix = json.optString("version");
+            state.title = json.optString("headline");
             JSONArray bullets = json.optJSONArray("bullets");
             if (bullets != null) {
                 for (int i = 0; i < bullets.length(); i++) {
                     String bullet = bullets.optString(i);
                     if (!bullet.isEmpty()) {
-                        state.bullets.add(bullet);
+                        state.features.add(bullet);
                     }
                 }
             }
-            state.priceLine = json.optString("price_line");
+            state.priceText = json.optString("price_line");
             state.checkoutUrl = json.optString("checkout_url");
-            state.shortUrl = json.optString("short_url");
-            state.emailAvailable = json.optBoolean("email_available", false);
+            state.shortLink = json.optString("short_url");
+            state.emailEnabled = json.optBoolean("email_available", false);
             handler.post(new MainThreadTask(12, callback, state));
         } catch (Exception exc) {
             handler.post(new ErrorDispatch(callback, exc, 6));
@@ -158,7 +158,7 @@ public final class BackgroundJob implements Runnable {
      * nothing is reported back.
      */
     private final void reportOutcome() {
-        ServerCredentials creds = (ServerCredentials) this.target;
+        Account creds = (Account) this.target;
         PlayInfo info = (PlayInfo) this.kind;
         String outcome = (String) this.payload;
         String baseUrl = (String) this.extra;
@@ -212,13 +212,13 @@ public final class BackgroundJob implements Runnable {
                 // the same mapping, so the two must change together.
                 String prefix = type == XtreamContentType.MOVIE ? "movie_library_" : type == XtreamContentType.SERIES ? "series_library_" : "live_library_";
                 File cacheFile = new File(helper.delegate, new StringBuilder().append(prefix).append(section).append(".json").toString());
-                ArrayList<ContentSection> loaded;
+                ArrayList<Category> loaded;
                 // A missing file, or any read or parse failure below, yields an empty list. Case 1
                 // treats that as no cache and goes straight to the remote fetch.
                 if (!cacheFile.isFile()) {
                     loaded = new ArrayList<>();
                 } else {
-                    try (JsonStreamReader reader = new JsonStreamReader(new InputStreamReader(new BufferedInputStream(new FileInputStream(cacheFile), 65536), StandardCharsets.UTF_8))) {
+                    try (JsonTokenReader reader = new JsonTokenReader(new InputStreamReader(new BufferedInputStream(new FileInputStream(cacheFile), 65536), StandardCharsets.UTF_8))) {
                         loaded = ContentHelper.readSections(type, reader);
                     } catch (Exception exc) {
                         loaded = new ArrayList<>();
@@ -234,7 +234,7 @@ public final class BackgroundJob implements Runnable {
                 List list = (List) obj3;
                 XtreamContentType type = (XtreamContentType) obj;
                 SectionListener listener = (SectionListener) obj2;
-                EnumMap<XtreamContentType, List<ContentSection>> map = filter.contentByType;
+                EnumMap<XtreamContentType, List<Category>> map = filter.contentByType;
                 // Once the filter is released or its activity destroyed, the cached list is
                 // dropped, and neither the listener nor a remote fetch runs.
                 if (!filter.released && !filter.activity.isDestroyed()) {
@@ -269,7 +269,7 @@ public final class BackgroundJob implements Runnable {
             }
             case 2: {
                 KeysetManager manager = (KeysetManager) obj4;
-                ServerCredentials creds = (ServerCredentials) obj3;
+                Account creds = (Account) obj3;
                 XtreamContentType type = (XtreamContentType) obj;
                 List list = (List) obj2;
                 ContentHelper helper = ((ContentFilter) manager.filter).helper;
@@ -363,7 +363,7 @@ public final class BackgroundJob implements Runnable {
             case 3: {
                 DownloadsSection section = (DownloadsSection) obj4;
                 String streamUrl = (String) obj3;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 DownloadEntry entry = (DownloadEntry) obj2;
                 // Resumes the download for entry.id with the given stream URL, then refreshes the
                 // list immediately.
@@ -378,7 +378,7 @@ public final class BackgroundJob implements Runnable {
                 VodState state = (VodState) obj2;
                 StreamApi streamApi = guidePage.api;
                 WorkspaceActivity activity2 = guidePage.activity;
-                String key = ChannelKeyResolver.resolve(activity2.keySource.currentKey());
+                String key = ChannelKeyResolver.resolve(activity2.sourceStore.getOwnerHost());
                 // On the adFree path, the sheet is shown only while an upsell exists and has not
                 // been seen. Otherwise the overlay closes and the vault opens directly.
                 if (state.adFree) {
@@ -411,7 +411,7 @@ public final class BackgroundJob implements Runnable {
                         // The code-10 task is queued only when a channel key was resolved. The
                         // sheet appears either way.
                         if (key != null) {
-                            ServerCredentials credentials = activity2.credentials;
+                            Account credentials = activity2.account;
                             streamApi.executor.execute(new MainThreadTask(10, credentials, key));
                         }
                     } else {
@@ -433,7 +433,7 @@ public final class BackgroundJob implements Runnable {
                             guidePage.showPlaybackError(program);
                         } else {
                             activity2.showToast(LocaleFlags.arabic ? "جارٍ البحث عن أفضل نسخة…" : "Finding the best copy…");
-                            ServerCredentials handlerObj = activity2.credentials;
+                            Account handlerObj = activity2.account;
                             MultiModeHandler innerHandler = new MultiModeHandler(guidePage, key, playInfo, program, item, 2);
                             TaskRunnable2 worker = new TaskRunnable2(streamApi, key, handlerObj, playInfo, innerHandler, 4);
                             streamApi.executor.execute(worker);
@@ -455,7 +455,7 @@ public final class BackgroundJob implements Runnable {
                                 guidePage.showPlaybackError(program);
                             } else {
                                 SeriesLookupCallback callback = new SeriesLookupCallback(guidePage, program, playInfo);
-                                activity2.content.findSeries(megaId, callback);
+                                activity2.contentFilter.findSeries(megaId, callback);
                             }
                         } else {
                             if (trexId <= 0) {
@@ -464,7 +464,7 @@ public final class BackgroundJob implements Runnable {
                             if (trexId <= 0) {
                                 guidePage.showPlaybackError(program);
                             } else {
-                                List<ContentSection> movies = activity2.content.itemsFor(XtreamContentType.MOVIE);
+                                List<Category> movies = activity2.contentFilter.itemsFor(XtreamContentType.MOVIE);
                                 ContentItem found = null;
                                 if (movies != null) {
                                     // Linear scan over all loaded movie sections. The first item
@@ -488,7 +488,7 @@ public final class BackgroundJob implements Runnable {
                                     // from the program title, the chosen id and the tapped item's
                                     // server, with "mp4" as its format.
                                     String fallbackName = program.title;
-                                    ContentItem fallback = new ContentItem(XtreamContentType.MOVIE, fallbackName, trexId, "", item.server, "", "mp4");
+                                    ContentItem fallback = new ContentItem(XtreamContentType.MOVIE, fallbackName, trexId, "", item.imageUrl, "", "mp4");
                                     activity2.playItem(fallback, null);
                                 }
                             }
@@ -513,12 +513,12 @@ public final class BackgroundJob implements Runnable {
             case 7: {
                 StreamApi streamApi = (StreamApi) obj4;
                 String baseUrl = (String) obj3;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 ResultCallback8 callback3 = (ResultCallback8) obj2;
                 Handler handler = streamApi.mainHandler;
                 try {
-                    String userEnc = StreamApi.urlEncode(creds.username);
-                    String passEnc = StreamApi.urlEncode(creds.password);
+                    String userEnc = StreamApi.urlEncodeComponent(creds.username);
+                    String passEnc = StreamApi.urlEncodeComponent(creds.password);
                     String url = baseUrl + "/recordings.php?username=" + userEnc + "&password=" + passEnc;
                     String body = StreamApi.httpRequestLegacy(url, null);
                     ArrayList<RecordingItem> items = new ArrayList<>();
@@ -547,12 +547,12 @@ public final class BackgroundJob implements Runnable {
             case 8: {
                 StreamApi streamApi = (StreamApi) obj4;
                 String baseUrl = (String) obj3;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 RecordingsCallback callback2 = (RecordingsCallback) obj2;
                 Handler handler = streamApi.mainHandler;
                 try {
-                    String userEnc = StreamApi.urlEncode(creds.username);
-                    String passEnc = StreamApi.urlEncode(creds.password);
+                    String userEnc = StreamApi.urlEncodeComponent(creds.username);
+                    String passEnc = StreamApi.urlEncodeComponent(creds.password);
                     String url = baseUrl + "/recordings.php?username=" + userEnc + "&password=" + passEnc;
                     String body = StreamApi.httpRequestLegacy(url, null);
                     ArrayList<RecordingItem> items = new ArrayList<>();
@@ -591,7 +591,7 @@ public final class BackgroundJob implements Runnable {
             }
             case 9: {
                 StreamApi api2 = (StreamApi) obj4;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 String baseUrl = (String) obj3;
                 RecordingsCallback listener = (RecordingsCallback) obj2;
                 Handler handler = api2.mainHandler;
@@ -674,7 +674,7 @@ public final class BackgroundJob implements Runnable {
             }
             case 11: {
                 StreamApi api3 = (StreamApi) obj4;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 String baseUrl = (String) obj3;
                 StatusCallback listener = (StatusCallback) obj2;
                 Handler handler = api3.mainHandler;
@@ -687,7 +687,7 @@ public final class BackgroundJob implements Runnable {
                     payload2.put("username", creds.username);
                     payload2.put("password", creds.password);
                     String postUrl = baseUrl.concat("/vault_purchase.php");
-                    String body = StreamApi.postJsonLegacy(postUrl, payload2);
+                    String body = StreamApi.postJson(postUrl, payload2);
                     JSONObject response = new JSONObject(body);
                     // Unlike the series list, a missing "ok" counts as a rejection here.
                     boolean ok = response.optBoolean("ok", false);
@@ -703,7 +703,7 @@ public final class BackgroundJob implements Runnable {
             case 12: {
                 StreamApi streamApi = (StreamApi) obj4;
                 String baseUrl = (String) obj3;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 ResultCallback callback = (ResultCallback) obj2;
                 Handler handler = streamApi.mainHandler;
                 try {
@@ -734,9 +734,9 @@ public final class BackgroundJob implements Runnable {
                         }
                     }
                     json.optString("price_line");
-                    state.checkoutUrl = json.optString("checkout_url");
-                    state.shortUrl = json.optString("short_url");
-                    state.emailAvailable = json.optBoolean("email_available", false);
+                    state.qrUrl = json.optString("checkout_url");
+                    state.shortLink = json.optString("short_url");
+                    state.canEmailLink = json.optBoolean("email_available", false);
                     handler.post(new MainThreadTask(9, callback, state));
                 } catch (Exception exc) {
                     handler.post(new ErrorDispatch(callback, exc, 4));
@@ -745,7 +745,7 @@ public final class BackgroundJob implements Runnable {
             }
             case 13: {
                 StreamApi streamApi = (StreamApi) obj4;
-                ServerCredentials creds = (ServerCredentials) obj;
+                Account creds = (Account) obj;
                 String baseUrl = (String) obj3;
                 ResultCallback listener = (ResultCallback) obj2;
                 Handler handler = streamApi.mainHandler;
@@ -771,7 +771,7 @@ public final class BackgroundJob implements Runnable {
                 // through repo.
                 SettingsRepository repo = (SettingsRepository) obj4;
                 ResultCallback3 listener = (ResultCallback3) obj3;
-                ServerCredentials creds = (ServerCredentials) obj2;
+                Account creds = (Account) obj2;
                 XtreamContentType type = (XtreamContentType) obj;
                 try {
                     FilterRefreshAction action = new FilterRefreshAction(10, repo, type);

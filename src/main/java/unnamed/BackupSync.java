@@ -92,7 +92,7 @@ public abstract class BackupSync {
             for (JsonElement value : array.items) {
                 if (value instanceof JsonObject) {
                     JsonObject object = value.getAsJsonObject();
-                    JsonMemberMap map = object.members;
+                    JsonMap map = object.members;
                     int fid = -1;
                     if (map.containsKey("")) {
                         JsonElement propIdValue = object.get("");
@@ -141,7 +141,7 @@ public abstract class BackupSync {
             object.addString("categoryId", item.categoryId);
             object.addString("imageUrl", item.imageUrl);
             object.addString("detail", item.detail);
-            object.addString("", item.extra);
+            object.addString("", item.ext);
             array.items.add(object);
         }
         return array;

@@ -37,7 +37,7 @@ public final class BackupTask implements Runnable {
 					try {
 						if (os == null) {throw new IOException("Could not open destination file");}
 						os.write(store.toBackupJson().getBytes(StandardCharsets.UTF_8));
-						msg = LocaleFlags.useArabic ? "تم حفظ النسخة الاحتياطية" : "Backup saved";
+						msg = LocaleFlags.arabic ? "تم حفظ النسخة الاحتياطية" : "Backup saved";
 					} catch (Throwable t) {
 						if (os != null) {
 							try {os.close();} catch (Throwable t1) {t.addSuppressed(t1);}
@@ -46,7 +46,7 @@ public final class BackupTask implements Runnable {
 					}
 					os.close();
 				} catch (Exception e) {
-					msg = (LocaleFlags.useArabic ? "فشل التصدير: " : "Export failed: ") + e.getMessage();
+					msg = (LocaleFlags.arabic ? "فشل التصدير: " : "Export failed: ") + e.getMessage();
 				}
 				host.activity.runOnUiThread(new StatusMessageTask(host, msg, 0));
 				return;
@@ -64,7 +64,7 @@ public final class BackupTask implements Runnable {
 							sb.append(buf, 0, n);
 						}
 						store.restoreBackup(sb.toString());
-						msg2 = LocaleFlags.useArabic ? "تمت استعادة النسخة الاحتياطية" : "Backup restored";
+						msg2 = LocaleFlags.arabic ? "تمت استعادة النسخة الاحتياطية" : "Backup restored";
 					} catch (Throwable t) {
 						if (in != null) {
 							try {in.close();} catch (Throwable t1) {t.addSuppressed(t1);}
@@ -73,7 +73,7 @@ public final class BackupTask implements Runnable {
 					}
 					in.close();
 				} catch (Exception e) {
-					msg2 = (LocaleFlags.useArabic ? "فشلت الاستعادة: " : "Restore failed: ") + e.getMessage();
+					msg2 = (LocaleFlags.arabic ? "فشلت الاستعادة: " : "Restore failed: ") + e.getMessage();
 				}
 				host.activity.runOnUiThread(new StatusMessageTask(host, msg2, 1));return;
 		}

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Keeps the latest bitrate estimate, in bits per second. */
 public class BandwidthMeter {
+    public long bitrateEstimate;
 }

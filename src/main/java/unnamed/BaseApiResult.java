@@ -18,7 +18,7 @@ public abstract class BaseApiResult extends BasePendingResult {
     }
 
     @Override
-    public final ApiResult b(Status status) {
+    public final ResultData b(Status status) {
         return new StatusResult(status, 1);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class BaseConstants {
+/** Base of the classes that only hold constants. */
+public abstract class BaseConstants {
 }

@@ -1,4 +1,15 @@
 package unnamed;
 
-public class BaseRequest {
+/** The builder base of full-runtime messages. */
+public class BaseRequest extends MessageBuilderBase {
+    public final FrameNode source;
+
+    public BaseRequest(FrameNode source) {
+        super(source);
+        this.source = source;
+    }
+
+    public FrameNode getSource() {
+        return source;
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 public class BinderParcelable implements Parcelable {
     public ResultReceiverDescriptor binder;
-    public static final Parcelable.Creator<BinderParcelable> CREATOR = new IndexedCreator(14);
+    public static final Parcelable.Creator<BinderParcelable> CREATOR = new ParcelCreator(14);
 
     public void onCallback(int code, Bundle data) {}
 

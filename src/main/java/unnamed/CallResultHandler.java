@@ -1,4 +1,6 @@
 package unnamed;
 
-public class CallResultHandler {
+/** Receives a background call's result on the handler's thread; null when the call failed. */
+public interface CallResultHandler {
+    void onCallResult(Object result);
 }

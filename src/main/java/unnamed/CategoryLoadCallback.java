@@ -24,7 +24,7 @@ public final class CategoryLoadCallback implements SectionListener {
     }
 
     @Override
-    public final void onLoaded(XtreamContentType type, List categories, boolean fromCache) {
+    public final void onChannelsLoaded(XtreamContentType type, List categories, boolean fromCache) {
         // Only the first onLoaded call starts a loader; later calls for this callback, cached or
         // fresh, are ignored.
         if (!loaded) {
@@ -35,8 +35,8 @@ public final class CategoryLoadCallback implements SectionListener {
     }
 
     @Override
-    public final void onLoadFailed(XtreamContentType type) {
+    public final void onChannelsFailed(XtreamContentType type) {
         host.activity.showToast(
-                AppSettings2.arabicUi ? "تعذّر تحميل الفئات" : "Categories could not be loaded");
+                LocaleFlags.arabic ? "تعذّر تحميل الفئات" : "Categories could not be loaded");
     }
 }

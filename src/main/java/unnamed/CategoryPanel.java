@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
-public final class CategoryPanel extends BasePage implements ContentPage {
+public final class CategoryPanel extends BasePage implements SectionListener {
     public final XtreamContentType contentType;
     public final WorkspaceActivity host;
     public final StreamApi streamApi = new StreamApi(9);
@@ -94,25 +94,25 @@ public final class CategoryPanel extends BasePage implements ContentPage {
 
     /**
      * Reports a click on a search result only while a search is active. It is skipped for an adult
-     * category, for items Assertions.isRestricted rejects, and when there is no account key or API
+     * category, for items AccessPolicy.isRestricted rejects, and when there is no account key or API
      * client. The report runs on the streamApi executor.
      */
     public static void reportSearchSelection(CategoryPanel panel, ContentItem item, String itemKey, String itemName, String itemExtra) {
         WorkspaceActivity workspaceActivity = panel.activity;
         if (panel.searchToken != null && !panel.query.isEmpty()) {
             Category category = panel.getSelectedCategory();
-            if (category != null && Assertions.isAdultCategory(category.name)) {
+            if (category != null && AccessPolicy.isAdultCategory(category.name)) {
                 return;
             }
-            if (!Assertions.isRestricted(workspaceActivity, item)) {
-                String accountKey = StringUtils.accountKey(workspaceActivity.playlists.current());
-                if (accountKey != null && workspaceActivity.apiClient != null) {
+            if (!AccessPolicy.isRestricted(workspaceActivity, item)) {
+                String accountKey = StringUtils.accountKey(workspaceActivity.sourceStore.getOwnerHost());
+                if (accountKey != null && workspaceActivity.account != null) {
                     XtreamContentType type = panel.contentType;
                     // Section names sent to the server: LIVE is "live", SERIES is "series", and
                     // every other type is "movies".
                     String section = type == XtreamContentType.LIVE ? "live"
                             : type == XtreamContentType.SERIES ? "series" : "movies";
-                    panel.streamApi.executor.execute(new SearchClickTask(workspaceActivity.apiClient, panel.searchToken, section, itemKey, itemName, itemExtra, accountKey));
+                    panel.streamApi.executor.execute(new SearchClickTask(workspaceActivity.account, panel.searchToken, section, itemKey, itemName, itemExtra, accountKey));
                 }
             }
         }
@@ -143,7 +143,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     @Override
-    public final PageType getSection() {
+    public final PageType getPageType() {
         if (this.contentType == XtreamContentType.LIVE) {
             return PageType.LIVE;
         }
@@ -167,7 +167,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         if (!z) {
             WorkspaceActivity workspaceActivity = this.activity;
             if (workspaceActivity.currentPage() == this) {
-                workspaceActivity.uiHandler.postDelayed(new ActionListener(this, 3), 50L);
+                workspaceActivity.handler.postDelayed(new ActionListener(this, 3), 50L);
             }
         }
     }
@@ -180,7 +180,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         if (channel != null && channel.id != this.lastChannelId) {
             this.lastChannelId = channel.id;
             WorkspaceActivity workspaceActivity = this.activity;
-            WatchReporter.reportWatch(this.host, StringUtils.accountKey(workspaceActivity.playlists.current()), workspaceActivity.repository.apiClient, "live", String.valueOf(channel.id));
+            WatchReporter.reportWatch(this.host, StringUtils.accountKey(workspaceActivity.sourceStore.getOwnerHost()), workspaceActivity.account, "live", String.valueOf(channel.id));
         }
     }
 
@@ -205,7 +205,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         // Cover sizes per preference are small 120, medium 148 (also the default and any unknown
         // value) and large 200 dp. They pair with the spacing in getCoverSpacing, so change both
         // together.
-        String string = this.activity.displayPrefs.prefs.getString("cover_size", "medium");
+        String string = this.activity.settings.prefs.getString("cover_size", "medium");
         if ("small".equals(string)) {
             f = 120.0f;
         } else if ("large".equals(string)) {
@@ -261,8 +261,8 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 View view2 = playerPreview.controlBar;
                 view2.animate().cancel();
                 view2.setAlpha(1.0f);
-                playerPreview.removeCallbacks(playerPreview.hideControls);
-                playerPreview.postDelayed(playerPreview.hideControls, 3000L);
+                playerPreview.removeCallbacks(playerPreview.hideControlsRunnable);
+                playerPreview.postDelayed(playerPreview.hideControlsRunnable, 3000L);
             }
         }
     }
@@ -317,7 +317,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             Iterator it = source.iterator();
             while (it.hasNext()) {
                 ContentItem item = (ContentItem) it.next();
-                if (lowerCase.isEmpty() || item.name.toLowerCase(Locale.ROOT).contains(lowerCase)) {
+                if (lowerCase.isEmpty() || item.title.toLowerCase(Locale.ROOT).contains(lowerCase)) {
                     list.add(item);
                 }
             }
@@ -339,7 +339,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         if (type != XtreamContentType.LIVE && !this.query.isEmpty() && !this.onlyInCategory) {
             Category category = getSelectedCategory();
             // No remote search is started while an adult category is selected.
-            if (category != null && Assertions.isAdultCategory(category.name)) {
+            if (category != null && AccessPolicy.isAdultCategory(category.name)) {
                 return list;
             }
             // A new query gets a fresh searchToken and drops old results. Only one remote request
@@ -350,10 +350,10 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 this.searchResults = null;
                 this.searchUnavailable = false;
                 this.searchToken = UUID.randomUUID().toString();
-                String baseUrl = StringUtils.accountKey(workspaceActivity.playlists.current());
-                if (baseUrl != null && workspaceActivity.apiClient != null) {
+                String baseUrl = StringUtils.accountKey(workspaceActivity.sourceStore.getOwnerHost());
+                if (baseUrl != null && workspaceActivity.account != null) {
                     Allocator callback = new Allocator(this, query, type);
-                    this.streamApi.executor.execute(new TaskRunnable2(this.streamApi, baseUrl, workspaceActivity.apiClient, query, callback, 3));
+                    this.streamApi.executor.execute(new TaskRunnable2(this.streamApi, baseUrl, workspaceActivity.account, query, callback, 3));
                 } else {
                     this.searchResults = new ArrayList();
                     this.searchUnavailable = true;
@@ -367,7 +367,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 while (it2.hasNext()) {
                     RemoteItem remote = (RemoteItem) it2.next();
                     String name = remote.name;
-                    int id = remote.getId();
+                    int id = remote.numericId;
                     String coverUrl = remote.coverUrl;
                     String extension = remote.extension;
                     // A rating of zero or less becomes an empty string, which parseRating reads as
@@ -461,7 +461,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     public final float getCoverSpacing() {
-        String string = this.activity.displayPrefs.prefs.getString("cover_size", "medium");
+        String string = this.activity.settings.prefs.getString("cover_size", "medium");
         if ("small".equals(string)) {
             return 12.0f;
         }
@@ -481,19 +481,19 @@ public final class CategoryPanel extends BasePage implements ContentPage {
 
     public final LinearLayout buildLoadingSkeleton() {
         final WorkspaceActivity activity = this.host;
-        final LinearLayout skeletonRoot = UiStyles.vertical(activity);
+        final LinearLayout skeletonRoot = UiStyles.createVerticalLayout(activity);
 
-        LinearLayout header = UiStyles.vertical(activity);
+        LinearLayout header = UiStyles.createVerticalLayout(activity);
         header.setBackgroundColor(UiStyles.colorSeparator);
         UiStyles.setPaddingDp(header, 16.0f, 10.0f, 16.0f, 12.0f);
-        header.addView(WidgetFactory.skeletonBar(activity, 90.0f, 12.0f));
-        View subtitleBar = WidgetFactory.skeletonBar(activity, 60.0f, 9.0f);
-        LinearLayout.LayoutParams subtitleParams = UiStyles.wrapParams();
-        UiStyles.setMarginsDp(activity, subtitleParams, 0.0f, 10.0f, 0.0f, 0.0f);
+        header.addView(WidgetFactory.createSkeletonBar(activity, 90.0f, 12.0f));
+        View subtitleBar = WidgetFactory.createSkeletonBar(activity, 60.0f, 9.0f);
+        LinearLayout.LayoutParams subtitleParams = UiStyles.createWrapParams();
+        UiStyles.applyMargins(activity, subtitleParams, 0.0f, 10.0f, 0.0f, 0.0f);
         header.addView(subtitleBar, subtitleParams);
         skeletonRoot.addView(header, new LinearLayout.LayoutParams(-1, -2));
 
-        LinearLayout cardRow = UiStyles.horizontal(activity);
+        LinearLayout cardRow = UiStyles.createHorizontalLayout(activity);
         cardRow.setGravity(48);
         final boolean isLive = this.contentType == XtreamContentType.LIVE;
         UiStyles.setPaddingDp(cardRow, 20.0f, 16.0f, 20.0f, 0.0f);
@@ -503,7 +503,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         // this loop reads, and returns the card width used for each placeholder.
         for (int i = 0; i < this.coverColumns; ++i) {
             View skeletonCard = new View(activity);
-            skeletonCard.setBackground(UiStyles.roundedBackground(activity, UiStyles.colorTextTertiary, 10.0f));
+            skeletonCard.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.colorTextTertiary, 10.0f));
             // Placeholder cards match the real grid's proportions: LIVE cards are 159:89 and
             // others are 2:3 portrait. For a 152 px width that gives 85 px (LIVE) or 228 px high.
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(skeletonCoverColumns,
@@ -528,7 +528,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         Iterator iter = items.iterator();
         while (iter.hasNext()) {
             ContentItem item = (ContentItem) iter.next();
-            int score = query.matchScore(item.name);
+            int score = query.matchScore(item.title);
             if (score != -1) {
                 filtered.add(item);
                 scores.add(score);
@@ -554,7 +554,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     public final TextView buildSectionHeader(String title) {
-        TextView header = UiStyles.label(this.host, title.toUpperCase(Locale.ROOT), 11.0f, UiStyles.weightBold, UiStyles.colorSectionHeader);
+        TextView header = UiStyles.createText(this.host, title.toUpperCase(Locale.ROOT), 11.0f, UiStyles.weightBold, UiStyles.colorSectionHeader);
         header.setLetterSpacing(0.06f);
         UiStyles.setPaddingDp(header, 16.0f, 10.0f, 16.0f, 6.0f);
         return header;
@@ -567,7 +567,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     public final void onCategoryClick(CategoryRow row, int position) {
         if ("__adult_locked__".equals(row.id)) {
             this.activity.pushPage(new AdultAddOnPage(this.activity, this.contentType == XtreamContentType.LIVE ? PageType.LIVE : this.contentType == XtreamContentType.SERIES ? PageType.SERIES : PageType.VOD));
-        } else if ("__adult_locked__".equals(row.id) || !Assertions.isAdultCategory(row.id) || Assertions.adultUnlocked || row.id.equals(this.selectedCategoryId)) {
+        } else if ("__adult_locked__".equals(row.id) || !AccessPolicy.isAdultCategory(row.id) || AccessPolicy.adultEnabled || row.id.equals(this.selectedCategoryId)) {
             this.categoryPosition = position;
             // Clicking the selected category again clears the selection and goes back to all
             // items.
@@ -611,7 +611,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         if (idleOverlay != null) {
             idleOverlay.setVisibility(8);
         }
-        this.activity.recentChannels.add(channel);
+        this.activity.history.addToHistory(channel);
         this.previewView.startPlayback(this.activity.buildStreamUrl(channel));
     }
 
@@ -650,16 +650,16 @@ public final class CategoryPanel extends BasePage implements ContentPage {
 
                 final WorkspaceActivity activity = this.activity;
                 if (WorkspaceActivity.isPremium()
-                    && activity.repository.parentalLock == null
-                    && activity.categoryPrefs.prefs.getBoolean("adult_category_visible", true)
-                    && StringUtils.accountKey(activity.playlists.current()) != null) {
+                    && activity.contentFilter.parentalLock == null
+                    && activity.settings.prefs.getBoolean("adult_category_visible", true)
+                    && StringUtils.accountKey(activity.sourceStore.getOwnerHost()) != null) {
                     // The check scans all categories, hidden ones included. A hidden adult
                     // category therefore still suppresses the placeholder row.
                     boolean hasAdultCategory = false;
                     if (this.categories != null) {
                         Iterator check = this.categories.iterator();
                         while (check.hasNext()) {
-                            if (Assertions.isAdultCategory(((Category) check.next()).name)) {
+                            if (AccessPolicy.isAdultCategory(((Category) check.next()).name)) {
                                 hasAdultCategory = true;
                                 break;
                             }
@@ -679,7 +679,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             CategoryListAdapter adapter = this.categoryAdapter;
             adapter.rows.clear();
             adapter.rows.addAll(rows);
-            adapter.notifyChanged();
+            adapter.notifyDataChanged();
             this.categoryAdapter.setSelected(this.selectedCategoryId);
         }
     }
@@ -747,7 +747,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             Category selected = getSelectedCategory();
             if ("__adult_locked__".equals(this.selectedCategoryId)) {
                 showAdultGate(false);
-            } else if (selected != null && Assertions.isAdultCategory(selected.name) && !Assertions.adultUnlocked) {
+            } else if (selected != null && AccessPolicy.isAdultCategory(selected.name) && !AccessPolicy.adultEnabled) {
                 showAdultGate(true);
             } else if (this.contentType == XtreamContentType.LIVE && this.selectedCategoryId != null) {
                 buildChannelPanel();
@@ -758,106 +758,106 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 if (this.itemGrid == null) {
                     final WorkspaceActivity activity = this.host;
                     this.categoryRoot = new FrameLayout(activity);
-                    LinearLayout newLayout = UiStyles.vertical(activity);
+                    LinearLayout newLayout = UiStyles.createVerticalLayout(activity);
                     final boolean z2 = this.contentType == XtreamContentType.LIVE;
-                    LinearLayout vertical = UiStyles.vertical(activity);
+                    LinearLayout vertical = UiStyles.createVerticalLayout(activity);
                     vertical.setBackgroundColor(UiStyles.colorSeparator);
                     UiStyles.setPaddingDp(vertical, 16.0f, 8.0f, 16.0f, 8.0f);
-                    LinearLayout titleRow = UiStyles.horizontal(activity);
+                    LinearLayout titleRow = UiStyles.createHorizontalLayout(activity);
                     String string = LocaleFlags.arabic ? "كل العناصر" : "All items";
-                    TextView view = this.selectedLabel = UiStyles.singleLineLabel(activity, string, 15.2f, UiStyles.weightBold, UiStyles.colorTextPrimary);
+                    TextView view = this.selectedLabel = UiStyles.createSingleLineText(activity, string, 15.2f, UiStyles.weightBold, UiStyles.colorTextPrimary);
                     titleRow.addView(view);
                     // LIVE has a badge count beside the title and no chips. Other types get a
                     // count line plus the sort, min-rating, scope and refine chips.
                     if (z2) {
-                        TextView view2 = this.countLabel = UiStyles.badgeLabel(activity, UiStyles.colorTextMuted);
-                        LinearLayout.LayoutParams layoutParams = UiStyles.wrapParams();
-                        UiStyles.setMarginsDp(activity, layoutParams, 10.0f, 0.0f, 0.0f, 0.0f);
+                        TextView view2 = this.countLabel = UiStyles.createBadge(activity, UiStyles.colorTextMuted);
+                        LinearLayout.LayoutParams layoutParams = UiStyles.createWrapParams();
+                        UiStyles.applyMargins(activity, layoutParams, 10.0f, 0.0f, 0.0f, 0.0f);
                         titleRow.addView(view2, layoutParams);
                         vertical.setMinimumHeight(UiStyles.dpToPx(activity, 52.0f));
                         vertical.setGravity(16);
                         vertical.addView(titleRow);
                     } else {
                         vertical.addView(titleRow);
-                        TextView view3 = this.countLabel = UiStyles.label(activity, "", 12.48f, UiStyles.weightMedium, UiStyles.colorTextMuted);
-                        LinearLayout.LayoutParams layoutParams2 = UiStyles.wrapParams();
-                        UiStyles.setMarginsDp(activity, layoutParams2, 0.0f, 2.0f, 0.0f, 0.0f);
+                        TextView view3 = this.countLabel = UiStyles.createText(activity, "", 12.48f, UiStyles.weightMedium, UiStyles.colorTextMuted);
+                        LinearLayout.LayoutParams layoutParams2 = UiStyles.createWrapParams();
+                        UiStyles.applyMargins(activity, layoutParams2, 0.0f, 2.0f, 0.0f, 0.0f);
                         vertical.addView(view3, layoutParams2);
-                        LinearLayout chipRow = UiStyles.horizontal(activity);
-                        LinearLayout sortChip = UiStyles.horizontal(activity);
-                        sortChip.setBackground(UiStyles.focusStates(UiStyles.outlinedBackground(activity, UiStyles.colorAccent, 999.0f, 1.0f, 268435455), UiStyles.outlinedBackground(activity, UiStyles.colorTextSecondary, 999.0f, 1.0f, 536870911)));
+                        LinearLayout chipRow = UiStyles.createHorizontalLayout(activity);
+                        LinearLayout sortChip = UiStyles.createHorizontalLayout(activity);
+                        sortChip.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createBorderedDrawable(activity, UiStyles.colorAccent, 999.0f, 1.0f, 268435455), UiStyles.createBorderedDrawable(activity, UiStyles.colorTextSecondary, 999.0f, 1.0f, 536870911)));
                         UiStyles.setPaddingDp(sortChip, 10.0f, 0.0f, 12.0f, 0.0f);
                         UiStyles.setCornerRadius(sortChip, 999.0f);
-                        TextView sortGlyph = UiStyles.icon(activity, "sort", 18.0f, UiStyles.colorSuccess);
-                        LinearLayout.LayoutParams layoutParams3 = UiStyles.sizeParams(activity, 18.0f, 18.0f);
-                        UiStyles.setMarginsDp(activity, layoutParams3, 0.0f, 0.0f, 6.0f, 0.0f);
+                        TextView sortGlyph = UiStyles.createIconView(activity, "sort", 18.0f, UiStyles.colorSuccess);
+                        LinearLayout.LayoutParams layoutParams3 = UiStyles.createLayoutParams(activity, 18.0f, 18.0f);
+                        UiStyles.applyMargins(activity, layoutParams3, 0.0f, 0.0f, 6.0f, 0.0f);
                         sortChip.addView(sortGlyph, layoutParams3);
                         int i = this.sortMode;
                         String d = PrefsUtil.sortLabel(i);
                         String c = PrefsUtil.sortLabelArabic(i);
-                        TextView view4 = this.sortLabel = UiStyles.singleLineLabel(activity, LocaleFlags.arabic ? c : d, 12.48f, UiStyles.weightBold, UiStyles.colorSuccess);
+                        TextView view4 = this.sortLabel = UiStyles.createSingleLineText(activity, LocaleFlags.arabic ? c : d, 12.48f, UiStyles.weightBold, UiStyles.colorSuccess);
                         sortChip.addView(view4);
                         sortChip.setOnClickListener(new ClickListener(this, 4));
                         this.sortChipId = View.generateViewId();
                         sortChip.setId(this.sortChipId);
                         setupFocusHandlers(sortChip);
-                        chipRow.addView(sortChip, UiStyles.sizeParams(activity, -2.0f, 34.0f));
-                        this.minRatingChip = UiStyles.label(activity, "", 12.48f, UiStyles.weightBold, UiStyles.colorPrimary);
+                        chipRow.addView(sortChip, UiStyles.createLayoutParams(activity, -2.0f, 34.0f));
+                        this.minRatingChip = UiStyles.createText(activity, "", 12.48f, UiStyles.weightBold, UiStyles.colorPrimary);
                         this.minRatingChip.setGravity(17);
-                        this.minRatingChip.setBackground(UiStyles.chipBackground(activity, 999.0f));
+                        this.minRatingChip.setBackground(UiStyles.createCardBackground(activity, 999.0f));
                         UiStyles.setPaddingDp(this.minRatingChip, 12.0f, 0.0f, 12.0f, 0.0f);
                         UiStyles.setCornerRadius(this.minRatingChip, 999.0f);
                         this.minRatingChip.setOnClickListener(new ClickListener(this, 5));
                         setupFocusHandlers(this.minRatingChip);
                         this.minRatingChip.setVisibility(8);
-                        LinearLayout.LayoutParams ratingParams = UiStyles.sizeParams(activity, -2.0f, 34.0f);
-                        UiStyles.setMarginsDp(activity, ratingParams, 8.0f, 0.0f, 0.0f, 0.0f);
+                        LinearLayout.LayoutParams ratingParams = UiStyles.createLayoutParams(activity, -2.0f, 34.0f);
+                        UiStyles.applyMargins(activity, ratingParams, 8.0f, 0.0f, 0.0f, 0.0f);
                         chipRow.addView(this.minRatingChip, ratingParams);
-                        this.scopeLabel = UiStyles.label(activity, "", 12.48f, UiStyles.weightBold, UiStyles.colorPrimary);
+                        this.scopeLabel = UiStyles.createText(activity, "", 12.48f, UiStyles.weightBold, UiStyles.colorPrimary);
                         this.scopeLabel.setGravity(17);
-                        this.scopeLabel.setBackground(UiStyles.chipBackground(activity, 999.0f));
+                        this.scopeLabel.setBackground(UiStyles.createCardBackground(activity, 999.0f));
                         UiStyles.setPaddingDp(this.scopeLabel, 12.0f, 0.0f, 12.0f, 0.0f);
                         UiStyles.setCornerRadius(this.scopeLabel, 999.0f);
                         this.scopeLabel.setOnClickListener(new ClickListener(this, 6));
                         setupFocusHandlers(this.scopeLabel);
                         this.scopeLabel.setVisibility(8);
-                        LinearLayout.LayoutParams scopeParams = UiStyles.sizeParams(activity, -2.0f, 34.0f);
-                        UiStyles.setMarginsDp(activity, scopeParams, 8.0f, 0.0f, 0.0f, 0.0f);
+                        LinearLayout.LayoutParams scopeParams = UiStyles.createLayoutParams(activity, -2.0f, 34.0f);
+                        UiStyles.applyMargins(activity, scopeParams, 8.0f, 0.0f, 0.0f, 0.0f);
                         chipRow.addView(this.scopeLabel, scopeParams);
-                        chipRow.addView(UiStyles.spacer(activity));
-                        LinearLayout refineChip = UiStyles.horizontal(activity);
-                        refineChip.setBackground(UiStyles.focusStates(UiStyles.outlinedBackground(activity, 0, 999.0f, 1.0f, 352321535), UiStyles.outlinedBackground(activity, UiStyles.colorColorOverlayPlaceholder, 999.0f, 1.0f, 704643071)));
+                        chipRow.addView(UiStyles.createSpacer(activity));
+                        LinearLayout refineChip = UiStyles.createHorizontalLayout(activity);
+                        refineChip.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createBorderedDrawable(activity, 0, 999.0f, 1.0f, 352321535), UiStyles.createBorderedDrawable(activity, UiStyles.colorColorOverlayPlaceholder, 999.0f, 1.0f, 704643071)));
                         UiStyles.setPaddingDp(refineChip, 13.0f, 0.0f, 16.0f, 0.0f);
                         UiStyles.setCornerRadius(refineChip, 999.0f);
-                        TextView tuneGlyph = UiStyles.icon(activity, "tune", 18.0f, UiStyles.colorLight);
-                        LinearLayout.LayoutParams tuneParams = UiStyles.sizeParams(activity, 18.0f, 18.0f);
-                        UiStyles.setMarginsDp(activity, tuneParams, 0.0f, 0.0f, 8.0f, 0.0f);
+                        TextView tuneGlyph = UiStyles.createIconView(activity, "tune", 18.0f, UiStyles.colorLight);
+                        LinearLayout.LayoutParams tuneParams = UiStyles.createLayoutParams(activity, 18.0f, 18.0f);
+                        UiStyles.applyMargins(activity, tuneParams, 0.0f, 0.0f, 8.0f, 0.0f);
                         refineChip.addView(tuneGlyph, tuneParams);
-                        refineChip.addView(UiStyles.label(activity, LocaleFlags.arabic ? "تصفية" : "Refine", 14.0f, UiStyles.weightMedium, UiStyles.colorLight));
+                        refineChip.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "تصفية" : "Refine", 14.0f, UiStyles.weightMedium, UiStyles.colorLight));
                         refineChip.setOnClickListener(new ClickListener(this, 7));
                         this.refineChipId = View.generateViewId();
                         refineChip.setId(this.refineChipId);
                         setupFocusHandlers(refineChip);
-                        chipRow.addView(refineChip, UiStyles.sizeParams(activity, -2.0f, 40.0f));
-                        LinearLayout.LayoutParams layoutParams4 = UiStyles.fullWidthParams();
-                        UiStyles.setMarginsDp(activity, layoutParams4, 0.0f, 8.0f, 0.0f, 0.0f);
+                        chipRow.addView(refineChip, UiStyles.createLayoutParams(activity, -2.0f, 40.0f));
+                        LinearLayout.LayoutParams layoutParams4 = UiStyles.createMatchWrapParams();
+                        UiStyles.applyMargins(activity, layoutParams4, 0.0f, 8.0f, 0.0f, 0.0f);
                         vertical.addView(chipRow, layoutParams4);
                     }
                     newLayout.addView(vertical, new LinearLayout.LayoutParams(-1, -2));
                     int cardWidth = computeCoverColumns();
                     this.itemAdapter = new ContentListAdapter(activity, 1, cardWidth, new ItemClickHandler(this));
-                    this.itemAdapter.viewMode = new KeyHandler(this, 3);
-                    if ((this.contentType == XtreamContentType.MOVIE ? this.activity.contentIndex.lookup(XtreamContentType.MOVIE) : null) != null) {
-                        this.itemAdapter.secondaryAction = new KeyHandler(this, 4);
+                    this.itemAdapter.selectedSection = new KeyHandler(this, 3);
+                    if ((this.contentType == XtreamContentType.MOVIE ? this.activity.contentStore.getProgressMap(XtreamContentType.MOVIE) : null) != null) {
+                        this.itemAdapter.primarySection = new KeyHandler(this, 4);
                     }
-                    this.itemGrid = WidgetFactory.grid(activity, this.coverColumns, 16.0f, getCoverSpacing());
+                    this.itemGrid = WidgetFactory.createGridView(activity, this.coverColumns, 16.0f, getCoverSpacing());
                     this.itemGrid.setAdapter(this.itemAdapter);
                     this.itemGrid.setOnChildViewHolderSelectedListener(new SelectionListener(this, 1));
                     UiStyles.setPaddingDp(this.itemGrid, 20.0f, z2 ? 17.0f : 16.0f, 20.0f, 24.0f);
                     FrameLayout frameLayout2 = new FrameLayout(activity);
                     frameLayout2.setClipChildren(false);
                     frameLayout2.addView(this.itemGrid, new FrameLayout.LayoutParams(-1, -1));
-                    this.emptyView = WidgetFactory.emptyState(activity, "search_off", LocaleFlags.arabic ? "لا توجد نتائج" : "Nothing found", LocaleFlags.arabic ? "هذه الفئة فارغة." : "This category has no items.");
+                    this.emptyView = WidgetFactory.createEmptyState(activity, "search_off", LocaleFlags.arabic ? "لا توجد نتائج" : "Nothing found", LocaleFlags.arabic ? "هذه الفئة فارغة." : "This category has no items.");
                     this.emptyText = (TextView) this.emptyView.getChildAt(2);
                     this.emptyView.setVisibility(8);
                     frameLayout2.addView(this.emptyView, new FrameLayout.LayoutParams(-1, -1));
@@ -879,7 +879,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 TextView textView = this.countLabel;
                 // When the category_counts preference is off, the count label is blanked rather
                 // than hidden.
-                if (Assertions.securePrefs(this.host.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs.getBoolean("category_counts", true)) {
+                if (AccessPolicy.open(this.host.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs.getBoolean("category_counts", true)) {
                     int baseColor = UiStyles.colorBase;
                     str = LocaleFlags.plural(buildVisibleItems.size(), "item", "items", "عنصر واحد", "عنصران", "عناصر", "عنصر");
                 }
@@ -908,13 +908,13 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                 }
                 // Titles are always shown during a search, regardless of the show_cover_titles
                 // preference.
-                this.itemAdapter.showTitles = this.activity.displayPrefs.prefs.getBoolean("show_cover_titles", true) || !this.query.isEmpty();
+                this.itemAdapter.showTitles = this.activity.settings.prefs.getBoolean("show_cover_titles", true) || !this.query.isEmpty();
                 this.itemAdapter.setItems(buildVisibleItems);
                 final WorkspaceActivity workspaceActivity = this.activity;
                 final XtreamContentType type = this.contentType;
                 if (!this.query.isEmpty()) {
                     Category category = getSelectedCategory();
-                    if ((category == null || !Assertions.isAdultCategory(category.name)) && !this.onlyInCategory) {
+                    if ((category == null || !AccessPolicy.isAdultCategory(category.name)) && !this.onlyInCategory) {
                         // Counts are reported here for LIVE searches, and for other types only
                         // when remote search was unavailable for this query.
                         if (type == XtreamContentType.LIVE || (this.searchUnavailable && this.query.equals(this.lastQuery))) {
@@ -926,14 +926,14 @@ public final class CategoryPanel extends BasePage implements ContentPage {
                                 if (this.searchToken == null) {
                                     this.searchToken = UUID.randomUUID().toString();
                                 }
-                                String baseUrl = StringUtils.accountKey(workspaceActivity.playlists.current());
-                                if (baseUrl != null && workspaceActivity.apiClient != null) {
+                                String baseUrl = StringUtils.accountKey(workspaceActivity.sourceStore.getOwnerHost());
+                                if (baseUrl != null && workspaceActivity.account != null) {
                                     this.lastSearchKey = str3;
                                     // The local count is the total minus remote results; LIVE has
                                     // none. For example, 12 items including 5 remote gives 7 local
                                     // and 5 remote.
                                     int i3 = type == XtreamContentType.LIVE ? 0 : this.remoteItemCount;
-                                    this.streamApi.executor.execute(new CountTask(workspaceActivity.apiClient, this.searchToken, type == XtreamContentType.LIVE ? "live" : type == XtreamContentType.SERIES ? "series" : "movies", this.query, Math.max(0, buildVisibleItems.size() - i3), i3, buildVisibleItems.isEmpty(), baseUrl));
+                                    this.streamApi.executor.execute(new CountTask(workspaceActivity.account, this.searchToken, type == XtreamContentType.LIVE ? "live" : type == XtreamContentType.SERIES ? "series" : "movies", this.query, Math.max(0, buildVisibleItems.size() - i3), i3, buildVisibleItems.isEmpty(), baseUrl));
                                 }
                             }
                         }
@@ -961,31 +961,31 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         boolean isFirstBuild = (this.channelLayout == null);
         if (isFirstBuild) {
             final WorkspaceActivity activity = this.host;
-            this.channelLayout = UiStyles.horizontal(activity);
+            this.channelLayout = UiStyles.createHorizontalLayout(activity);
             this.channelLayout.setGravity(48);
             final WorkspaceActivity workspaceActivity = this.activity;
 
             // Channel list panel (left)
-            this.channelPanel = UiStyles.vertical(activity);
+            this.channelPanel = UiStyles.createVerticalLayout(activity);
             this.channelPanel.setBackgroundColor(-15065301);
-            LinearLayout header = UiStyles.horizontal(activity);
+            LinearLayout header = UiStyles.createHorizontalLayout(activity);
             header.setBackgroundColor(UiStyles.colorSeparator);
             UiStyles.setPaddingDp(header, 12.0f, 0.0f, 8.0f, 0.0f);
-            this.channelHeader = UiStyles.singleLineLabel(activity, "", 15.04f, UiStyles.weightBold, UiStyles.colorLight);
+            this.channelHeader = UiStyles.createSingleLineText(activity, "", 15.04f, UiStyles.weightBold, UiStyles.colorLight);
             header.addView(this.channelHeader, new LinearLayout.LayoutParams(0, -2, 1.0f));
-            this.channelCountLabel = UiStyles.label(activity, "", 11.52f, UiStyles.weightMedium, UiStyles.colorSuccess);
-            this.channelCountLabel.setBackground(UiStyles.roundedBackground(activity, UiStyles.colorAccent, 999.0f));
+            this.channelCountLabel = UiStyles.createText(activity, "", 11.52f, UiStyles.weightMedium, UiStyles.colorSuccess);
+            this.channelCountLabel.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.colorAccent, 999.0f));
             UiStyles.setPaddingDp(this.channelCountLabel, 8.0f, 2.0f, 8.0f, 2.0f);
-            LinearLayout.LayoutParams clp = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(activity, clp, 8.0f, 0.0f, 8.0f, 0.0f);
+            LinearLayout.LayoutParams clp = UiStyles.createWrapParams();
+            UiStyles.applyMargins(activity, clp, 8.0f, 0.0f, 8.0f, 0.0f);
             header.addView(this.channelCountLabel, clp);
-            header.addView(workspaceActivity.createIconButton("sort_by_alpha", 24.0f, LocaleFlags.arabic ? "ترتيب القنوات" : "Sort channels", new ClickListener(this, 1)), UiStyles.sizeParams(activity, 40.0f, 40.0f));
-            header.addView(workspaceActivity.createIconButton("chevron_left", 24.0f, LocaleFlags.arabic ? "إخفاء القوائم" : "Hide panels", new ClickListener(this, 2)), UiStyles.sizeParams(activity, 40.0f, 40.0f));
+            header.addView(workspaceActivity.createIconButton("sort_by_alpha", 24.0f, LocaleFlags.arabic ? "ترتيب القنوات" : "Sort channels", new ClickListener(this, 1)), UiStyles.createLayoutParams(activity, 40.0f, 40.0f));
+            header.addView(workspaceActivity.createIconButton("chevron_left", 24.0f, LocaleFlags.arabic ? "إخفاء القوائم" : "Hide panels", new ClickListener(this, 2)), UiStyles.createLayoutParams(activity, 40.0f, 40.0f));
             this.channelPanel.addView(header, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 56.0f)));
 
             // Channel grid (1 column)
-            this.channelAdapter = new GuideAdapter(activity, workspaceActivity.repository, workspaceActivity.favorites.idsFor(XtreamContentType.LIVE), new ItemClickHandler(this));
-            this.channelGrid = WidgetFactory.grid(activity, 1, 1.0f, 0.0f);
+            this.channelAdapter = new GuideAdapter(activity, workspaceActivity.repository, workspaceActivity.favorites.getIds(XtreamContentType.LIVE), new ItemClickHandler(this));
+            this.channelGrid = WidgetFactory.createGridView(activity, 1, 1.0f, 0.0f);
             this.channelGrid.setAdapter(this.channelAdapter);
             UiStyles.setPaddingDp(this.channelGrid, 0.0f, 1.0f, 0.0f, 12.0f);
             this.channelGrid.setWindowAlignmentOffsetPercent(40.0f);
@@ -1005,7 +1005,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             this.previewView.setOnKeyListener(new KeyListener2(this, 0));
             previewArea.addView(this.previewView, new FrameLayout.LayoutParams(-1, -1));
 
-            View idleOverlay = WidgetFactory.emptyState(activity,
+            View idleOverlay = WidgetFactory.createEmptyState(activity,
                 "live_tv",
                 LocaleFlags.arabic ? "اختر قناة" : "Select a channel",
                 LocaleFlags.arabic
@@ -1017,7 +1017,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             this.showPanelsButton = workspaceActivity.createIconButton("chevron_right", 24.0f,
                 LocaleFlags.arabic ? "إظهار القوائم" : "Show panels",
                 new ClickListener(this, 3));
-            this.showPanelsButton.setBackground(UiStyles.focusStates(UiStyles.ovalBackground(-1728053248), UiStyles.ovalBackground(-872415232)));
+            this.showPanelsButton.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createOvalDrawable(-1728053248), UiStyles.createOvalDrawable(-872415232)));
             FrameLayout.LayoutParams showBtnParams = new FrameLayout.LayoutParams(
                 UiStyles.dpToPx(activity, 40.0f), UiStyles.dpToPx(activity, 40.0f), 8388659);
             showBtnParams.setMargins(0, UiStyles.dpToPx(activity, 12.0f), 0, 0);
@@ -1041,15 +1041,15 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         ArrayList visibleItems = buildVisibleItems();
         this.channelHeader.setText(category == null ? (LocaleFlags.arabic ? "القنوات" : "Channels") : category.name);
         this.channelCountLabel.setText(
-            Assertions.securePrefs(this.host.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs.getBoolean("category_counts", true)
+            AccessPolicy.open(this.host.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs.getBoolean("category_counts", true)
                 ? String.valueOf(visibleItems.size()) : "");
         // Favourite ids are reread on each refresh so marks added elsewhere show up.
-        this.channelAdapter.favoriteIds = this.activity.favorites.idsFor(XtreamContentType.LIVE);
-        this.channelAdapter.notifyChanged();
+        this.channelAdapter.favoriteIds = this.activity.favorites.getIds(XtreamContentType.LIVE);
+        this.channelAdapter.notifyDataChanged();
         GuideAdapter adapter = this.channelAdapter;
         adapter.items.clear();
         adapter.items.addAll(visibleItems);
-        adapter.notifyChanged();
+        adapter.notifyDataChanged();
         // The items were replaced, so the selected channel's row is marked again by id.
         if (this.selectedChannel != null) {
             GuideAdapter guide = this.channelAdapter;
@@ -1071,26 +1071,26 @@ public final class CategoryPanel extends BasePage implements ContentPage {
      * refresh leaves the current content in place. Focus goes to Retry.
      */
     @Override
-    public final void showUnavailable(XtreamContentType type) {
+    public final void onChannelsFailed(XtreamContentType type) {
         if (type == this.contentType && !this.categoriesLoaded) {
             this.container.removeAllViews();
             String string = LocaleFlags.arabic ? "تعذّر الوصول إلى الخادم" : "Portal unavailable";
             String string2 = LocaleFlags.arabic ? "تعذّر الوصول إلى الخادم. تحقق من عنوان الخادم أو أعد المحاولة حين يعود المصدر متاحًا." : "The portal could not be reached. Check the server URL or retry when the source is available again.";
             WorkspaceActivity host = this.host;
-            ViewGroup emptyState = WidgetFactory.emptyState(host, "cloud_off", string, string2);
-            LinearLayout buttonRow = UiStyles.horizontal(host);
+            ViewGroup emptyState = WidgetFactory.createEmptyState(host, "cloud_off", string, string2);
+            LinearLayout buttonRow = UiStyles.createHorizontalLayout(host);
             buttonRow.setGravity(17);
-            TextView homeButton = WidgetFactory.button(host, LocaleFlags.arabic ? "الرئيسية" : "Home", new ActionListener(this, 5));
-            LinearLayout.LayoutParams homeParams = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(host, homeParams, 0.0f, 0.0f, 8.0f, 0.0f);
+            TextView homeButton = WidgetFactory.createButton(host, LocaleFlags.arabic ? "الرئيسية" : "Home", new ActionListener(this, 5));
+            LinearLayout.LayoutParams homeParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(host, homeParams, 0.0f, 0.0f, 8.0f, 0.0f);
             buttonRow.addView(homeButton, homeParams);
-            buttonRow.addView(WidgetFactory.button(host, LocaleFlags.arabic ? "إعدادات الاشتراك" : "Playlist Settings", new ActionListener(this, 6)));
-            LinearLayout.LayoutParams rowParams = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(host, rowParams, 0.0f, 22.0f, 0.0f, 0.0f);
+            buttonRow.addView(WidgetFactory.createButton(host, LocaleFlags.arabic ? "إعدادات الاشتراك" : "Playlist Settings", new ActionListener(this, 6)));
+            LinearLayout.LayoutParams rowParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(host, rowParams, 0.0f, 22.0f, 0.0f, 0.0f);
             emptyState.addView(buttonRow, rowParams);
             View retryButton = this.activity.createPrimaryButton(LocaleFlags.arabic ? "إعادة المحاولة" : "Retry", new ActionListener(this, 7));
-            LinearLayout.LayoutParams retryParams = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(host, retryParams, 0.0f, 26.0f, 0.0f, 0.0f);
+            LinearLayout.LayoutParams retryParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(host, retryParams, 0.0f, 26.0f, 0.0f, 0.0f);
             emptyState.addView(retryButton, retryParams);
             this.container.addView(emptyState, new FrameLayout.LayoutParams(-1, -1));
             retryButton.requestFocus();
@@ -1112,7 +1112,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
      * its focused item are not rebuilt under the user. Other updates go through setCategories.
      */
     @Override
-    public final void onCategoriesUpdated(XtreamContentType contentType, List list, boolean isRefresh) {
+    public final void onChannelsLoaded(XtreamContentType contentType, List list, boolean isRefresh) {
         if (contentType != this.contentType) {
             return;
         }
@@ -1167,27 +1167,27 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         this.container.removeAllViews();
         final WorkspaceActivity workspaceActivity = this.activity;
         final WorkspaceActivity activity = this.host;
-        final LinearLayout newLayout = UiStyles.vertical(activity);
+        final LinearLayout newLayout = UiStyles.createVerticalLayout(activity);
         newLayout.setGravity(17);
         UiStyles.setPaddingDp(newLayout, 48.0f, 32.0f, 48.0f, 32.0f);
-        TextView title = UiStyles.label(activity, "Adult", 26.0f, UiStyles.weightBold, UiStyles.colorTextPrimary);
+        TextView title = UiStyles.createText(activity, "Adult", 26.0f, UiStyles.weightBold, UiStyles.colorTextPrimary);
         title.setGravity(17);
         newLayout.addView(title);
-        TextView text = UiStyles.label(activity, hasPin ? "Adult is locked on this TV. Enter your PIN to open it." : "This category holds no content on this household yet. Adult is an optional add-on — $59 one-time, by request. Nothing from this category is loaded on this device.", 15.0f, UiStyles.weightRegular, UiStyles.colorTextMuted);
+        TextView text = UiStyles.createText(activity, hasPin ? "Adult is locked on this TV. Enter your PIN to open it." : "This category holds no content on this household yet. Adult is an optional add-on — $59 one-time, by request. Nothing from this category is loaded on this device.", 15.0f, UiStyles.weightRegular, UiStyles.colorTextMuted);
         text.setGravity(17);
-        LinearLayout.LayoutParams textParams = UiStyles.fullWidthParams();
-        UiStyles.setMarginsDp(activity, textParams, 0.0f, 12.0f, 0.0f, 0.0f);
+        LinearLayout.LayoutParams textParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, textParams, 0.0f, 12.0f, 0.0f, 0.0f);
         newLayout.addView(text, textParams);
         if (hasPin) {
             View view = workspaceActivity.createPrimaryButton("Enter PIN", new ActionListener(this, 1));
-            LinearLayout.LayoutParams buttonParams = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(activity, buttonParams, 0.0f, 22.0f, 0.0f, 0.0f);
+            LinearLayout.LayoutParams buttonParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(activity, buttonParams, 0.0f, 22.0f, 0.0f, 0.0f);
             newLayout.addView(view, buttonParams);
             view.requestFocus();
         } else {
             View view2 = workspaceActivity.createSecondaryButton("See how to add it", new ActionListener(this, 2));
-            LinearLayout.LayoutParams buttonParams2 = UiStyles.wrapParams();
-            UiStyles.setMarginsDp(activity, buttonParams2, 0.0f, 22.0f, 0.0f, 0.0f);
+            LinearLayout.LayoutParams buttonParams2 = UiStyles.createWrapParams();
+            UiStyles.applyMargins(activity, buttonParams2, 0.0f, 22.0f, 0.0f, 0.0f);
             newLayout.addView(view2, buttonParams2);
             view2.requestFocus();
         }
@@ -1197,33 +1197,33 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     @Override
     public final View createCategoryView() {
         final WorkspaceActivity activity = this.host;
-        this.categoryPanel = UiStyles.vertical(activity);
+        this.categoryPanel = UiStyles.createVerticalLayout(activity);
         final WorkspaceActivity workspaceActivity = this.activity;
-        LinearLayout titleBar = UiStyles.horizontal(activity);
+        LinearLayout titleBar = UiStyles.createHorizontalLayout(activity);
         UiStyles.setPaddingDp(titleBar, 6.0f, 0.0f, 0.0f, 0.0f);
-        titleBar.addView(UiStyles.singleLineLabel(activity, this.contentType == XtreamContentType.LIVE ? LocaleFlags.arabic ? "فئات القنوات" : "Live Categories" : this.contentType == XtreamContentType.SERIES ? LocaleFlags.arabic ? "فئات المسلسلات" : "Series Categories" : LocaleFlags.arabic ? "فئات الأفلام" : "Movie Categories", 15.04f, UiStyles.weightBold, UiStyles.colorLight), new LinearLayout.LayoutParams(0, -2, 1.0f));
-        titleBar.addView(workspaceActivity.createIconButton("search", 18.0f, LocaleFlags.arabic ? "البحث في الفئات" : "Search categories", new ClickListener(this, 8)), UiStyles.sizeParams(activity, 30.0f, 30.0f));
+        titleBar.addView(UiStyles.createSingleLineText(activity, this.contentType == XtreamContentType.LIVE ? LocaleFlags.arabic ? "فئات القنوات" : "Live Categories" : this.contentType == XtreamContentType.SERIES ? LocaleFlags.arabic ? "فئات المسلسلات" : "Series Categories" : LocaleFlags.arabic ? "فئات الأفلام" : "Movie Categories", 15.04f, UiStyles.weightBold, UiStyles.colorLight), new LinearLayout.LayoutParams(0, -2, 1.0f));
+        titleBar.addView(workspaceActivity.createIconButton("search", 18.0f, LocaleFlags.arabic ? "البحث في الفئات" : "Search categories", new ClickListener(this, 8)), UiStyles.createLayoutParams(activity, 30.0f, 30.0f));
         ViewGroup sortBtn = workspaceActivity.createIconButton(PrefsUtil.sortIcon(this.sortOrder), 18.0f, LocaleFlags.arabic ? "ترتيب الفئات" : "Sort categories", new ClickListener(this, 9));
         this.sortIcon = (TextView) sortBtn.getChildAt(0);
-        titleBar.addView(sortBtn, UiStyles.sizeParams(activity, 30.0f, 30.0f));
-        titleBar.addView(workspaceActivity.createIconButton("tune", 18.0f, LocaleFlags.arabic ? "إدارة الفئات" : "Manage categories", new ClickListener(this, 10)), UiStyles.sizeParams(activity, 30.0f, 30.0f));
+        titleBar.addView(sortBtn, UiStyles.createLayoutParams(activity, 30.0f, 30.0f));
+        titleBar.addView(workspaceActivity.createIconButton("tune", 18.0f, LocaleFlags.arabic ? "إدارة الفئات" : "Manage categories", new ClickListener(this, 10)), UiStyles.createLayoutParams(activity, 30.0f, 30.0f));
         if (this.contentType == XtreamContentType.LIVE) {
-            titleBar.addView(workspaceActivity.createIconButton("chevron_left", 18.0f, LocaleFlags.arabic ? "إخفاء القوائم" : "Hide panels", new ClickListener(this, 0)), UiStyles.sizeParams(activity, 30.0f, 30.0f));
+            titleBar.addView(workspaceActivity.createIconButton("chevron_left", 18.0f, LocaleFlags.arabic ? "إخفاء القوائم" : "Hide panels", new ClickListener(this, 0)), UiStyles.createLayoutParams(activity, 30.0f, 30.0f));
         }
         this.categoryPanel.addView(titleBar, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 36.0f)));
         ViewGroup panel = this.categoryPanel;
-        View divider = UiStyles.divider(activity, UiStyles.colorDivider);
+        View divider = UiStyles.createColoredView(activity, UiStyles.colorDivider);
         // The divider is at least 1 px even where 1 dp rounds to 0.
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, Math.max(1, UiStyles.dpToPx(activity, 1.0f)));
-        UiStyles.setMarginsDp(activity, dividerParams, 0.0f, 6.0f, 0.0f, 6.0f);
+        UiStyles.applyMargins(activity, dividerParams, 0.0f, 6.0f, 0.0f, 6.0f);
         panel.addView(divider, dividerParams);
-        this.searchBox = UiStyles.horizontal(activity);
-        this.searchBox.setBackground(UiStyles.outlinedBackground(activity, UiStyles.colorHighlight, 10.0f, 1.0f, UiStyles.colorFocus));
+        this.searchBox = UiStyles.createHorizontalLayout(activity);
+        this.searchBox.setBackground(UiStyles.createBorderedDrawable(activity, UiStyles.colorHighlight, 10.0f, 1.0f, UiStyles.colorFocus));
         UiStyles.setPaddingDp(this.searchBox, 10.0f, 0.0f, 10.0f, 0.0f);
         LinearLayout searchRow = this.searchBox;
-        TextView searchGlyph = UiStyles.icon(activity, "search", 16.0f, UiStyles.colorTextMuted);
-        LinearLayout.LayoutParams glyphParams = UiStyles.sizeParams(activity, 16.0f, 16.0f);
-        UiStyles.setMarginsDp(activity, glyphParams, 0.0f, 0.0f, 8.0f, 0.0f);
+        TextView searchGlyph = UiStyles.createIconView(activity, "search", 16.0f, UiStyles.colorTextMuted);
+        LinearLayout.LayoutParams glyphParams = UiStyles.createLayoutParams(activity, 16.0f, 16.0f);
+        UiStyles.applyMargins(activity, glyphParams, 0.0f, 0.0f, 8.0f, 0.0f);
         searchRow.addView(searchGlyph, glyphParams);
         EditText editText = new EditText(activity);
         editText.setBackground(null);
@@ -1232,7 +1232,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         editText.setHint(LocaleFlags.arabic ? "تصفية الفئات" : "Filter categories");
         editText.setHintTextColor(UiStyles.colorTextMuted);
         editText.setTextColor(UiStyles.colorLight);
-        editText.setTypeface(UiStyles.typeface(UiStyles.weightRegular));
+        editText.setTypeface(UiStyles.typefaceForWeight(UiStyles.weightRegular));
         editText.setTextSize(1, 10.5f);
         editText.setInputType(524289);
         editText.addTextChangedListener(new ConfigTextWatcher(1, this));
@@ -1242,11 +1242,11 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         ViewGroup panel2 = this.categoryPanel;
         LinearLayout searchView = this.searchBox;
         LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 34.0f));
-        UiStyles.setMarginsDp(activity, searchParams, 8.0f, 0.0f, 8.0f, 6.0f);
+        UiStyles.applyMargins(activity, searchParams, 8.0f, 0.0f, 8.0f, 6.0f);
         panel2.addView(searchView, searchParams);
         this.listContainer = new FrameLayout(activity);
         this.categoryAdapter = new CategoryListAdapter(activity, false, new KeyHandler(this, 0));
-        this.categoryList = WidgetFactory.grid(activity, 1, 2.0f, 0.0f);
+        this.categoryList = WidgetFactory.createGridView(activity, 1, 2.0f, 0.0f);
         UiStyles.setPaddingDp(this.categoryList, 8.0f, 0.0f, 8.0f, 12.0f);
         this.categoryList.setAdapter(this.categoryAdapter);
         this.categoryList.setWindowAlignmentOffsetPercent(40.0f);
@@ -1255,24 +1255,24 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         this.listContainer.addView(this.categoryList, new FrameLayout.LayoutParams(-1, -1));
         if (!this.categoriesLoaded) {
             ViewGroup skeletonHost = this.listContainer;
-            LinearLayout skeletonContainer = UiStyles.vertical(activity);
+            LinearLayout skeletonContainer = UiStyles.createVerticalLayout(activity);
             UiStyles.setPaddingDp(skeletonContainer, 8.0f, 6.0f, 8.0f, 0.0f);
             for (int i = 0; i < 16; i++) {
-                LinearLayout skeletonRow = UiStyles.horizontal(activity);
-                skeletonRow.setBackground(UiStyles.roundedBackground(activity, UiStyles.withAlpha(-14011552, 0.55f), 10.0f));
+                LinearLayout skeletonRow = UiStyles.createHorizontalLayout(activity);
+                skeletonRow.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.withAlpha(-14011552, 0.55f), 10.0f));
                 UiStyles.setPaddingDp(skeletonRow, 10.0f, 0.0f, 10.0f, 0.0f);
                 View dot = new View(activity);
-                dot.setBackground(UiStyles.ovalBackground(UiStyles.withAlpha(UiStyles.colorLight, 0.12f)));
-                LinearLayout.LayoutParams dotParams = UiStyles.sizeParams(activity, 8.0f, 8.0f);
-                UiStyles.setMarginsDp(activity, dotParams, 0.0f, 0.0f, 10.0f, 0.0f);
+                dot.setBackground(UiStyles.createOvalDrawable(UiStyles.withAlpha(UiStyles.colorLight, 0.12f)));
+                LinearLayout.LayoutParams dotParams = UiStyles.createLayoutParams(activity, 8.0f, 8.0f);
+                UiStyles.applyMargins(activity, dotParams, 0.0f, 0.0f, 10.0f, 0.0f);
                 skeletonRow.addView(dot, dotParams);
                 // Placeholder bar widths vary between 90 and 159 dp: rows 0 to 3 give 90, 127, 94
                 // and 131.
-                skeletonRow.addView(WidgetFactory.skeletonBar(activity, (float) (i * 37 % 70 + 90), 8.0f));
-                skeletonRow.addView(UiStyles.spacer(activity));
-                skeletonRow.addView(WidgetFactory.skeletonBar(activity, 18.0f, 8.0f));
+                skeletonRow.addView(WidgetFactory.createSkeletonBar(activity, (float) (i * 37 % 70 + 90), 8.0f));
+                skeletonRow.addView(UiStyles.createSpacer(activity));
+                skeletonRow.addView(WidgetFactory.createSkeletonBar(activity, 18.0f, 8.0f));
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 24.0f));
-                UiStyles.setMarginsDp(activity, rowParams, 0.0f, 0.0f, 0.0f, 4.0f);
+                UiStyles.applyMargins(activity, rowParams, 0.0f, 0.0f, 0.0f, 4.0f);
                 skeletonContainer.addView(skeletonRow, rowParams);
             }
             skeletonHost.addView(skeletonContainer, new FrameLayout.LayoutParams(-1, -1));
@@ -1308,7 +1308,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     @Override
-    public final void hidePanels() {
+    public final void onForwardKey() {
         if (!this.panelsHidden) {
             enterItemsMode();
         }
@@ -1320,12 +1320,12 @@ public final class CategoryPanel extends BasePage implements ContentPage {
      * unlocked.
      */
     public final void removeLockedItems(ArrayList items) {
-        if (!Assertions.adultUnlocked && this.categories != null) {
+        if (!AccessPolicy.adultEnabled && this.categories != null) {
             HashSet ids = new HashSet();
             Iterator categoryIter = this.categories.iterator();
             while (categoryIter.hasNext()) {
                 Category category = (Category) categoryIter.next();
-                if (Assertions.isAdultCategory(category.name)) {
+                if (AccessPolicy.isAdultCategory(category.name)) {
                     Iterator itemIter = category.items.iterator();
                     while (itemIter.hasNext()) {
                         ContentItem item = (ContentItem) itemIter.next();
@@ -1350,14 +1350,14 @@ public final class CategoryPanel extends BasePage implements ContentPage {
             return visible;
         }
         final WorkspaceActivity activity = this.activity;
-        Set hiddenCategories = activity.categoryPrefs.hiddenCategories(this.contentType);
+        Set hiddenCategories = activity.settings.hiddenCategories(this.contentType);
         ArrayList adult = new ArrayList();
         Iterator iter = this.categories.iterator();
         while (iter.hasNext()) {
             Category category = (Category) iter.next();
             if (!hiddenCategories.contains(category.name)) {
-                if (Assertions.isAdultCategory(category.name)) {
-                    if (activity.repository.parentalLock == null && activity.categoryPrefs.prefs.getBoolean("adult_category_visible", true)) {
+                if (AccessPolicy.isAdultCategory(category.name)) {
+                    if (activity.contentFilter.parentalLock == null && activity.settings.prefs.getBoolean("adult_category_visible", true)) {
                         adult.add(category);
                     }
                 } else {
@@ -1413,27 +1413,27 @@ public final class CategoryPanel extends BasePage implements ContentPage {
      */
     @Override
     public final void onHidden() {
-        this.activity.repository.removeListener(this);
+        this.activity.contentFilter.removeListener(this);
         cancelPendingRefresh();
         pausePreview();
     }
 
     @Override
-    public final void onStopped() {
-        this.activity.repository.removeListener(this);
+    public final void onStop() {
+        this.activity.contentFilter.removeListener(this);
         cancelPendingRefresh();
         if (this.previewView != null && this.previewView.player != null) {
-            this.previewView.player.setActive(false);
+            this.previewView.player.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public final void onReleased() {
+    public final void release() {
         pausePreview();
     }
 
     @Override
-    public final boolean onChannelKey(KeyEvent keyEvent) {
+    public final boolean onKeyEvent(KeyEvent keyEvent) {
         // Handles only key-down for KEYCODE_CHANNEL_UP (166) and KEYCODE_CHANNEL_DOWN (167), and
         // only once a channel is selected.
         if (keyEvent.getAction() != 0 || this.selectedChannel == null || this.channelGrid == null || (keyEvent.getKeyCode() != 166 && keyEvent.getKeyCode() != 167)) {
@@ -1451,9 +1451,9 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     @Override
-    public final void refreshCurrentChannel() {
+    public final void onResume() {
         if (this.itemAdapter != null) {
-            this.itemAdapter.notifyChanged();
+            this.itemAdapter.notifyDataChanged();
         }
         if (this.previewView != null && this.selectedChannel != null) {
             this.previewView.startPlayback(this.activity.buildStreamUrl(this.selectedChannel));
@@ -1462,7 +1462,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     }
 
     @Override
-    public final void onPreviewPause() {
+    public final void onLeave() {
         pausePreview();
     }
 
@@ -1471,7 +1471,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
      * The current selection is kept.
      */
     @Override
-    public final void setSearchQuery(String str) {
+    public final void onSearch(String str) {
         boolean z = false;
         String q = str == null ? "" : str.trim();
         this.query = q;
@@ -1491,19 +1491,19 @@ public final class CategoryPanel extends BasePage implements ContentPage {
     @Override
     public final void onShown() {
         final WorkspaceActivity activity = this.activity;
-        activity.repository.addListener(this);
+        activity.contentFilter.addListener(this);
         if (this.panelsHidden && this.contentType != XtreamContentType.LIVE && this.categoryPanel != null && this.categoryPanel.getParent() != null) {
             ((View) this.categoryPanel.getParent()).setVisibility(8);
             activity.setOverlayHidden(true);
         }
         if (this.categories == null) {
-            List cached = activity.repository.getCached(this.contentType);
+            List cached = activity.contentFilter.getCached(this.contentType);
             if (cached != null) {
                 setCategories(cached);
             }
-            activity.repository.load(this.contentType, false, this);
+            activity.contentFilter.load(this.contentType, false, this);
         } else if (this.previewView != null && this.previewView.player != null) {
-            this.previewView.player.setActive(true);
+            this.previewView.player.setPlayWhenReady(true);
         }
     }
 
@@ -1517,7 +1517,7 @@ public final class CategoryPanel extends BasePage implements ContentPage {
         // Before the first load there is nothing to focus here, so focus goes to this section's
         // navigation button.
         if (!this.categoriesLoaded) {
-            View view = (View) this.activity.navButtons.get(getSection());
+            View view = (View) this.activity.navButtons.get(getPageType());
             if (view != null) {
                 view.requestFocus();
             }

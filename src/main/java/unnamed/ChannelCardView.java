@@ -54,7 +54,7 @@ public final class ChannelCardView extends BaseViewHolder {
         liveIcon = UiStyles.createIconView(context, "live_tv", 20.0f, UiStyles.withAlpha(UiStyles.colorLight, 0.5f));
         logoContainer.addView(liveIcon, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LinearLayout.LayoutParams logoLp = UiStyles.createSizedLayoutParams(context, 38.0f, 38.0f);
+        LinearLayout.LayoutParams logoLp = UiStyles.createLayoutParams(context, 38.0f, 38.0f);
         UiStyles.applyMargins(context, logoLp, 0, 0, 12.0f, 0);
         linearLayout.addView(logoContainer, logoLp);
 
@@ -99,7 +99,7 @@ public final class ChannelCardView extends BaseViewHolder {
         linearLayout.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 
         favoriteIcon = UiStyles.createIconView(context, "star_outline", 18.0f, UiStyles.colorLight);
-        LinearLayout.LayoutParams starLp = UiStyles.createSizedLayoutParams(context, 30.0f, 30.0f);
+        LinearLayout.LayoutParams starLp = UiStyles.createLayoutParams(context, 30.0f, 30.0f);
         UiStyles.applyMargins(context, starLp, 8, 0, 0, 0);
         linearLayout.addView(favoriteIcon, starLp);
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 // Program guide page: categories on the left, channel rows on the right.
-public final class ChannelGuidePage extends BasePage implements ContentLoadListener {
+public final class ChannelGuidePage extends BasePage implements SectionListener {
 
     public FrameLayout rootView;
     public LinearLayout categoryList;
@@ -60,7 +60,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final PageType pageType() {
+    public final PageType getPageType() {
         return PageType.GUIDE;
     }
 
@@ -72,7 +72,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         LinearLayout header = UiStyles.createHorizontalLayout(activity);
         header.setGravity(android.view.Gravity.CENTER_VERTICAL);
         header.addView(UiStyles.createText(activity,
-                        LocaleFlags.isArabic ? "دليل البرامج" : "Program Guide",
+                        LocaleFlags.arabic ? "دليل البرامج" : "Program Guide",
                         19f, UiStyles.weightSemiBold, UiStyles.colorError),
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         ManagementController controller = ManagementController.instance;
@@ -80,7 +80,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // dvr_entitled off. The preference defaults to true.
         if (controller == null || controller.settings.prefs.getBoolean("dvr_entitled", true)) {
             header.addView(activity.createSecondaryButton(
-                    LocaleFlags.isArabic ? "التسجيلات المجدولة" : "Scheduled recordings",
+                    LocaleFlags.arabic ? "التسجيلات المجدولة" : "Scheduled recordings",
                     new RecordingsDialogTask(this, 1)));
         }
         LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
@@ -123,7 +123,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         LinearLayout group = UiStyles.createVerticalLayout(activity);
         UiStyles.setPaddingDp(group, 6f, 0f, 6f, 0f);
         TextView label = UiStyles.createText(activity,
-                LocaleFlags.isArabic ? "الفئات" : "Categories", 15f,
+                LocaleFlags.arabic ? "الفئات" : "Categories", 15f,
                 UiStyles.weightSemiBold, UiStyles.colorLight);
         LinearLayout.LayoutParams labelParams = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, labelParams, 2f, 4f, 2f, 8f);
@@ -139,7 +139,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final String getTitle() { return LocaleFlags.isArabic ? "دليل البرامج" : "Program Guide"; }
+    public final String getTitle() { return LocaleFlags.arabic ? "دليل البرامج" : "Program Guide"; }
 
     @Override
     public final ItemInfo getActionButton() {
@@ -155,7 +155,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final void focusChannelList() {
+    public final void requestInitialFocus() {
         if (channelList != null) channelList.requestFocus();
     }
 
@@ -225,18 +225,18 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.isArabic
+        return LocaleFlags.arabic
                 ? "ابحث عن قناة أو ما يُعرض الآن..."
                 : "Search channels or what's on now...";
     }
 
     @Override
-    public final String getSearchText() {
+    public final String getSearchQuery() {
         return searchQuery;
     }
 
     @Override
-    public final void onSearchTextChanged(String query) {
+    public final void onSearch(String query) {
         // A null query is treated as empty, which clears the search filter.
         searchQuery = query == null ? "" : query.trim();
         applyFilter();
@@ -256,14 +256,14 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final void onEnter() {
+    public final void onShown() {
         setDrawerOpen(true);
         activity.contentFilter.addListener(this);
         List groups = activity.contentFilter.getChannels(XtreamContentType.LIVE);
         // Use the LIVE groups that are already loaded when there are any. Otherwise show a loading
         // message and wait for onChannelsLoaded.
         if (groups == null || groups.isEmpty()) {
-            setStatusText(LocaleFlags.isArabic ? "جارٍ تحميل القنوات…" : "Loading channels…");
+            setStatusText(LocaleFlags.arabic ? "جارٍ تحميل القنوات…" : "Loading channels…");
             activity.contentFilter.loadChannels(XtreamContentType.LIVE, false, this);
         } else {
             setGuideData(groups);
@@ -274,7 +274,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
         // Nothing to restore until the guide has started. After that, the row of the last played
         // channel is selected again, if that channel is still listed.
         if (channelList == null || !guideStarted) return;
@@ -300,14 +300,14 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final void onPause() {
+    public final void onHidden() {
         // Leaving the page closes the drawer and parks focus on the selected category.
         if (drawerOpen) setDrawerOpen(false);
         focusSelectedCategory();
     }
 
     @Override
-    public final void onBack() {
+    public final void handleBack() {
         // With the drawer closed, Back first tries to return focus to the categories. If that
         // fails, focus goes to the channel list.
         if (!drawerOpen && focusSelectedCategory()) return;
@@ -320,7 +320,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
         activity.contentFilter.removeListener(this);
         ((ExecutorService) epgLoader.executor).shutdownNow();
         ((Handler) epgLoader.handler).removeCallbacksAndMessages(null);
@@ -328,7 +328,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // Stop the background work and drop any posted callbacks, so no result reaches this page
         // after it has been destroyed.
         worker.executor.shutdownNow();
-        worker.handler.removeCallbacksAndMessages(null);
+        worker.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // A failure is only shown before the guide has started, so a failed reload does not cover
         // a guide that is already on screen.
         if (type == XtreamContentType.LIVE && !guideStarted) {
-            setStatusText(LocaleFlags.isArabic
+            setStatusText(LocaleFlags.arabic
                     ? "تعذر تحميل القنوات. تحقق من الاتصال وأعد فتح الصفحة."
                     : "Channels couldn't load. Check the connection and reopen this page.");
         }
@@ -398,16 +398,16 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // The guide load runs once per page. Later channel updates only rebuild the categories and
         // filter again, through the early return above.
         guideStarted = true;
-        String playlistKey = ChannelKeyResolver.keyFor(activity.playlist.getPlaylistUrl());
+        String playlistKey = ChannelKeyResolver.keyFor(activity.sourceStore.getOwnerHost());
         // Without a playlist key no guide is requested, and the status text stays visible over the
         // list.
         if (playlistKey == null) {
-            setStatusText(LocaleFlags.isArabic
+            setStatusText(LocaleFlags.arabic
                     ? "الدليل الكامل متاح على مصادر Nova Stream."
                     : "The full guide is available on Nova Stream sources.");
             return;
         }
-        setStatusText(LocaleFlags.isArabic ? "جارٍ تحميل الدليل…" : "Loading guide…");
+        setStatusText(LocaleFlags.arabic ? "جارٍ تحميل الدليل…" : "Loading guide…");
         epgLoader.resolve(playlistKey, new GuideActionListener(this, 3));
     }
 
@@ -418,7 +418,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // 600000 ms). The refreshing flag above stops a second resolve from starting while one is
         // still running.
         if (!immediate && now - lastRefreshMillis < 10 * 60 * 1000L) return;
-        String playlistKey = ChannelKeyResolver.keyFor(activity.playlist.getPlaylistUrl());
+        String playlistKey = ChannelKeyResolver.keyFor(activity.sourceStore.getOwnerHost());
         if (playlistKey == null) return;
         refreshing = true;
         epgLoader.resolve(playlistKey, new GuideActionListener(this, 2));
@@ -431,12 +431,12 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
             if (AccessPolicy.isAdultCategory(group.name)
                     && !AccessPolicy.adultEnabled) continue;
             if (!selectedCategory.isEmpty() && !selectedCategory.equals(group.name)) continue;
-            for (int j = 0; j < group.channels.size(); j++) {
-                ContentItem item = (ContentItem) group.channels.get(j);
+            for (int j = 0; j < group.items.size(); j++) {
+                ContentItem item = (ContentItem) group.items.get(j);
                 // Channels without an EPG id are left out, and a channel that appears in several
                 // categories is kept once. The first category it appears in decides its position,
                 // because LinkedHashMap keeps insertion order.
-                if (item.epgId.isEmpty() || channels.containsKey(item.id)) continue;
+                if (item.epg.isEmpty() || channels.containsKey(item.id)) continue;
                 channels.put(item.id, item);
             }
         }
@@ -452,7 +452,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
                 ContentItem channel = (ContentItem) filtered.get(i);
                 if (channel.title != null
                         && channel.title.toLowerCase(Locale.US).contains(needle)) continue;
-                List programs = (List) programsByChannel.get(channel.epgId);
+                List programs = (List) programsByChannel.get(channel.epg);
                 boolean matchesProgram = false;
                 if (programs != null) {
                     for (int programIndex = 0; programIndex < programs.size(); programIndex++) {
@@ -485,15 +485,15 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         if (!attached) return;
         setStatusText(filtered.isEmpty()
                 ? (!searchQuery.isEmpty()
-                        ? (LocaleFlags.isArabic
+                        ? (LocaleFlags.arabic
                                 ? "لا توجد قنوات مطابقة لبحثك."
                                 : "No channels match your search.")
-                        : (LocaleFlags.isArabic
+                        : (LocaleFlags.arabic
                                 ? "لا توجد قنوات ببيانات دليل في هذه الفئة."
                                 : "No channels with guide data in this category."))
                 : "");
         if (!sameOrder) channelList.setRows(rows);
-        channelList.setFavoriteChannelIds(activity.favorites.getFavoriteIds(XtreamContentType.LIVE));
+        channelList.setFavoriteChannelIds(activity.favorites.getIds(XtreamContentType.LIVE));
     }
 
     public final void rebuildCategories() {
@@ -509,15 +509,15 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
             // A category row is only added when at least one of its channels has an EPG id. Its
             // count covers only those channels.
             int count = 0;
-            for (int j = 0; j < group.channels.size(); j++) {
-                if (!((ContentItem) group.channels.get(j)).epgId.isEmpty()) count++;
+            for (int j = 0; j < group.items.size(); j++) {
+                if (!((ContentItem) group.items.get(j)).epg.isEmpty()) count++;
             }
             if (count > 0) addCategoryRow(group.name, group.name, count);
         }
         boolean showAdultRow = hasAdultCategory || (WorkspaceActivity.getIsPremium()
-                && !activity.parentalControl.isRestricted()
+                && !activity.kidsMode.isActive()
                 && activity.settings.prefs.getBoolean("adult_category_visible", true)
-                && ChannelKeyResolver.findKey(activity.playlist.getPlaylistUrl()) != null);
+                && ChannelKeyResolver.findKey(activity.sourceStore.getOwnerHost()) != null);
         // The locked Adult row appears only for premium users who have not enabled adult content.
         // Its click handler depends on whether the list actually holds an adult category.
         if (showAdultRow && !AccessPolicy.adultEnabled && WorkspaceActivity.getIsPremium()) {
@@ -539,15 +539,15 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
             UiStyles.applyMargins(activity, params, 0f, 1f, 0f, 1f);
             categoryList.addView(adultRow, params);
         }
-        String allLabel = LocaleFlags.isArabic ? "كل القنوات" : "All channels";
+        String allLabel = LocaleFlags.arabic ? "كل القنوات" : "All channels";
         List list = groups;
         java.util.Map seen = new java.util.LinkedHashMap();
         int total = 0;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Category category = (Category) iterator.next();
-            for (ContentItem channel : (List<ContentItem>) category.channels) {
-                String epgId = channel.epgId;
+            for (ContentItem channel : (List<ContentItem>) category.items) {
+                String epgId = channel.epg;
                 int id = channel.id;
                 if (epgId.isEmpty() || seen.containsKey(id)) continue;
                 seen.put(id, java.lang.Boolean.TRUE);
@@ -586,7 +586,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         if (!page.attached || channelIndex < 0 || channelIndex >= page.rows.size()) return;
         ContentItem channel = (ContentItem) page.rows.get(channelIndex);
         ChannelKeyResolver loader = page.epgLoader;
-        String epgId = channel.epgId;
+        String epgId = channel.epg;
         StoreCallback callback = new StoreCallback(page, channel, channelIndex);
         // Serve cached programs directly; otherwise load them in the background.
         List cached = (List) ((LruCache) loader.cache).get(epgId);
@@ -596,14 +596,14 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
             callback.onLoaded(cached);
             return;
         }
-        ((ExecutorService) loader.executor).execute(new BackgroundTask(loader, epgId, callback, 11));
+        ((ExecutorService) loader.executor).execute(new TaskDispatcher(loader, epgId, callback, 11));
     }
 
     public final ContentItem findLiveChannel(ContentItem channel) {
         // A live channel is returned as it is. Otherwise the first live channel with the same EPG
         // id is looked up, and null is returned when the id is empty or nothing matches.
         if (channel.isLive) return channel;
-        String epgId = channel.epgId;
+        String epgId = channel.epg;
         if (epgId == null || epgId.isEmpty()) return null;
         List list = activity.contentFilter.getChannels(XtreamContentType.LIVE);
         if (list == null) return null;
@@ -611,7 +611,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         ArrayList copy = ContentFilter.snapshot(list);
         for (int i = 0; i < copy.size(); i++) {
             ContentItem candidate = (ContentItem) copy.get(i);
-            if (candidate.isLive && epgId.equals(candidate.epgId)) return candidate;
+            if (candidate.isLive && epgId.equals(candidate.epg)) return candidate;
         }
         return null;
     }
@@ -623,11 +623,11 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         UiStyles.setPaddingDp(panel, 24f, 22f, 24f, 18f);
         panel.addView(UiStyles.createText(activity, channel.title, 20f, UiStyles.weightSemiBold,
                 UiStyles.colorError));
-        boolean favorite = activity.favorites.isFavorite(XtreamContentType.LIVE, channel.id);
+        boolean favorite = activity.favorites.containsId(XtreamContentType.LIVE, channel.id);
         TextView meta = UiStyles.createText(activity, favorite
-                ? (LocaleFlags.isArabic
+                ? (LocaleFlags.arabic
                         ? "قناة مباشرة  •  في المفضلة" : "Live TV channel  •  In your favorites")
-                : (LocaleFlags.isArabic ? "قناة مباشرة" : "Live TV channel"), 13.5f,
+                : (LocaleFlags.arabic ? "قناة مباشرة" : "Live TV channel"), 13.5f,
                 UiStyles.weightRegular, UiStyles.colorWarning);
         LinearLayout.LayoutParams metaParams = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, metaParams, 0f, 6f, 0f, 0f);
@@ -637,14 +637,14 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         buttons.setGravity(android.view.Gravity.END);
         final ArrayList watchButtons = new ArrayList();
         View watch = activity.createPrimaryButton(
-                LocaleFlags.isArabic ? "مشاهدة" : "Watch",
+                LocaleFlags.arabic ? "مشاهدة" : "Watch",
                 new WatchAction(page, channel, 1));
         buttons.addView(watch);
         watchButtons.add(watch);
         View favoriteAction = activity.createSecondaryButton(
-                favorite ? (LocaleFlags.isArabic
+                favorite ? (LocaleFlags.arabic
                         ? "إزالة من المفضلة" : "Remove from favorites")
-                        : (LocaleFlags.isArabic ? "إضافة إلى المفضلة" : "Add to favorites"),
+                        : (LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites"),
                 new WatchAction(page, channel, 2));
         buttons.addView(favoriteAction);
         watchButtons.add(favoriteAction);
@@ -662,7 +662,7 @@ public final class ChannelGuidePage extends BasePage implements ContentLoadListe
         // A null program counts as not started, so the message also suggests watching the live
         // channel instead.
         boolean started = program != null && program.hasStarted(now);
-        activity.showToast(LocaleFlags.isArabic
+        activity.showToast(LocaleFlags.arabic
                 ? (started ? "تعذر التشغيل الآن." : "تعذر التشغيل الآن. شاهد البث المباشر بدلًا من ذلك.")
                 : (started ? "Couldn't start this right now."
                         : "Couldn't start this right now. Watch Live instead."));

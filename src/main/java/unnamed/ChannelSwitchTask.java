@@ -6,13 +6,13 @@ import java.util.List;
 
 public final class ChannelSwitchTask implements IntCallback, OnVerified {
     public final Object target;
-    public final PlaybackSource channel;
+    public final ContentItem channel;
     public final Object payload;
     public final List items;
     public final int index;
 
 
-    public ChannelSwitchTask(WorkspaceActivity activity, PlaybackSource channel, String payload, List items, int num) {
+    public ChannelSwitchTask(WorkspaceActivity activity, ContentItem channel, String payload, List items, int num) {
         this.target = activity;
         this.channel = channel;
         this.payload = payload;
@@ -20,7 +20,7 @@ public final class ChannelSwitchTask implements IntCallback, OnVerified {
         this.index = num;
     }
 
-    public ChannelSwitchTask(ControllerHolder holder, int index, PlaybackSource channel, VideoTrack track, List items) {
+    public ChannelSwitchTask(ControllerHolder holder, int index, ContentItem channel, VideoTrack track, List items) {
         this.target = holder;
         this.index = index;
         this.channel = channel;
@@ -37,7 +37,7 @@ public final class ChannelSwitchTask implements IntCallback, OnVerified {
         int i = this.index;
         if (j == i) {
             listener.cancelAndNotify(i);
-            PlaybackSource item = this.channel;
+            ContentItem item = this.channel;
             List queue = this.items;
             if (status == 1) {
                 listener.startPlayback(item, course, queue);
@@ -50,11 +50,11 @@ public final class ChannelSwitchTask implements IntCallback, OnVerified {
     @Override
     public void run() {
         WorkspaceActivity activity = (WorkspaceActivity) this.target;
-        PlaybackSource channel = this.channel;
+        ContentItem channel = this.channel;
         String str = (String) this.payload;
         List list = this.items;
         int index = this.index;
-        int i = WorkspaceActivity.initialMarker;
+        int i = WorkspaceActivity.highlightState;
         activity.startPlayback(channel, str, list, index);
     }
 }

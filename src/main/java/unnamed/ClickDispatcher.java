@@ -76,14 +76,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 page.query = suggestion;
                 page.suggestionsEnabled = true;
                 WorkspaceActivity activity = page.activity;
-                PendingSearch pendingSearch = activity.pendingSearch;
+                MainThreadTask pendingSearch = activity.pendingSearch;
                 if (pendingSearch != null) {
                     activity.handler.removeCallbacks(pendingSearch);
                 }
                 // Set the search text without triggering the search field's watcher
-                activity.suppressSearchWatcher = true;
+                activity.searchLocked = true;
                 activity.searchField.setText(suggestion);
-                activity.suppressSearchWatcher = false;
+                activity.searchLocked = false;
                 page.refreshResults();
                 if (page.resultsAdapter.items.size() > 0) {
                     page.resultsGrid.requestFocus();
@@ -133,17 +133,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LinearLayout content = activity.createMenuContainer();
                 if (activity.hasPlaylist()) {
                     activity.addChoiceRow(content, activity.playlistTitle(), "cloud", true, new ActionClick(activity, 25));
-                    activity.addChoiceRow(content, !AppLocale.arabic ? "Account info" : "معلومات الحساب", "info", false, new ActionClick(activity, 26));
-                    activity.addChoiceRow(content, !AppLocale.arabic ? "Refresh playlist" : "تحديث الاشتراك", "refresh", false, new ActionClick(activity, 27));
+                    activity.addChoiceRow(content, !LocaleFlags.arabic ? "Account info" : "معلومات الحساب", "info", false, new ActionClick(activity, 26));
+                    activity.addChoiceRow(content, !LocaleFlags.arabic ? "Refresh playlist" : "تحديث الاشتراك", "refresh", false, new ActionClick(activity, 27));
                 }
-                activity.addChoiceRow(content, !AppLocale.arabic ? "Manage sources" : "إدارة المصادر", "playlist_play", false, new ActionClick(activity, 28));
+                activity.addChoiceRow(content, !LocaleFlags.arabic ? "Manage sources" : "إدارة المصادر", "playlist_play", false, new ActionClick(activity, 28));
                 activity.showAnchoredMenu(control, content);
                 break;
             }
             case 11: {
                 WorkspaceActivity activity = (WorkspaceActivity) target;
                 PageType type = (PageType) payload;
-                activity.openSection(type);
+                activity.showSection(type);
                 break;
             }
             default: {

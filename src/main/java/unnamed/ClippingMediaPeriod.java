@@ -69,7 +69,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
             if (!keepDiscontinuity && enablePositionUs != 0) {
                 for (TrackSelection selection : selections) {
                     if (selection != null) {
-                        AudioFormat format = selection.getSelectedFormat();
+                        Format format = selection.getSelectedFormat();
                         if (!MimeTypeChecks.allSamplesAreSync(format.codecs, format.sampleMimeType)) {
                             keepDiscontinuity = true;
                             break;

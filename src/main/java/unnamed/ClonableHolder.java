@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Exposes the base request's source node; cloning goes through copyBase.
+ * Exposes the base request's source node; cloning goes through copy.
  */
-public final class ClonableHolder extends BaseRequest implements Clonable {
+public final class ClonableHolder extends BaseRequest implements Cloneable2 {
 	@Override
 	public final FrameNode getSource() { return source; }
 
@@ -13,6 +13,6 @@ public final class ClonableHolder extends BaseRequest implements Clonable {
 
 	@Override
 	public final Object clone() {
-		return copyBase();
+		return copy();
 	}
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface Cloneable2 {
+public interface Cloneable2 extends Cloneable {
+    Object clone();
 }

@@ -8,8 +8,8 @@ public final class CloneableState extends BaseItem implements Cloneable2 {
 
     @Override
     public final Object clone() {
-        // Returns duplicate() rather than Object.clone.
-        return duplicate();
+        // Returns copy() rather than Object.clone.
+        return copy();
     }
 
     public CloneableState(ItemHolder holder) {

@@ -8,11 +8,11 @@ public final class CloneableWrapper extends BaseItem implements Cloneable2 {
     }
 
     /**
-     * Cloning goes through duplicate() rather than Object.clone().
+     * Cloning goes through copy() rather than Object.clone().
      */
     @Override
     public final Object clone() {
-        return duplicate();
+        return copy();
     }
 
     public CloneableWrapper(FrameNode rootNode) {

@@ -110,7 +110,7 @@ public final class CloudRecordingsPage extends BasePage {
             this.statusText.setText("Cloud recordings come with Lumenora Premium Service — see lumenora.example");
             return;
         }
-        String sourceName = ChannelKeyResolver.resolve(this.activity.welcomeBanner.getCurrentSource());
+        String sourceName = ChannelKeyResolver.resolve(this.activity.sourceStore.getOwnerHost());
         if (sourceName == null) {
             this.clearRecordingsContainer();
             this.clearEmptyContainer();
@@ -119,17 +119,17 @@ public final class CloudRecordingsPage extends BasePage {
         }
         this.statusText.setText(LocaleFlags.arabic ? "\u062c\u0627\u0631\u064d \u0627\u0644\u062a\u062d\u0645\u064a\u0644\u2026" : "Loading\u2026");
         this.loadRemoteRecordings(sourceName);
-        SourceCredentials credentials = this.activity.sourceCredentials;
+        Account credentials = this.activity.account;
         RecordingsCallback remoteLoadCallback = new RecordingsCallback(this, 0);
-        this.fetchExecutor.executor.execute(new ExecutorTask(this.fetchExecutor, sourceName, credentials, remoteLoadCallback, 8));
+        this.fetchExecutor.executor.execute(new BackgroundJob(this.fetchExecutor, sourceName, credentials, remoteLoadCallback, 8));
     }
 
     public final void loadRemoteRecordings(String sourceName) {
-        if (!this.activity.accountState.isRestricted()) {
-            SourceCredentials credentials = this.activity.sourceCredentials;
+        if (!this.activity.kidsMode.isActive()) {
+            Account credentials = this.activity.account;
             if (credentials != null) {
                 RecordingsCallback localLoadCallback = new RecordingsCallback(this, 1);
-                this.downloadExecutor.executor.execute(new ExecutorTask(this.downloadExecutor, credentials, sourceName, localLoadCallback, 9));
+                this.downloadExecutor.executor.execute(new BackgroundJob(this.downloadExecutor, credentials, sourceName, localLoadCallback, 9));
                 return;
             }
         }
@@ -137,22 +137,22 @@ public final class CloudRecordingsPage extends BasePage {
     }
 
     public final void postRecordingAction(int durationOffset, long scheduledStartTime, long startTime) {
-        if (!this.activity.accountState.isRestricted()) {
+        if (!this.activity.kidsMode.isActive()) {
             this.activity.pushPage(new DvrUpgradePage(this.activity, durationOffset, scheduledStartTime, startTime));
         }
     }
 
     public final void downloadRecording(SeriesRule recording, String playlistDir) {
-        String sourceName = ChannelKeyResolver.resolve(this.activity.welcomeBanner.getCurrentSource());
+        String sourceName = ChannelKeyResolver.resolve(this.activity.sourceStore.getOwnerHost());
         if (sourceName == null) {
             return;
         }
-        SourceCredentials credentials = this.activity.sourceCredentials;
+        Account credentials = this.activity.account;
         if (credentials == null) {
             return;
         }
         String streamUri = recording.streamUri;
-        SourceCredentials callback = new SourceCredentials(this, playlistDir, sourceName);
+        Account callback = new Account(this, playlistDir, sourceName);
         this.downloadExecutor.executor.execute(new ExecutorJob(this.downloadExecutor, credentials, playlistDir, streamUri, sourceName, callback, 3));
     }
 
@@ -217,20 +217,20 @@ public final class CloudRecordingsPage extends BasePage {
     }
 
     @Override
-    public final void releaseResources() {
+    public final void release() {
         this.fetchExecutor.executor.shutdownNow();
-        this.fetchExecutor.handler.removeCallbacksAndMessages(null);
+        this.fetchExecutor.mainHandler.removeCallbacksAndMessages(null);
         this.downloadExecutor.executor.shutdownNow();
-        this.downloadExecutor.handler.removeCallbacksAndMessages(null);
+        this.downloadExecutor.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void onPageShown() {
+    public final void onShown() {
         this.loadRecordings();
     }
 
     @Override
-    public final void requestDefaultFocus() {
+    public final void requestInitialFocus() {
         if (this.refreshButton != null) {
             this.refreshButton.requestFocus();
         }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class CompletionListener {
+/** Told when a task completes. */
+public interface CompletionListener {
+    void onComplete(Event task);
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class ComponentBundle {
     public final ChannelRefresher encoder;
     public final ContentParser parser;
-    public final MediaSourceResult reader;
+    public final MediaItem reader;
 
-    public ComponentBundle(MediaSourceResult mediaSourceResult, ContentParser contentParser, ChannelRefresher channelRefresher) {
+    public ComponentBundle(MediaItem mediaSourceResult, ContentParser contentParser, ChannelRefresher channelRefresher) {
         this.reader = mediaSourceResult;
         this.parser = contentParser;
         this.encoder = channelRefresher;

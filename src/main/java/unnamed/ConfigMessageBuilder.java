@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ConfigMessageBuilder {
+public final class ConfigMessageBuilder extends MessageBuilderBase {
+    public ConfigMessageBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface ConfigObserver {
+import android.os.IInterface;
+
+/** A binder interface that is told of configuration changes. */
+public interface ConfigObserver extends IInterface {
 }

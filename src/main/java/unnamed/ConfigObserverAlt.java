@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface ConfigObserverAlt {
+import android.os.IInterface;
+
+/** The second binder interface told of configuration changes. */
+public interface ConfigObserverAlt extends IInterface {
 }

@@ -12,7 +12,7 @@ public final class ConfigProto extends GeneratedMessageBase {
 
   static {
     DEFAULT_INSTANCE = new ConfigProto();
-    GeneratedMessageBase.registerDefault(ConfigProto.class, DEFAULT_INSTANCE);
+    GeneratedMessageBase.registerDefaultInstance(ConfigProto.class, DEFAULT_INSTANCE);
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class ConfigProto extends GeneratedMessageBase {
       case 0:
         return Byte.valueOf((byte) 1);
       case 2:
-        return new ProtoRawMessage(DEFAULT_INSTANCE, "", new Object[]{"", "", MediaSourceFactory.o, "", Brand.BRAND_16, "", FieldInfo.o, "", Brand.BRAND_13, "", ConfigEntry.class, ""});
+        return new ProtoRawMessage(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.configVerifier, "", Brand.BRAND_16, "", EnumVerifiers.configKindVerifier, "", Brand.BRAND_13, "", ConfigEntry.class, ""});
       case 3:
         return new ConfigProto();
       case 4:
@@ -34,7 +34,7 @@ public final class ConfigProto extends GeneratedMessageBase {
   }
 
   public ConfigProto() {
-    this.fieldList = IntArrayList.l;
+    this.fieldList = IntArrayList.EMPTY;
     this.entries = EmptyFieldList.EMPTY;
   }
 }

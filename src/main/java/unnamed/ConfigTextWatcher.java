@@ -49,7 +49,7 @@ public final class ConfigTextWatcher implements TextWatcher {
             default:
 
                 WorkspaceActivity mw = (WorkspaceActivity) this.target;
-                Handler handler = mw.mainHandler;
+                Handler handler = mw.handler;
                 // While searchLocked is set, typing schedules nothing and leaves any pending
                 // search queued.
                 if (mw.searchLocked) {

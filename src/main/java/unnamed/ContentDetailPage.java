@@ -221,12 +221,12 @@ public final class ContentDetailPage extends BasePage {
         // Zero also covers "0:00", and a colon value such as "-1:30" totals -60 + 30 = -30.
         if (totalMinutes <= 0) return "";
         if (totalMinutes < 60) {
-            return totalMinutes + (LocaleFlags.rtl ? " د" : " min");
+            return totalMinutes + (LocaleFlags.arabic ? " د" : " min");
         }
         int hours = totalMinutes / 60;
         int minutes = totalMinutes % 60;
-        String sep = LocaleFlags.rtl ? " س " : " h ";
-        return hours + sep + minutes + (LocaleFlags.rtl ? " د" : " min");
+        String sep = LocaleFlags.arabic ? " س " : " h ";
+        return hours + sep + minutes + (LocaleFlags.arabic ? " د" : " min");
     }
 
     /**
@@ -268,7 +268,7 @@ public final class ContentDetailPage extends BasePage {
         }
         // The detail poster is used only when the list item had none, so a poster already on
         // screen is not swapped.
-        if (StringUtils.isNotBlank(details.posterUrl) && !StringUtils.isNotBlank(item.posterUrl)) {
+        if (StringUtils.isNotBlank(details.posterUrl) && !StringUtils.isNotBlank(item.imageUrl)) {
             ImageLoader2.loadImage(posterImage, details.posterUrl);
         }
         // Falls back to the list item's overview; an empty result hides the text.
@@ -288,8 +288,8 @@ public final class ContentDetailPage extends BasePage {
             // instead.
             if (!members.isEmpty()) {
                 LinearLayout row = UiStyles.createHorizontalLayout(activity);
-                TextView label = UiStyles.createText(activity, LocaleFlags.rtl ? "بطولة" : "Starring", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
-                row.addView(label, UiStyles.createSizedLayoutParams(activity, 72, -2));
+                TextView label = UiStyles.createText(activity, LocaleFlags.arabic ? "بطولة" : "Starring", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
+                row.addView(label, UiStyles.createLayoutParams(activity, 72, -2));
 
                 StringBuilder namesText = new StringBuilder();
                 for (int i = 0; i < Math.min(3, members.size()); i++) {
@@ -300,7 +300,7 @@ public final class ContentDetailPage extends BasePage {
                         0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
                 if (members.size() > 3) {
-                    TextView more = UiStyles.createText(activity, LocaleFlags.rtl ? "وآخرون" : "and more", 13, UiStyles.weightRegular, UiStyles.colorWarning);
+                    TextView more = UiStyles.createText(activity, LocaleFlags.arabic ? "وآخرون" : "and more", 13, UiStyles.weightRegular, UiStyles.colorWarning);
                     LinearLayout.LayoutParams moreParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(activity, moreParams, 8, 0, 0, 0);
                     row.addView(more, moreParams);
@@ -310,8 +310,8 @@ public final class ContentDetailPage extends BasePage {
 
             if (!details.director.trim().isEmpty()) {
                 LinearLayout dirRow = UiStyles.createHorizontalLayout(activity);
-                TextView dirLabel = UiStyles.createText(activity, LocaleFlags.rtl ? "إخراج" : "Director", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
-                dirRow.addView(dirLabel, UiStyles.createSizedLayoutParams(activity, 72, -2));
+                TextView dirLabel = UiStyles.createText(activity, LocaleFlags.arabic ? "إخراج" : "Director", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
+                dirRow.addView(dirLabel, UiStyles.createLayoutParams(activity, 72, -2));
                 TextView dirVal = UiStyles.createSingleLineText(activity, details.director.trim(), 13, UiStyles.weightRegular, UiStyles.colorError);
                 dirRow.addView(dirVal, new LinearLayout.LayoutParams(
                         0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -330,7 +330,7 @@ public final class ContentDetailPage extends BasePage {
                 LinearLayout ratingBlock = UiStyles.createVerticalLayout(activity);
                 ratingBlock.setMinimumWidth(UiStyles.dpToPx(activity, 64));
                 ratingBlock.addView(UiStyles.createSingleLineText(activity,
-                        LocaleFlags.rtl ? "التقييم" : "Rating", 13, UiStyles.weightRegular, UiStyles.colorChipText),
+                        LocaleFlags.arabic ? "التقييم" : "Rating", 13, UiStyles.weightRegular, UiStyles.colorChipText),
                         UiStyles.createMatchWrapParams());
                 TextView ratingValue = UiStyles.createText(activity, rating, 14, UiStyles.weightMedium, UiStyles.colorError);
                 LinearLayout.LayoutParams rvParams = UiStyles.createWrapParams();
@@ -352,7 +352,7 @@ public final class ContentDetailPage extends BasePage {
             if (!details.director.trim().isEmpty()) {
                 creditRows.add(new String[]{
                         details.director.trim(),
-                        LocaleFlags.rtl ? "إخراج" : "Director"
+                        LocaleFlags.arabic ? "إخراج" : "Director"
                 });
             }
             for (String actor : splitList(details.cast)) {
@@ -362,7 +362,7 @@ public final class ContentDetailPage extends BasePage {
             if (!creditRows.isEmpty()) {
                 final LinearLayout header = UiStyles.createHorizontalLayout(activity);
                 TextView crewTitle = UiStyles.createText(activity,
-                        LocaleFlags.rtl ? "طاقم العمل" : "Cast & crew", 18,
+                        LocaleFlags.arabic ? "طاقم العمل" : "Cast & crew", 18,
                         UiStyles.weightSemiBold, UiStyles.colorError);
                 header.addView(crewTitle);
                 TextView crewCount = UiStyles.createText(activity,
@@ -420,13 +420,13 @@ public final class ContentDetailPage extends BasePage {
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         ImageLoader2.loadImage(portrait, photoUrl);
                     }
-                    card.addView(avatarFrame, UiStyles.createSizedLayoutParams(activity, 72, 72));
+                    card.addView(avatarFrame, UiStyles.createLayoutParams(activity, 72, 72));
 
                     TextView personName = UiStyles.createSingleLineText(activity, crewMember[0], 12.5f,
                             UiStyles.weightRegular, UiStyles.colorError);
                     personName.setGravity(Gravity.CENTER);
                     personName.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-                    LinearLayout.LayoutParams nameParams = UiStyles.createSizedLayoutParams(activity, 96, -2);
+                    LinearLayout.LayoutParams nameParams = UiStyles.createLayoutParams(activity, 96, -2);
                     UiStyles.applyMargins(activity, nameParams, 0, 8, 0, 0);
                     card.addView(personName, nameParams);
 
@@ -435,7 +435,7 @@ public final class ContentDetailPage extends BasePage {
                                 UiStyles.weightRegular, UiStyles.colorChipFill);
                         roleName.setGravity(Gravity.CENTER);
                         roleName.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-                        LinearLayout.LayoutParams roleParams = UiStyles.createSizedLayoutParams(activity, 96, -2);
+                        LinearLayout.LayoutParams roleParams = UiStyles.createLayoutParams(activity, 96, -2);
                         UiStyles.applyMargins(activity, roleParams, 0, 2, 0, 0);
                         card.addView(roleName, roleParams);
                     }
@@ -476,7 +476,7 @@ public final class ContentDetailPage extends BasePage {
         if (current == null) current = new ArrayList<>();
 
         LinearLayout header = UiStyles.createHorizontalLayout(activity);
-        TextView heading = UiStyles.createText(activity, LocaleFlags.rtl ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
+        TextView heading = UiStyles.createText(activity, LocaleFlags.arabic ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
         LinearLayout.LayoutParams headingParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, headingParams, 0, 0, 10, 0);
         header.addView(heading, headingParams);
@@ -489,7 +489,7 @@ public final class ContentDetailPage extends BasePage {
         for (String season : episodesBySeason.keySet()) {
             boolean picked = season.equals(selectedSeason);
             TextView chip = UiStyles.createText(activity,
-                    (LocaleFlags.rtl ? "الموسم " : "Season ") + season, 13,
+                    (LocaleFlags.arabic ? "الموسم " : "Season ") + season, 13,
                     picked ? UiStyles.weightMedium : UiStyles.weightRegular, picked ? UiStyles.colorError : UiStyles.colorWarning);
             chip.setGravity(Gravity.CENTER);
             UiStyles.setPaddingDp(chip, 12, 0, 12, 0);
@@ -501,7 +501,7 @@ public final class ContentDetailPage extends BasePage {
             UiStyles.applyFocusStyle(chip, 999);
             chip.setOnClickListener(new IndexedClickListener(2, this, season));
             chip.setTag("season-" + season);
-            LinearLayout.LayoutParams chipParams = UiStyles.createSizedLayoutParams(activity, -2, 30);
+            LinearLayout.LayoutParams chipParams = UiStyles.createLayoutParams(activity, -2, 30);
             UiStyles.applyMargins(activity, chipParams, 0, 0, 4, 0);
             seasonChips.addView(chip, chipParams);
         }
@@ -509,7 +509,7 @@ public final class ContentDetailPage extends BasePage {
         header.addView(seasonScroll);
 
         TextView counter = UiStyles.createText(activity,
-                LocaleFlags.pluralString(current.size(),
+                LocaleFlags.plural(current.size(),
                         "episode", "episodes",
                         "حلقة واحدة", "حلقتان",
                         "حلقات", "حلقة"), 12.5f, UiStyles.weightRegular, UiStyles.colorChipFill);
@@ -537,7 +537,7 @@ public final class ContentDetailPage extends BasePage {
             seg.addView(glyph, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             seg.setOnClickListener(new ToggleClickListener(this, i == 0, 1));
-            viewToggle.addView(seg, UiStyles.createSizedLayoutParams(activity, 30, 26));
+            viewToggle.addView(seg, UiStyles.createLayoutParams(activity, 30, 26));
         }
         header.addView(viewToggle);
         LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
@@ -573,19 +573,19 @@ public final class ContentDetailPage extends BasePage {
                 ImageView still = new ImageView(activity);
                 still.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Episodes without a still show the series poster.
-                ImageLoader2.loadImage(still, ((String) info.first).isEmpty() ? item.posterUrl : (String) info.first);
+                ImageLoader2.loadImage(still, ((String) info.first).isEmpty() ? item.imageUrl : (String) info.first);
                 thumbFrame.addView(still, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                card.addView(thumbFrame, UiStyles.createSizedLayoutParams(activity, 190, 107));
+                card.addView(thumbFrame, UiStyles.createLayoutParams(activity, 190, 107));
 
                 // Numbers are positions in the season list, not episode numbers from the data.
                 TextView epTitle = UiStyles.createSingleLineText(activity, (i + 1) + ". " + episode.title, 13, UiStyles.weightSemiBold, UiStyles.colorError);
-                LinearLayout.LayoutParams epTitleParams = UiStyles.createSizedLayoutParams(activity, 190, -2);
+                LinearLayout.LayoutParams epTitleParams = UiStyles.createLayoutParams(activity, 190, -2);
                 UiStyles.applyMargins(activity, epTitleParams, 0, 8, 0, 0);
                 card.addView(epTitle, epTitleParams);
 
                 TextView epMeta = UiStyles.createSingleLineText(activity, info.formatSubtitle(), 11.5f, UiStyles.weightRegular, UiStyles.colorChipFill);
-                LinearLayout.LayoutParams epMetaParams = UiStyles.createSizedLayoutParams(activity, 190, -2);
+                LinearLayout.LayoutParams epMetaParams = UiStyles.createLayoutParams(activity, 190, -2);
                 UiStyles.applyMargins(activity, epMetaParams, 0, 3, 0, 0);
                 card.addView(epMeta, epMetaParams);
 
@@ -609,7 +609,7 @@ public final class ContentDetailPage extends BasePage {
 
             TextView number = UiStyles.createText(activity, String.valueOf(i + 1), 15, UiStyles.weightSemiBold, UiStyles.colorChipFill);
             number.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams numberParams = UiStyles.createSizedLayoutParams(activity, 36, -2);
+            LinearLayout.LayoutParams numberParams = UiStyles.createLayoutParams(activity, 36, -2);
             UiStyles.applyMargins(activity, numberParams, 0, 0, 16, 0);
             row.addView(number, numberParams);
 
@@ -618,7 +618,7 @@ public final class ContentDetailPage extends BasePage {
             thumb.setClipToOutline(true);
             ImageView still2 = new ImageView(activity);
             still2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader2.loadImage(still2, ((String) info.first).isEmpty() ? StringUtils.isNotBlank(item.posterUrl) ? item.posterUrl : "" : (String) info.first);
+            ImageLoader2.loadImage(still2, ((String) info.first).isEmpty() ? StringUtils.isNotBlank(item.imageUrl) ? item.imageUrl : "" : (String) info.first);
             thumb.addView(still2, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View scrim = new View(activity);
@@ -632,7 +632,7 @@ public final class ContentDetailPage extends BasePage {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             thumb.addView(badge, new FrameLayout.LayoutParams(
                     UiStyles.dpToPx(activity, 34), UiStyles.dpToPx(activity, 34), Gravity.CENTER));
-            WatchRecord progress = workspace.contentStore.getProgress(XtreamContentType.EPISODE, episode.id);
+            PlaybackProgress progress = workspace.contentStore.getProgress(XtreamContentType.EPISODE, episode.id);
             if (progress != null) {
                 boolean complete = progress.live;
                 int percent = progress.getProgressPercent();
@@ -651,7 +651,7 @@ public final class ContentDetailPage extends BasePage {
                     thumb.addView(bar, barParams);
                 }
             }
-            LinearLayout.LayoutParams thumbParams = UiStyles.createSizedLayoutParams(activity, 168, 95);
+            LinearLayout.LayoutParams thumbParams = UiStyles.createLayoutParams(activity, 168, 95);
             UiStyles.applyMargins(activity, thumbParams, 0, 0, 16, 0);
             row.addView(thumb, thumbParams);
 
@@ -687,11 +687,11 @@ public final class ContentDetailPage extends BasePage {
             TextView check = UiStyles.createIconView(
                     activity, seen ? "check_circle" : "check_circle_outline", 16,
                     seen ? UiStyles.colorNeutral : UiStyles.colorWarning);
-            LinearLayout.LayoutParams checkParams = UiStyles.createSizedLayoutParams(activity, 28, 28);
+            LinearLayout.LayoutParams checkParams = UiStyles.createLayoutParams(activity, 28, 28);
             UiStyles.applyMargins(activity, checkParams, 12, 0, 8, 0);
             row.addView(check, checkParams);
             TextView more = UiStyles.createIconView(activity, "more_horiz", 16, UiStyles.colorWarning);
-            row.addView(more, UiStyles.createSizedLayoutParams(activity, 28, 28));
+            row.addView(more, UiStyles.createLayoutParams(activity, 28, 28));
 
             row.setOnClickListener(new EpisodeClickListener(this, episode, 0));
             LinearLayout.LayoutParams rowParams = UiStyles.createMatchWrapParams();
@@ -814,12 +814,12 @@ public final class ContentDetailPage extends BasePage {
                 detail = marker.toString();
             }
         } else {
-            WatchRecord progress = workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id);
+            PlaybackProgress progress = workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id);
             if (progress != null && progress.isResumable()) {
                 // Both strings are built; the locale flag picks which one is shown.
                 String resume = "Resume · " + progress.getProgressPercent() + "% watched";
                 detail = "استئناف · شوهد " + progress.getProgressPercent() + "%";
-                detail = LocaleFlags.rtl ? detail : resume;
+                detail = LocaleFlags.arabic ? detail : resume;
             } else if (details != null) {
                 detail = formatRuntime(details.runtime);
             }
@@ -837,7 +837,7 @@ public final class ContentDetailPage extends BasePage {
             // lookup while one is in flight.
             String requestKey = item.type + ":" + item.id + ":" + epRef[0] + ":" + epRef[1];
             if (!requestKey.equals(lastKey) && !fetching) {
-                String streamKey = ChannelKeyResolver.resolve(workspace.channels.getChannelKey());
+                String streamKey = ChannelKeyResolver.resolve(workspace.sourceStore.getOwnerHost());
                 if (streamKey != null && workspace.account != null) {
                     lastKey = requestKey;
                     fetching = true;
@@ -875,7 +875,7 @@ public final class ContentDetailPage extends BasePage {
         if (item.type == XtreamContentType.MOVIE
                 && workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id) != null
                 && workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id).isResumable()) {
-            playLabel = LocaleFlags.rtl ? "استئناف" : "Resume";
+            playLabel = LocaleFlags.arabic ? "استئناف" : "Resume";
         } else if (fourKPremium && vaultEntitled && bestQuality != null) {
             if (detail.isEmpty()) {
                 detail = bestQuality.quality >= 1000 ? "1080p" : "720p";
@@ -883,7 +883,7 @@ public final class ContentDetailPage extends BasePage {
             playLabel = "Watch HD";
         } else {
             playLabel = fourKPremium ? "Watch"
-                    : LocaleFlags.rtl ? "تشغيل" : "Play";
+                    : LocaleFlags.arabic ? "تشغيل" : "Play";
         }
         primaryButton = WidgetFactory.createPrimaryButton(activity, "play_arrow", playLabel, detail,
                 new ActionRunnable(this, playTarget, bestQuality, 6));
@@ -892,7 +892,7 @@ public final class ContentDetailPage extends BasePage {
         if (item.type == XtreamContentType.SERIES && playTarget == null) {
             primaryButton.setAlpha(0.5f);
         }
-        LinearLayout.LayoutParams primaryParams = UiStyles.createSizedLayoutParams(activity, -2, ACTION_BTN_H_DP);
+        LinearLayout.LayoutParams primaryParams = UiStyles.createLayoutParams(activity, -2, ACTION_BTN_H_DP);
         UiStyles.applyMargins(activity, primaryParams, 0, 0, 10, 0);
         actionRow.addView(primaryButton, primaryParams);
 
@@ -917,35 +917,35 @@ public final class ContentDetailPage extends BasePage {
             k.addView(labelCol);
             k.setMinimumHeight(UiStyles.dpToPx(activity, ACTION_BTN_H_DP));
             k.setOnClickListener(new WorkspaceClickListener(this, premiumLocked, playTarget, bestProvider));
-            LinearLayout.LayoutParams kParams = UiStyles.createSizedLayoutParams(activity, -2, ACTION_BTN_H_DP);
+            LinearLayout.LayoutParams kParams = UiStyles.createLayoutParams(activity, -2, ACTION_BTN_H_DP);
             UiStyles.applyMargins(activity, kParams, 0, 0, 10, 0);
             actionRow.addView(k, kParams);
         }
 
-        String favLabel = LocaleFlags.rtl ? "إضافة إلى المفضلة" : "Add to favorites";
+        String favLabel = LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites";
         favoriteButton = WidgetFactory.createIconButton(activity, "favorite_border", favLabel,
                 new WorkspaceActionRunnable(this, 2));
-        LinearLayout.LayoutParams favParams = UiStyles.createSizedLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
+        LinearLayout.LayoutParams favParams = UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
         UiStyles.applyMargins(activity, favParams, 0, 0, 10, 0);
         actionRow.addView(favoriteButton, favParams);
         if (AccessPolicy.isRestricted(workspace, item)) favoriteButton.setVisibility(View.GONE);
         updateFavoriteIcon();
 
         if (item.type == XtreamContentType.MOVIE) {
-            String watchedLabel = LocaleFlags.rtl ? "تحديد كمُشاهَد" : "Mark as watched";
+            String watchedLabel = LocaleFlags.arabic ? "تحديد كمُشاهَد" : "Mark as watched";
             watchedButton = WidgetFactory.createIconButton(activity, "check_circle_outline", watchedLabel,
                     new WorkspaceActionRunnable(this, 3));
-            LinearLayout.LayoutParams watchedParams = UiStyles.createSizedLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
+            LinearLayout.LayoutParams watchedParams = UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
             UiStyles.applyMargins(activity, watchedParams, 0, 0, 10, 0);
             actionRow.addView(watchedButton, watchedParams);
             if (AccessPolicy.isRestricted(workspace, item)) watchedButton.setVisibility(View.GONE);
             updateWatchedIcon();
         }
 
-        String moreLabel = LocaleFlags.rtl ? "المزيد" : "More";
+        String moreLabel = LocaleFlags.arabic ? "المزيد" : "More";
         FrameLayout moreButton = WidgetFactory.createIconButton(activity, "more_horiz", moreLabel, null);
         moreButton.setOnClickListener(new ActionClickListener(2, this));
-        actionRow.addView(moreButton, UiStyles.createSizedLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP));
+        actionRow.addView(moreButton, UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP));
 
         // Focus moves to the new play button only when this is the visible page and focus is not
         // already inside it, so a rebuild after data arrives does not move focus away from the
@@ -960,7 +960,7 @@ public final class ContentDetailPage extends BasePage {
      * favoriteButton exists.
      */
     public final void updateFavoriteIcon() {
-        boolean fav = workspace.favoriteStore.containsId(item.type, item.id);
+        boolean fav = workspace.favorites.containsId(item.type, item.id);
         TextView glyph = (TextView) favoriteButton.getChildAt(0);
         UiStyles.setIconGlyph(glyph, fav ? "favorite" : "favorite_border");
         glyph.setTextColor(fav ? 0xFFFF6B81 : UiStyles.colorError);
@@ -971,7 +971,7 @@ public final class ContentDetailPage extends BasePage {
      */
     public final void updateWatchedIcon() {
         if (watchedButton == null) return;
-        WatchRecord movieProgress = workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id);
+        PlaybackProgress movieProgress = workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id);
         boolean seen = movieProgress != null && movieProgress.live;
         TextView glyph = (TextView) watchedButton.getChildAt(0);
         UiStyles.setIconGlyph(glyph, seen ? "check_circle" : "check_circle_outline");
@@ -989,17 +989,17 @@ public final class ContentDetailPage extends BasePage {
     public final ContentItem nextEpisode() {
         ArrayList<ContentItem> queue = allEpisodes();
         if (queue.isEmpty()) return null;
-        WatchProgressStore store = workspace.contentStore;
+        ContentStore store = workspace.contentStore;
         ArrayList<ContentItem> unfinished = new ArrayList<>();
-        ArrayList entries = store.getEntries();
+        ArrayList entries = store.loadProgress();
         for (int i = 0; i < entries.size(); i++) {
-            WatchRecord record = WatchProgressStore.parseRecord((JSONObject) entries.get(i));
+            PlaybackProgress record = ContentStore.parseEntry((JSONObject) entries.get(i));
             if (record != null) {
-                ContentItem watched = record.item;
+                ContentItem watched = record.source;
                 // Only episodes that are not live, have a position above zero and are not
                 // restricted qualify as unfinished.
                 if (watched.type == XtreamContentType.EPISODE && !record.live && record.position > 0L
-                        && !AccessPolicy.isRestricted(store.activity, watched)) {
+                        && !AccessPolicy.isRestricted(store.context, watched)) {
                     unfinished.add(watched);
                 }
             }
@@ -1020,14 +1020,14 @@ public final class ContentDetailPage extends BasePage {
             }
         }
         if (carry != null) return carry;
-        LinkedHashMap<Integer, WatchRecord> history =
+        LinkedHashMap<Integer, PlaybackProgress> history =
                 workspace.contentStore.getProgressMap(XtreamContentType.EPISODE);
         ContentItem latest = null;
         long latestTick = -1;
         if (!history.isEmpty()) {
             for (ContentItem episode : queue) {
                 if (episode.type != XtreamContentType.EPISODE) continue;
-                WatchRecord record = history.get(episode.id);
+                PlaybackProgress record = history.get(episode.id);
                 // Using >= lets a later episode in the queue win a tie. latestTick starts at -1 so
                 // a record holding 0 still counts.
                 if (record != null && record.bufferedPosition >= latestTick) {
@@ -1084,10 +1084,10 @@ public final class ContentDetailPage extends BasePage {
         int quality = source.quality;
         int height = quality >= 2000 ? 2160 : quality >= 1000 ? 1080 : 720;
         setPlaybackContext(episode);
-        workspace.playStream(episode, source.url, queue, height);
-        String streamKey = ChannelKeyResolver.resolve(workspace.channels.getChannelKey());
+        workspace.startPlayback(episode, source.url, queue, height);
+        String streamKey = ChannelKeyResolver.resolve(workspace.sourceStore.getOwnerHost());
         if (streamKey != null) {
-            AccountInfo account = workspace.account;
+            Account account = workspace.account;
             if (account != null) {
                 PlayInfo request = watchRequest;
                 if (request != null) {
@@ -1107,7 +1107,7 @@ public final class ContentDetailPage extends BasePage {
         if (episode == null || resolvePending) return;
         setPlaybackContext(episode);
 
-        String streamKey = ChannelKeyResolver.resolve(workspace.channels.getChannelKey());
+        String streamKey = ChannelKeyResolver.resolve(workspace.sourceStore.getOwnerHost());
         if (!WorkspaceActivity.isVaultEntitled() || watchRequest == null || streamKey == null || workspace.account == null) {
             workspace.playItem(episode, queue);
             return;
@@ -1130,7 +1130,7 @@ public final class ContentDetailPage extends BasePage {
             try { probeYear = Integer.parseInt(extractYear(details.releaseDate)); }
             catch (NumberFormatException ignored) { }
         }
-        ActivityHolder watchHandle = new ActivityHolder(this, ticket, targetHeight, episode, queue, preferredSource);
+        LookupCallback watchHandle = new LookupCallback(this, ticket, targetHeight, episode, queue, preferredSource);
         resolver.executor.execute(new SourceLookupTask(resolver, streamKey, workspace.account, watchRequest,
                 item.title, probeYear, watchHandle));
     }
@@ -1308,7 +1308,7 @@ public final class ContentDetailPage extends BasePage {
         posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         posterFrame.addView(posterImage, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LinearLayout.LayoutParams posterParams = UiStyles.createSizedLayoutParams(activity, POSTER_WIDTH_DP, POSTER_HEIGHT_DP);
+        LinearLayout.LayoutParams posterParams = UiStyles.createLayoutParams(activity, POSTER_WIDTH_DP, POSTER_HEIGHT_DP);
         UiStyles.applyMargins(activity, posterParams, 0, 0, POSTER_GAP_DP, 0);
         heroColumns.addView(posterFrame, posterParams);
 
@@ -1376,13 +1376,13 @@ public final class ContentDetailPage extends BasePage {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Until details arrive, the poster doubles as a blurred backdrop.
-        String posterUrl = StringUtils.isNotBlank(item.posterUrl) ? item.posterUrl : "";
+        String posterUrl = StringUtils.isNotBlank(item.imageUrl) ? item.imageUrl : "";
         ImageLoader2.loadImage(posterImage, posterUrl);
         loadBackdrop(posterUrl, true);
 
         String kind = item.type == XtreamContentType.SERIES
-                ? (LocaleFlags.rtl ? "مسلسل" : "Series")
-                : (LocaleFlags.rtl ? "فيلم" : "Movie");
+                ? (LocaleFlags.arabic ? "مسلسل" : "Series")
+                : (LocaleFlags.arabic ? "فيلم" : "Movie");
         // Locale.ROOT keeps upper-casing independent of the device language.
         kickerText.setText(PrefsUtil.labelBuilder(kind, " · ").append(workspace.playlistTitle()).toString().toUpperCase(Locale.ROOT));
 
@@ -1396,7 +1396,7 @@ public final class ContentDetailPage extends BasePage {
             // Placeholder rows until the episodes arrive.
             episodesContainer.removeAllViews();
             LinearLayout shimmerHeader = UiStyles.createHorizontalLayout(activity);
-            TextView loadingHeading = UiStyles.createText(activity, LocaleFlags.rtl ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
+            TextView loadingHeading = UiStyles.createText(activity, LocaleFlags.arabic ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
             shimmerHeader.addView(loadingHeading);
             LinearLayout.LayoutParams shimmerHeaderParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(activity, shimmerHeaderParams, 0, 36, 0, 0);
@@ -1410,7 +1410,7 @@ public final class ContentDetailPage extends BasePage {
                 shimmerRow.addView(shimNum, shimNumParams);
                 View shimThumb = new View(activity);
                 shimThumb.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.withAlpha(0xFFE6E1E5, 0.08f), 6));
-                LinearLayout.LayoutParams shimThumbParams = UiStyles.createSizedLayoutParams(activity, EP_THUMB_W_DP, EP_THUMB_H_DP);
+                LinearLayout.LayoutParams shimThumbParams = UiStyles.createLayoutParams(activity, EP_THUMB_W_DP, EP_THUMB_H_DP);
                 UiStyles.applyMargins(activity, shimThumbParams, 0, 0, 16, 0);
                 shimmerRow.addView(shimThumb, shimThumbParams);
                 LinearLayout shimText = UiStyles.createVerticalLayout(activity);
@@ -1432,7 +1432,7 @@ public final class ContentDetailPage extends BasePage {
             if (hit != null) {
                 detailsLoader.onResult(hit);
             } else {
-                AccountInfo account = loader.account;
+                Account account = loader.account;
                 if (account != null) {
                     SettingsRepository settings = loader.settings;
                     RefreshCallback refresh = new RefreshCallback(loader, titleId, detailsLoader, 1);
@@ -1446,7 +1446,7 @@ public final class ContentDetailPage extends BasePage {
     }
 
     @Override
-    public final View getBody() {
+    public final View getUnderlayView() {
         return parent != null ? parent.getContentView() : null;
     }
 
@@ -1466,14 +1466,14 @@ public final class ContentDetailPage extends BasePage {
     }
 
     @Override
-    public final void cancelPendingLoads() {
+    public final void onHidden() {
         // Passing requestId itself always matches, so this unconditionally cancels whatever
         // resolve is running.
         cancelIfCurrent(requestId);
     }
 
     @Override
-    public final void refresh() {
+    public final void onResume() {
         bindActions();
         if (item.type == XtreamContentType.SERIES) {
             bindEpisodes();
@@ -1488,12 +1488,12 @@ public final class ContentDetailPage extends BasePage {
     }
 
     @Override
-    public final void focusPrimary() {
+    public final void requestInitialFocus() {
         if (primaryButton != null) primaryButton.requestFocus();
     }
 
     @Override
-    public final ItemInfo buildOptions() {
+    public final ItemInfo getActionButton() {
         if (primaryButton == null) return null;
         boolean hasResume = item.type == XtreamContentType.MOVIE
                 && workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id) != null

@@ -310,7 +310,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
          w.stack[w.stackSize++] = 3;
          out.write(123);
          w.name("title");
-         w.value(s.title);
+         w.value(s.name);
          w.name("items");
          w.writeDeferredName();
          w.beforeValue();
@@ -561,7 +561,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
          builder.copyOnWrite();
          KeyDataMessage.setKeyMaterialType((KeyDataMessage) builder.instance, kind);
          return (KeyDataMessage) builder.build();
-      } catch (ProtoParseException e) {
+      } catch (InvalidProtobufException e) {
          throw new GeneralSecurityException("Unexpected proto", e);
       }
    }
@@ -678,7 +678,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
    }
 
    @Override
-   public void onContinueLoadingRequested(SequenceLoader loader) {
+   public void onContinueLoadingRequested(ListItem loader) {
       MergedPeriod period = (MergedPeriod) this.delegate;
       period.callback.onContinueLoadingRequested(period);
    }
@@ -929,7 +929,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       }
    }
 
-   public String trackName(TrackFormat format) {
+   public String trackName(Format format) {
       String language = format.language;
       String label = format.label;
       String displayName;
@@ -965,7 +965,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       return TextUtils.isEmpty(joined) ? TextUtils.isEmpty(label) ? "" : label : joined;
    }
 
-   public String roleLabel(TrackFormat format) {
+   public String roleLabel(Format format) {
       Resources resources = (Resources) this.delegate;
       int flags = format.roleFlags;
       String string;
@@ -992,7 +992,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       GridManager manager = (GridManager) this.delegate;
       int position = index - manager.positionDeltaInPreLayout;
       View view = manager.recycler.getViewForPosition(position);
-      ItemLayoutParams layoutParams = (GridItemParams) view.getLayoutParams();
+      RecyclerView.LayoutParams layoutParams = (ExtendedLayoutParams) view.getLayoutParams();
       manager.gridView.getChildViewHolder(view);
       if (!layoutParams.holder.isRemoved()) {
          // Disappearing views are added with the third argument true. Views are appended with -1

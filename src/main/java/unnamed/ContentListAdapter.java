@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Adapter that binds content items to media cards. */
-public final class ContentListAdapter extends PlaybackHolder {
+public final class ContentListAdapter extends ItemAdapter {
   private static final float POSTER_ASPECT_RATIO = 1.5f;
   private static final float LOGO_PADDING_DP = 18.0f;
 
@@ -59,18 +59,18 @@ public final class ContentListAdapter extends PlaybackHolder {
   }
 
   @Override
-  public final ImageLoader onCreateViewHolder(ViewGroup parent) {
+  public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
     return new MediaCardHolder(context, viewMode);
   }
 
   @Override
-  public final void onBindViewHolder(ImageLoader viewHolder, final int position) {
+  public final void onBindViewHolder(BaseViewHolder viewHolder, final int position) {
     MediaCardHolder holder = (MediaCardHolder) viewHolder;
     KeyHandler section = selectedSection;
     int nextUp = 0;
     if (section != null) {
       CategoryPanel panel = section.panel;
-      if (position >= 0 && position < panel.itemCount) {
+      if (position >= 0 && position < panel.coverColumns) {
         nextUp =
             position < 3
                 ? panel.sortChipId
@@ -81,8 +81,8 @@ public final class ContentListAdapter extends PlaybackHolder {
     ContentItem itemModel = (ContentItem) items.get(position);
     final XtreamContentType type = itemModel.type;
     String title = itemModel.title;
-    String logoUrl = itemModel.logoUrl;
-    long watchedAtSeconds = itemModel.lastWatchedAt;
+    String logoUrl = itemModel.imageUrl;
+    long watchedAtSeconds = itemModel.added;
     boolean live = type == XtreamContentType.LIVE;
     int cardWidth = itemWidth;
     int itemHeight =
@@ -129,11 +129,11 @@ public final class ContentListAdapter extends PlaybackHolder {
     int progressPercent = 0;
     KeyHandler movieSection = primarySection;
     if (movieSection != null) {
-      PlaybackProgress progress = movieSection
+      WatchRecord progress = movieSection
           .panel
-          .owner
-          .progressStore
-          .find(XtreamContentType.MOVIE, itemModel.id);
+          .activity
+          .contentStore
+          .getProgress(XtreamContentType.MOVIE, itemModel.id);
       progressPercent = progress != null && progress.isResumable()
           ? progress.getProgressPercent()
           : 0;
@@ -149,7 +149,7 @@ public final class ContentListAdapter extends PlaybackHolder {
       restParams.weight = Math.max(0, 100 - progressPercent);
       holder.progressRemaining.setLayoutParams(restParams);
     }
-    holder.captionText.setText(itemModel.name);
+    holder.captionText.setText(itemModel.title);
     boolean shouldHideDivider = !showDivider && !live && !imageUrl.isEmpty();
     holder.captionContainer.setVisibility(shouldHideDivider ? View.GONE : View.VISIBLE);
     holder.captionContainer.setLayoutParams(

@@ -7,11 +7,11 @@ public final class ContentWrapper extends BaseItem implements Cloneable2 {
     }
 
     /**
-     * Cloning returns the base class's copyItem result.
+     * Cloning returns the base class's copy result.
      */
     @Override
     public Object clone() {
-        return super.copyItem();
+        return super.copy();
     }
 
     @Override

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class CountersBuilder {
+public final class CountersBuilder extends MessageBuilderBase {
+    public CountersBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -33,7 +33,7 @@ import java.util.Locale;
  * with setup buttons, feature cards and optional upsell and benefits boxes. Most view fields stay
  * null in the layout that does not use them.
  */
-public final class DashboardPage extends BasePage implements ContentPage {
+public final class DashboardPage extends BasePage implements SectionListener {
     public final WorkspaceActivity activity;
     public final boolean isTvMode;
     public ScrollView welcomeScroll;
@@ -85,13 +85,13 @@ public final class DashboardPage extends BasePage implements ContentPage {
     }
 
     @Override
-    public final PageType getScreenType() {
+    public final PageType getPageType() {
         return PageType.DASHBOARD;
     }
 
     @Override
     public final String getSearchHint() {
-        boolean rtl = LocaleFlags.rtl;
+        boolean rtl = LocaleFlags.arabic;
         return rtl ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
     }
 
@@ -99,7 +99,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
     public final String getAdvancedSearchLabel() {
         // Advanced search is offered only in the rail layout. The welcome layout returns null.
         if (isTvMode) {
-            boolean rtl = LocaleFlags.rtl;
+            boolean rtl = LocaleFlags.arabic;
             return rtl ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
         }
         return null;
@@ -212,10 +212,10 @@ public final class DashboardPage extends BasePage implements ContentPage {
             infoLayout.addView(heroMeta, metaParams);
             
             LinearLayout buttonsLayout = UiStyles.createHorizontalLayout(activity);
-            boolean rtl = LocaleFlags.rtl;
+            boolean rtl = LocaleFlags.arabic;
             String detailsLabel = rtl ? "\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644" : "Details";
             detailsButton = WidgetFactory.createIconButton(activity, "info", detailsLabel, null, new DashboardAction(this, 9));
-            buttonsLayout.addView(detailsButton, UiStyles.createSizedLayoutParams(activity, -2.0f, 38.0f));
+            buttonsLayout.addView(detailsButton, UiStyles.createLayoutParams(activity, -2.0f, 38.0f));
             
             LinearLayout.LayoutParams buttonsParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(activity, buttonsParams, 0.0f, 16.0f, 0.0f, 0.0f);
@@ -278,9 +278,9 @@ public final class DashboardPage extends BasePage implements ContentPage {
         logo.setImageResource(R.drawable.welcome_logo);
         logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         logoFrame.addView(logo, new FrameLayout.LayoutParams(-1, -1));
-        content.addView(logoFrame, UiStyles.createSizedLayoutParams(activity, 96.0f, 96.0f));
+        content.addView(logoFrame, UiStyles.createLayoutParams(activity, 96.0f, 96.0f));
         
-        String title = LocaleFlags.rtl ? "\u0645\u0631\u062d\u0628\u064b\u0627 \u0628\u0643 \u0641\u064a Harbor Player" : "Welcome to Harbor Player by Harbor Media";
+        String title = LocaleFlags.arabic ? "\u0645\u0631\u062d\u0628\u064b\u0627 \u0628\u0643 \u0641\u064a Harbor Player" : "Welcome to Harbor Player by Harbor Media";
         TextView welcomeTitle = UiStyles.createText(activity, title, 24.48f, UiStyles.weightSemiBold, -10443270);
         welcomeTitle.getPaint().setShader(null);
         
@@ -289,7 +289,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         content.addView(welcomeTitle, titleParams);
         welcomeTitle.post(new FocusRunnable(welcomeTitle, 1));
         
-        String tagline = LocaleFlags.rtl ? "\u0645\u0643\u062a\u0628\u062a\u0643 \u0627\u0644\u062a\u0644\u0641\u0632\u064a\u0648\u0646\u064a\u0629 \u0641\u064a \u0645\u0643\u0627\u0646 \u0648\u0627\u062d\u062f." : "Your IPTV library, in one place.";
+        String tagline = LocaleFlags.arabic ? "\u0645\u0643\u062a\u0628\u062a\u0643 \u0627\u0644\u062a\u0644\u0641\u0632\u064a\u0648\u0646\u064a\u0629 \u0641\u064a \u0645\u0643\u0627\u0646 \u0648\u0627\u062d\u062f." : "Your IPTV library, in one place.";
         TextView taglineView = UiStyles.createText(activity, tagline, 15.2f, UiStyles.weightMedium, UiStyles.colorLight);
         LinearLayout.LayoutParams taglineParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, taglineParams, 0.0f, 10.0f, 0.0f, 0.0f);
@@ -300,7 +300,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         subtitleView.setGravity(17);
         UiStyles.setLineSpacingDp(subtitleView, 19.5f);
         
-        LinearLayout.LayoutParams subtitleParams = UiStyles.createSizedLayoutParams(activity, 480.0f, -2.0f);
+        LinearLayout.LayoutParams subtitleParams = UiStyles.createLayoutParams(activity, 480.0f, -2.0f);
         UiStyles.applyMargins(activity, subtitleParams, 0.0f, 10.0f, 0.0f, 0.0f);
         content.addView(subtitleView, subtitleParams);
         
@@ -328,16 +328,16 @@ public final class DashboardPage extends BasePage implements ContentPage {
             UiStyles.applyFocusStyle(activationRow, 12.0f);
             
             TextView keyIcon = UiStyles.createIconView(activity, "vpn_key", 18.0f, -1);
-            LinearLayout.LayoutParams keyParams = UiStyles.createSizedLayoutParams(activity, 18.0f, 18.0f);
+            LinearLayout.LayoutParams keyParams = UiStyles.createLayoutParams(activity, 18.0f, 18.0f);
             UiStyles.applyMargins(activity, keyParams, 0.0f, 0.0f, 8.0f, 0.0f);
             activationRow.addView(keyIcon, keyParams);
             
-            String activationText = LocaleFlags.rtl ? "\u0625\u062f\u062e\u0627\u0644 \u0631\u0645\u0632 \u0627\u0644\u062a\u0641\u0639\u064a\u0644" : "Enter Activation Code";
+            String activationText = LocaleFlags.arabic ? "\u0625\u062f\u062e\u0627\u0644 \u0631\u0645\u0632 \u0627\u0644\u062a\u0641\u0639\u064a\u0644" : "Enter Activation Code";
             activationRow.addView(UiStyles.createText(activity, activationText, 14.0f, UiStyles.weightMedium, -1));
             
             activationRow.setOnClickListener(new ActionClickListener2(this, 2));
             
-            LinearLayout.LayoutParams activationParams = UiStyles.createSizedLayoutParams(activity, -2.0f, 40.0f);
+            LinearLayout.LayoutParams activationParams = UiStyles.createLayoutParams(activity, -2.0f, 40.0f);
             UiStyles.applyMargins(activity, activationParams, 0.0f, 18.0f, 0.0f, 0.0f);
             content.addView(activationRow, activationParams);
             
@@ -378,16 +378,16 @@ public final class DashboardPage extends BasePage implements ContentPage {
         UiStyles.applyFocusStyle(playlistRow, 12.0f);
         
         TextView playlistIcon = UiStyles.createIconView(activity, "add_circle", 18.0f, -1);
-        LinearLayout.LayoutParams playlistIconParams = UiStyles.createSizedLayoutParams(activity, 18.0f, 18.0f);
+        LinearLayout.LayoutParams playlistIconParams = UiStyles.createLayoutParams(activity, 18.0f, 18.0f);
         UiStyles.applyMargins(activity, playlistIconParams, 0.0f, 0.0f, 8.0f, 0.0f);
         playlistRow.addView(playlistIcon, playlistIconParams);
         
-        String playlistText = LocaleFlags.rtl ? "\u0623\u0636\u0641 \u0627\u0634\u062a\u0631\u0627\u0643\u0643 \u0627\u0644\u0623\u0648\u0644" : "Add Your First Playlist";
+        String playlistText = LocaleFlags.arabic ? "\u0623\u0636\u0641 \u0627\u0634\u062a\u0631\u0627\u0643\u0643 \u0627\u0644\u0623\u0648\u0644" : "Add Your First Playlist";
         playlistRow.addView(UiStyles.createText(activity, playlistText, 14.0f, UiStyles.weightMedium, -1));
         
         playlistRow.setOnClickListener(new ActionClickListener2(this, 3));
         
-        LinearLayout.LayoutParams playlistRowParams = UiStyles.createSizedLayoutParams(activity, -2.0f, 40.0f);
+        LinearLayout.LayoutParams playlistRowParams = UiStyles.createLayoutParams(activity, -2.0f, 40.0f);
         // The playlist button sits 12dp under the activation button, or 18dp under the subtitle
         // when there is no activation button.
         int topMargin = activationButton != null ? 12 : 18;
@@ -403,25 +403,25 @@ public final class DashboardPage extends BasePage implements ContentPage {
         LinearLayout cardRow = UiStyles.createHorizontalLayout(activity);
         cardRow.setGravity(48);
         
-        String liveTitle = LocaleFlags.rtl ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV";
-        String liveDesc = LocaleFlags.rtl ? "\u0634\u0627\u0647\u062f \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629 \u0645\u0639 \u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c." : "Stream live channels with full schedule.";
+        String liveTitle = LocaleFlags.arabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV";
+        String liveDesc = LocaleFlags.arabic ? "\u0634\u0627\u0647\u062f \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629 \u0645\u0639 \u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c." : "Stream live channels with full schedule.";
         // The small rotations, in degrees, give each card a different tilt.
         LinearLayout liveCard = makeFeatureCard("live_tv", liveTitle, liveDesc, -1.2f);
-        LinearLayout.LayoutParams liveCardParams = UiStyles.createSizedLayoutParams(activity, 261.0f, 139.0f);
+        LinearLayout.LayoutParams liveCardParams = UiStyles.createLayoutParams(activity, 261.0f, 139.0f);
         UiStyles.applyMargins(activity, liveCardParams, 0.0f, 0.0f, 18.0f, 0.0f);
         cardRow.addView(liveCard, liveCardParams);
         
-        String movieTitle = LocaleFlags.rtl ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Movies & Series";
-        String movieDesc = LocaleFlags.rtl ? "\u0645\u0643\u062a\u0628\u0629 \u0639\u0646\u062f \u0627\u0644\u0637\u0644\u0628 \u0628\u0627\u0644\u0623\u063a\u0644\u0641\u0629 \u0648\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644." : "On-demand library with covers and details.";
+        String movieTitle = LocaleFlags.arabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Movies & Series";
+        String movieDesc = LocaleFlags.arabic ? "\u0645\u0643\u062a\u0628\u0629 \u0639\u0646\u062f \u0627\u0644\u0637\u0644\u0628 \u0628\u0627\u0644\u0623\u063a\u0644\u0641\u0629 \u0648\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644." : "On-demand library with covers and details.";
         LinearLayout movieCard = makeFeatureCard("movie", movieTitle, movieDesc, 0.8f);
-        LinearLayout.LayoutParams movieCardParams = UiStyles.createSizedLayoutParams(activity, 261.0f, 139.0f);
+        LinearLayout.LayoutParams movieCardParams = UiStyles.createLayoutParams(activity, 261.0f, 139.0f);
         UiStyles.applyMargins(activity, movieCardParams, 0.0f, 0.0f, 18.0f, 0.0f);
         cardRow.addView(movieCard, movieCardParams);
         
-        String epgTitle = LocaleFlags.rtl ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0627\u0644\u0625\u0639\u0627\u062f\u0629" : "EPG & Catch-up";
-        String epgDesc = LocaleFlags.rtl ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0627 \u0641\u0627\u062a\u0643." : "Program guide and time-shifted playback.";
+        String epgTitle = LocaleFlags.arabic ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0627\u0644\u0625\u0639\u0627\u062f\u0629" : "EPG & Catch-up";
+        String epgDesc = LocaleFlags.arabic ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0627 \u0641\u0627\u062a\u0643." : "Program guide and time-shifted playback.";
         LinearLayout epgCard = makeFeatureCard("event_note", epgTitle, epgDesc, -0.6f);
-        cardRow.addView(epgCard, UiStyles.createSizedLayoutParams(activity, 261.0f, 139.0f));
+        cardRow.addView(epgCard, UiStyles.createLayoutParams(activity, 261.0f, 139.0f));
         
         LinearLayout.LayoutParams cardRowParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, cardRowParams, 0.0f, 30.0f, 0.0f, 0.0f);
@@ -487,7 +487,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                     UiStyles.setPaddingDp(qrImageView, 5.0f, 5.0f, 5.0f, 5.0f);
                     qrImageView.setContentDescription("QR code for harbormedia.example");
                     
-                    LinearLayout.LayoutParams qrParams = UiStyles.createSizedLayoutParams(activity, 118.0f, 118.0f);
+                    LinearLayout.LayoutParams qrParams = UiStyles.createLayoutParams(activity, 118.0f, 118.0f);
                     UiStyles.applyMargins(activity, qrParams, 0.0f, 8.0f, 0.0f, 0.0f);
                     upsellBox.addView(qrImageView, qrParams);
                 }
@@ -500,18 +500,18 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 urlRow.setClickable(false);
                 
                 TextView linkIcon = UiStyles.createIconView(activity, "link", 20.0f, -7488257);
-                LinearLayout.LayoutParams linkIconParams = UiStyles.createSizedLayoutParams(activity, 20.0f, 20.0f);
+                LinearLayout.LayoutParams linkIconParams = UiStyles.createLayoutParams(activity, 20.0f, 20.0f);
                 UiStyles.applyMargins(activity, linkIconParams, 0.0f, 0.0f, 10.0f, 0.0f);
                 urlRow.addView(linkIcon, linkIconParams);
                 
                 urlRow.addView(UiStyles.createText(activity, stripUrlScheme(url), 24.0f, UiStyles.weightBold, -7488257));
                 
                 TextView nextIcon = UiStyles.createIconView(activity, "navigate_next", 22.0f, -10575617);
-                LinearLayout.LayoutParams nextIconParams = UiStyles.createSizedLayoutParams(activity, 22.0f, 22.0f);
+                LinearLayout.LayoutParams nextIconParams = UiStyles.createLayoutParams(activity, 22.0f, 22.0f);
                 UiStyles.applyMargins(activity, nextIconParams, 6.0f, 0.0f, 0.0f, 0.0f);
                 urlRow.addView(nextIcon, nextIconParams);
                 
-                LinearLayout.LayoutParams urlRowParams = UiStyles.createSizedLayoutParams(activity, 430.0f, 54.0f);
+                LinearLayout.LayoutParams urlRowParams = UiStyles.createLayoutParams(activity, 430.0f, 54.0f);
                 UiStyles.applyMargins(activity, urlRowParams, 0.0f, 12.0f, 0.0f, 0.0f);
                 upsellBox.addView(urlRow, urlRowParams);
                 
@@ -527,7 +527,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                     upsellBox.addView(noteView, noteParams);
                 }
                 
-                LinearLayout.LayoutParams upsellParams = UiStyles.createSizedLayoutParams(activity, 600.0f, -2.0f);
+                LinearLayout.LayoutParams upsellParams = UiStyles.createLayoutParams(activity, 600.0f, -2.0f);
                 UiStyles.applyMargins(activity, upsellParams, 0.0f, 26.0f, 0.0f, 0.0f);
                 content.addView(upsellBox, upsellParams);
             }
@@ -567,17 +567,17 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 List benefitsList = null;
                 try {
                     String json = ConfigStore.getSection(ConfigStore.loadConfig(activity), "benefits");
-                    y50 obj = ConfigStore.parseObject(json);
-                    if (obj != null && obj.h.containsKey("items")) {
-                        u50 items = obj.p("items");
-                        if (items != null && items instanceof p50) {
-                            p50 arrayList = obj.q("items");
+                    JsonObject obj = ConfigStore.parseObject(json);
+                    if (obj != null && obj.members.containsKey("items")) {
+                        JsonElement items = obj.get("items");
+                        if (items != null && items instanceof TypedValueList) {
+                            TypedValueList arrayList = obj.getAsJsonArray("items");
                             benefitsList = new ArrayList<>();
-                            for (int i = 0; i < arrayList.h.size(); i++) {
-                                u50 element = (u50) arrayList.h.get(i);
+                            for (int i = 0; i < arrayList.items.size(); i++) {
+                                JsonElement element = (JsonElement) arrayList.items.get(i);
                                 // Non-object entries in the array are skipped.
-                                if (element instanceof y50) {
-                                    y50 itemObj = ((u50) arrayList.h.get(i)).j();
+                                if (element instanceof JsonObject) {
+                                    JsonObject itemObj = ((JsonElement) arrayList.items.get(i)).getAsJsonObject();
                                     String itemTitle = ConfigStore.optString(itemObj, "title");
                                     String body = ConfigStore.optString(itemObj, "body");
                                     // An entry needs a title or a body. A missing one of the pair
@@ -642,7 +642,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                         TextView iconView = UiStyles.createIconView(activity, iconName, 19.0f, -1);
                         iconFrame.addView(iconView, new FrameLayout.LayoutParams(-1, -1));
                         
-                        LinearLayout.LayoutParams iconFrameParams = UiStyles.createSizedLayoutParams(activity, 38.0f, 38.0f);
+                        LinearLayout.LayoutParams iconFrameParams = UiStyles.createLayoutParams(activity, 38.0f, 38.0f);
                         UiStyles.applyMargins(activity, iconFrameParams, 0.0f, 0.0f, 12.0f, 0.0f);
                         benefitCard.addView(iconFrame, iconFrameParams);
                         
@@ -724,7 +724,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         
         TextView iconView = UiStyles.createIconView(activity, icon, 22.0f, -1);
         iconFrame.addView(iconView, new FrameLayout.LayoutParams(-1, -1));
-        card.addView(iconFrame, UiStyles.createSizedLayoutParams(activity, 40.0f, 40.0f));
+        card.addView(iconFrame, UiStyles.createLayoutParams(activity, 40.0f, 40.0f));
         
         TextView titleView = UiStyles.createText(activity, title, 14.4f, UiStyles.weightSemiBold, UiStyles.colorLight);
         LinearLayout.LayoutParams titleParams = UiStyles.createWrapParams();
@@ -760,7 +760,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         boolean isPremLocked = WorkspaceActivity.isPremiumLocked();
         // The upsell banner is never shown on the kids profile. It is added first, so it sits
         // above all rails.
-        if (isPremLocked && !workspace.kidsProfile.isActive()) {
+        if (isPremLocked && !workspace.kidsMode.isActive()) {
             boolean hasUpsell = ConfigStore.hasSection(ConfigStore.loadConfig(activity), "welcome_upsell");
             if (hasUpsell) {
                 String url = ConfigStore.getString(activity, "welcome_upsell", "url", "https://harbormedia.example");
@@ -797,7 +797,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                     qrImageView.setBackgroundColor(-1);
                     UiStyles.setPaddingDp(qrImageView, 5.0f, 5.0f, 5.0f, 5.0f);
                     
-                    LinearLayout.LayoutParams qrParams = UiStyles.createSizedLayoutParams(activity, 118.0f, 118.0f);
+                    LinearLayout.LayoutParams qrParams = UiStyles.createLayoutParams(activity, 118.0f, 118.0f);
                     UiStyles.applyMargins(activity, qrParams, 20.0f, 0.0f, 0.0f, 0.0f);
                     bannerBox.addView(qrImageView, qrParams);
                 }
@@ -809,7 +809,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         }
         
         // At most 20 recent movie and episode progress entries are merged into one list.
-        ArrayList continueWatchingList = ConfigStore.mergeRecentProgress(workspace.watchProgress.getProgress(XtreamContentType.MOVIE).values(), workspace.watchProgress.getProgress(XtreamContentType.EPISODE).values(), 20);
+        ArrayList continueWatchingList = ConfigStore.mergeRecentProgress(workspace.contentStore.getProgressMap(XtreamContentType.MOVIE).values(), workspace.contentStore.getProgressMap(XtreamContentType.EPISODE).values(), 20);
         if (workspace.settings.prefs.getBoolean("rail_continue", true) && !continueWatchingList.isEmpty()) {
             ArrayList trackList = new ArrayList<>();
             
@@ -834,46 +834,46 @@ public final class DashboardPage extends BasePage implements ContentPage {
                         if (mins == 0L) {
                             String enStr = hours + "h left";
                             String rtlStr = "\u0628\u0627\u0642\u064a " + hours + " \u0633";
-                            statusText = LocaleFlags.rtl ? rtlStr : enStr;
+                            statusText = LocaleFlags.arabic ? rtlStr : enStr;
                         } else {
                             String enStr = hours + "h " + mins + "m left";
                             String rtlStr = "\u0628\u0627\u0642\u064a " + hours + " \u0633 " + mins + " \u062f";
-                            statusText = LocaleFlags.rtl ? rtlStr : enStr;
+                            statusText = LocaleFlags.arabic ? rtlStr : enStr;
                         }
                     } else {
                         String enStr = remainingMin + "m left";
                         String rtlStr = "\u0628\u0627\u0642\u064a " + remainingMin + " \u062f";
-                        statusText = LocaleFlags.rtl ? rtlStr : enStr;
+                        statusText = LocaleFlags.arabic ? rtlStr : enStr;
                     }
                 }
                 
                 trackList.add(new TrackInfo(progress.source, statusText, progress.getProgressPercent()));
             }
             
-            String title = LocaleFlags.rtl ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue Watching";
+            String title = LocaleFlags.arabic ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue Watching";
             addRail(title, trackList, false, null);
         }
         
-        ArrayList liveFavItems = workspace.favorites.getAll(XtreamContentType.LIVE);
+        ArrayList liveFavItems = workspace.favorites.getItems(XtreamContentType.LIVE);
         // Live rails require live entitlement as well as their settings toggle.
         if (WorkspaceActivity.isLiveEntitled() && workspace.settings.prefs.getBoolean("rail_live_favorites", true) && !liveFavItems.isEmpty()) {
-            String title = LocaleFlags.rtl ? "\u0627\u0644\u0622\u0646 \u0639\u0644\u0649 \u0642\u0646\u0648\u0627\u062a\u0643 \u0627\u0644\u0645\u0641\u0636\u0644\u0629" : "Live now on your favorites";
+            String title = LocaleFlags.arabic ? "\u0627\u0644\u0622\u0646 \u0639\u0644\u0649 \u0642\u0646\u0648\u0627\u062a\u0643 \u0627\u0644\u0645\u0641\u0636\u0644\u0629" : "Live now on your favorites";
             addRail(title, wrapRailItems(liveFavItems), true, new DashboardAction(this, 6));
         }
         
-        ArrayList recentLiveList = workspace.recentlyWatched.getAll(XtreamContentType.LIVE);
+        ArrayList recentLiveList = workspace.history.getItems(XtreamContentType.LIVE);
         if (WorkspaceActivity.isLiveEntitled() && workspace.settings.prefs.getBoolean("rail_recent_live", true) && !recentLiveList.isEmpty()) {
-            String title = LocaleFlags.rtl ? "\u0642\u0646\u0648\u0627\u062a \u0634\u0648\u0647\u062f\u062a \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently watched live TV";
+            String title = LocaleFlags.arabic ? "\u0642\u0646\u0648\u0627\u062a \u0634\u0648\u0647\u062f\u062a \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently watched live TV";
             addRail(title, wrapRailItems(recentLiveList), true, new DashboardAction(this, 7));
         }
         
-        ArrayList movieFavItems = workspace.favorites.getAll(XtreamContentType.MOVIE);
+        ArrayList movieFavItems = workspace.favorites.getItems(XtreamContentType.MOVIE);
         // Copies the movie favourites list, so adding series does not change the list returned by
         // favorites.
         ArrayList favItems = new ArrayList<>(movieFavItems);
-        favItems.addAll(workspace.favorites.getAll(XtreamContentType.SERIES));
+        favItems.addAll(workspace.favorites.getItems(XtreamContentType.SERIES));
         if (workspace.settings.prefs.getBoolean("rail_favorite_vod", true) && !favItems.isEmpty()) {
-            String title = LocaleFlags.rtl 
+            String title = LocaleFlags.arabic 
                 ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a \u0627\u0644\u0645\u0641\u0636\u0644\u0629" 
                 : "Favorite movies & series";
             addRail(title, wrapRailItems(favItems), false, new DashboardAction(this, 8));
@@ -881,12 +881,12 @@ public final class DashboardPage extends BasePage implements ContentPage {
         
         // The kids profile replaces the sources and recently-added rails with its own filtered
         // rails.
-        if (workspace.kidsProfile.isActive()) {
+        if (workspace.kidsMode.isActive()) {
             addKidsRails();
         } else {
             if (workspace.settings.prefs.getBoolean("rail_sources", true)) {
-                String title = LocaleFlags.rtl ? "\u0627\u0644\u0645\u0635\u0627\u062f\u0631 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently Used Sources";
-                String seeAll = LocaleFlags.rtl ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all";
+                String title = LocaleFlags.arabic ? "\u0627\u0644\u0645\u0635\u0627\u062f\u0631 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently Used Sources";
+                String seeAll = LocaleFlags.arabic ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all";
                 LinearLayout header = WidgetFactory.createRailHeader(activity, title, 1, seeAll, new DashboardAction(this, 5));
                 LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
                 // Same spacing rule as addRail: 14dp above the first section and 30dp above later
@@ -914,12 +914,12 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 FrameLayout.LayoutParams moreIconParams = new FrameLayout.LayoutParams(moreIconWidth, moreIconHeight, 8388661);
                 tile.addView(moreIcon, moreIconParams);
                 
-                LinearLayout.LayoutParams tileParams = UiStyles.createSizedLayoutParams(activity, 170.0f, 96.0f);
+                LinearLayout.LayoutParams tileParams = UiStyles.createLayoutParams(activity, 170.0f, 96.0f);
                 row.addView(tile, tileParams);
                 
-                String playlistName = workspace.getPlaylistName();
+                String playlistName = workspace.playlistTitle();
                 TextView nameView = UiStyles.createSingleLineText(activity, playlistName, 14.0f, UiStyles.weightSemiBold, UiStyles.colorError);
-                LinearLayout.LayoutParams nameParams = UiStyles.createSizedLayoutParams(activity, 170.0f, -2.0f);
+                LinearLayout.LayoutParams nameParams = UiStyles.createLayoutParams(activity, 170.0f, -2.0f);
                 UiStyles.applyMargins(activity, nameParams, 2.0f, 10.0f, 0.0f, 0.0f);
                 row.addView(nameView, nameParams);
                 
@@ -955,7 +955,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         boolean isEntitled = WorkspaceActivity.isLiveEntitled();
         // The live TV offer appears for non-entitled users outside the kids profile. It is tagged
         // as an Up-navigation stop.
-        if (!isEntitled && !workspace.kidsProfile.isActive()) {
+        if (!isEntitled && !workspace.kidsMode.isActive()) {
             LinearLayout ctaRow = UiStyles.createHorizontalLayout(activity);
             ctaRow.setTag("dash-stop");
             ctaRow.setGravity(16);
@@ -993,7 +993,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         String movieTitle;
         String seriesTitle;
         XtreamContentType liveType = XtreamContentType.LIVE;
-        List liveList = workspace.catalog.getItems(liveType);
+        List liveList = workspace.contentFilter.getItems(liveType);
         ArrayList filteredLive = ContentFilter.filter(liveList);
         
         if (WorkspaceActivity.isLiveEntitled() && !filteredLive.isEmpty() && railContainer.findViewWithTag("kids-live") == null) {
@@ -1006,27 +1006,27 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 displayList = filteredLive;
             }
             
-            liveTitle = LocaleFlags.rtl ? "\u0642\u0646\u0648\u0627\u062a\u0643" : "Your channels";
+            liveTitle = LocaleFlags.arabic ? "\u0642\u0646\u0648\u0627\u062a\u0643" : "Your channels";
             addRail(liveTitle, wrapRailItems(displayList), true, new DashboardAction(this, 0))
                 .setTag("kids-live");
         }
         
-        List movieList = workspace.catalog.getItems(XtreamContentType.MOVIE);
+        List movieList = workspace.contentFilter.getItems(XtreamContentType.MOVIE);
         ArrayList filteredMovies = ContentFilter.filter(movieList);
         ArrayList kidsMovies = ContentFilter.limit(30, filteredMovies);
         
         if (!kidsMovies.isEmpty() && railContainer.findViewWithTag("kids-movies") == null) {
-            movieTitle = LocaleFlags.rtl ? "\u0623\u0641\u0644\u0627\u0645\u0643" : "Your movies";
+            movieTitle = LocaleFlags.arabic ? "\u0623\u0641\u0644\u0627\u0645\u0643" : "Your movies";
             addRail(movieTitle, wrapRailItems(kidsMovies), false, new DashboardAction(this, 1))
                 .setTag("kids-movies");
         }
         
-        List seriesList = workspace.catalog.getItems(XtreamContentType.SERIES);
+        List seriesList = workspace.contentFilter.getItems(XtreamContentType.SERIES);
         ArrayList filteredSeries = ContentFilter.filter(seriesList);
         ArrayList kidsSeries = ContentFilter.limit(30, filteredSeries);
         
         if (!kidsSeries.isEmpty() && railContainer.findViewWithTag("kids-series") == null) {
-            seriesTitle = LocaleFlags.rtl ? "\u0645\u0633\u0644\u0633\u0644\u0627\u062a\u0643" : "Your series";
+            seriesTitle = LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644\u0627\u062a\u0643" : "Your series";
             addRail(seriesTitle, wrapRailItems(kidsSeries), false, new DashboardAction(this, 2))
                 .setTag("kids-series");
         }
@@ -1037,12 +1037,12 @@ public final class DashboardPage extends BasePage implements ContentPage {
      * whether the rail is already present.
      */
     public final void addRecentlyAddedRail() {
-        List movieList = workspace.catalog.getItems(XtreamContentType.MOVIE);
+        List movieList = workspace.contentFilter.getItems(XtreamContentType.MOVIE);
         ArrayList limitedMovies = ContentFilter.limit(12, RecentSorter.sort(workspace, ContentFilter.filter(movieList)));
         
         ArrayList vodList = new ArrayList<>(limitedMovies);
         
-        List seriesList = workspace.catalog.getItems(XtreamContentType.SERIES);
+        List seriesList = workspace.contentFilter.getItems(XtreamContentType.SERIES);
         ArrayList limitedSeries = ContentFilter.limit(8, RecentSorter.sort(workspace, ContentFilter.filter(seriesList)));
         
         vodList.addAll(limitedSeries);
@@ -1050,7 +1050,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         ArrayList recentList = ContentFilter.limit(20, vodList);
         
         if (workspace.settings.prefs.getBoolean("rail_recently_added", true) && !recentList.isEmpty()) {
-            String title = LocaleFlags.rtl ? "\u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Recently Added on Xtream";
+            String title = LocaleFlags.arabic ? "\u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Recently Added on Xtream";
             addRail(title, wrapRailItems(recentList), false, new DashboardAction(this, 3))
                 .setTag("rail-recently-added");
         }
@@ -1076,7 +1076,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
      */
     public final RailView addRail(String title, ArrayList items, boolean isLive, Runnable seeAllAction) {
         int count = items.size();
-        String actionLabel = seeAllAction == null ? null : (LocaleFlags.rtl ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all");
+        String actionLabel = seeAllAction == null ? null : (LocaleFlags.arabic ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all");
         LinearLayout header = WidgetFactory.createRailHeader(activity, title, count, actionLabel, seeAllAction);
         
         LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
@@ -1115,12 +1115,12 @@ public final class DashboardPage extends BasePage implements ContentPage {
      * needs that have not been loaded yet.
      */
     @Override
-    public final void onStart() {
+    public final void onShown() {
         if (isTvMode) {
-            workspace.catalog.addListener(this);
+            workspace.contentFilter.addListener(this);
             XtreamContentType[] typesToHydrate;
             // Kids rails include live channels, so LIVE is loaded as well on the kids profile.
-            if (workspace.kidsProfile.isActive()) {
+            if (workspace.kidsMode.isActive()) {
                 typesToHydrate = new XtreamContentType[]{XtreamContentType.LIVE, XtreamContentType.MOVIE, XtreamContentType.SERIES};
             } else {
                 typesToHydrate = new XtreamContentType[]{XtreamContentType.MOVIE, XtreamContentType.SERIES};
@@ -1128,8 +1128,8 @@ public final class DashboardPage extends BasePage implements ContentPage {
             
             for (XtreamContentType type : typesToHydrate) {
                 // Types already present in loadedTypes are not requested again.
-                if (!workspace.catalog.loadedTypes.containsKey(type)) {
-                    workspace.catalog.load(type, false, this);
+                if (!workspace.contentFilter.loadedTypes.containsKey(type)) {
+                    workspace.contentFilter.load(type, false, this);
                 }
             }
             // Runs after the listener is registered and loads are requested. heroItems is already
@@ -1147,15 +1147,15 @@ public final class DashboardPage extends BasePage implements ContentPage {
         heroItems.clear();
         
         ArrayList watching = ConfigStore.mergeRecentProgress(
-            workspace.watchProgress.getProgress(XtreamContentType.MOVIE).values(),
-            workspace.watchProgress.getProgress(XtreamContentType.EPISODE).values(),
+            workspace.contentStore.getProgressMap(XtreamContentType.MOVIE).values(),
+            workspace.contentStore.getProgressMap(XtreamContentType.EPISODE).values(),
             3);
             
         for (int i = 0; i < watching.size(); i++) {
             PlaybackProgress progress = (PlaybackProgress) watching.get(i);
             XtreamContentType type = progress.source.type;
-            String typeName = type == XtreamContentType.EPISODE ? (LocaleFlags.rtl ? "\u062d\u0644\u0642\u0629" : "Episode") : (LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645" : "Movie");
-            String kicker = StringBuilders.concat(typeName, "  \u00b7  ").append(LocaleFlags.rtl ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue watching").toString();
+            String typeName = type == XtreamContentType.EPISODE ? (LocaleFlags.arabic ? "\u062d\u0644\u0642\u0629" : "Episode") : (LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie");
+            String kicker = StringBuilders.concat(typeName, "  \u00b7  ").append(LocaleFlags.arabic ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue watching").toString();
             heroItems.add(new HeroItem(progress.source, kicker));
         }
         
@@ -1168,20 +1168,20 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 // ends only the current type, and the next type stops on its first item.
                 if (heroItems.size() >= 6) break;
                 
-                String typeName = type == XtreamContentType.SERIES ? (LocaleFlags.rtl ? "\u0645\u0633\u0644\u0633\u0644" : "Series") : (LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645" : "Movie");
-                String kicker = typeName + "  \u00b7  " + (LocaleFlags.rtl ? "\u0645\u0641\u0636\u0651\u0644" : "Favorite");
+                String typeName = type == XtreamContentType.SERIES ? (LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series") : (LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie");
+                String kicker = typeName + "  \u00b7  " + (LocaleFlags.arabic ? "\u0645\u0641\u0636\u0651\u0644" : "Favorite");
                 heroItems.add(new HeroItem(item, kicker));
             }
         }
         
         // This fallback can bring the total to at most 5 items.
         if (heroItems.size() < 3) {
-            List movies = workspace.catalog.getItems(XtreamContentType.MOVIE);
+            List movies = workspace.contentFilter.getItems(XtreamContentType.MOVIE);
             ArrayList limitedMovies = ContentFilter.limit(3, ContentFilter.filter(movies));
             
             for (int i = 0; i < limitedMovies.size(); i++) {
                 ContentItem item = (ContentItem) limitedMovies.get(i);
-                String kicker = LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645  \u00b7  \u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Movie  \u00b7  Recently added";
+                String kicker = LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645  \u00b7  \u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Movie  \u00b7  Recently added";
                 heroItems.add(new HeroItem(item, kicker));
             }
         }
@@ -1251,7 +1251,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
         String imageUrl = contentItem.imageUrl;
         
         heroTitle.setText(title);
-        heroMeta.setText(workspace.getPlaylistName());
+        heroMeta.setText(workspace.playlistTitle());
         
         // Invalid image URLs become empty, and an empty URL hides the art frame below.
         String safeUrl = StringUtils.isValid(imageUrl) ? imageUrl : "";
@@ -1289,7 +1289,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 dot.setBackground(UiStyles.createRoundedDrawable(activity, color, 999.0f));
                 
                 int dotWidth = isActive ? 18 : 6;
-                LinearLayout.LayoutParams dotParams = UiStyles.createSizedLayoutParams(activity, (float) dotWidth, 6.0f);
+                LinearLayout.LayoutParams dotParams = UiStyles.createLayoutParams(activity, (float) dotWidth, 6.0f);
                 UiStyles.applyMargins(activity, dotParams, 3.0f, 0.0f, 3.0f, 0.0f);
                 heroDots.addView(dot, dotParams);
             }
@@ -1332,7 +1332,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
             defaultFocusView.requestFocus();
         } else {
             PageType dashboardType = PageType.DASHBOARD;
-            View dashboardView = (View) workspace.sectionViews.get(dashboardType);
+            View dashboardView = (View) workspace.navButtons.get(dashboardType);
             if (dashboardView != null) {
                 dashboardView.requestFocus();
             }
@@ -1353,8 +1353,8 @@ public final class DashboardPage extends BasePage implements ContentPage {
      * detached.
      */
     @Override
-    public final void detach() {
-        workspace.catalog.removeListener(this);
+    public final void onHidden() {
+        workspace.contentFilter.removeListener(this);
         Handler handler = workspace.handler;
         DashboardAction rotator = heroRotator;
         handler.removeCallbacks(rotator);
@@ -1364,12 +1364,12 @@ public final class DashboardPage extends BasePage implements ContentPage {
      * Rail layout only, because railContainer is null in the welcome layout.
      */
     @Override
-    public final void onContentUpdated(XtreamContentType type, List items, boolean isLoading) {
+    public final void onChannelsLoaded(XtreamContentType type, List items, boolean isLoading) {
         if (railContainer != null) {
             XtreamContentType liveType = XtreamContentType.LIVE;
             // Live updates are ignored unless the kids profile is active, since only kids rails
             // are built from the live catalog.
-            if (type != liveType || workspace.kidsProfile.isActive()) {
+            if (type != liveType || workspace.kidsMode.isActive()) {
                 // A full rebuild would remove the focused rail. While a rail has focus, only
                 // missing rails are added and the hero is refreshed.
                 if (!railContainer.hasFocus()) {
@@ -1377,7 +1377,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
                 } else {
                     // On the kids profile, a focused update only adds the kids rails that are
                     // still missing. The hero is not refreshed.
-                    if (workspace.kidsProfile.isActive()) {
+                    if (workspace.kidsMode.isActive()) {
                         addKidsRails();
                         return;
                     }
@@ -1394,7 +1394,7 @@ public final class DashboardPage extends BasePage implements ContentPage {
     }
 
     @Override
-    public final void onContentCleared(XtreamContentType type) {
+    public final void onChannelsFailed(XtreamContentType type) {
     }
 
     /**

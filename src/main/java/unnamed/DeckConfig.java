@@ -214,7 +214,7 @@ public final class DeckConfig
 		// Synchronized so two reloads cannot race on current; readers see the volatile field
 		// without locking.
 		try {
-			SharedPreferences prefs = AccessPolicy.openPreferences(context.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt")
+			SharedPreferences prefs = AccessPolicy.open(context.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt")
 					.prefs;
 			String raw = prefs.getString("deck_json", "");
 			if (raw == null) raw = "";
@@ -437,10 +437,10 @@ public final class DeckConfig
 		List<String> empty = Collections.emptyList();
 
 		try {
-			if (focus == null || !focus.members.containsKey("rail_order") || !(focus.get("rail_order") instanceof JsonArray)) return empty;
-			JsonArray arr = focus.getArray("rail_order");
+			if (focus == null || !focus.members.containsKey("rail_order") || !(focus.get("rail_order") instanceof TypedValueList)) return empty;
+			TypedValueList arr = focus.getArray("rail_order");
 			List<String> out = new ArrayList<>();
-			for (Object item : arr.elements) {
+			for (Object item : arr.items) {
 				JsonElement element = (JsonElement) item;
 				if (!(element instanceof JsonPrimitive)) continue;
 				String key = element.getAsString().trim().toLowerCase(Locale.US);
@@ -461,10 +461,10 @@ public final class DeckConfig
 		List<Topic> empty = Collections.emptyList();
 
 		try {
-			if (help == null || !help.members.containsKey("topics") || !(help.get("topics") instanceof JsonArray)) return empty;
-			JsonArray arr = help.getArray("topics");
+			if (help == null || !help.members.containsKey("topics") || !(help.get("topics") instanceof TypedValueList)) return empty;
+			TypedValueList arr = help.getArray("topics");
 			List<Topic> out = new ArrayList<>();
-			for (Object item : arr.elements) {
+			for (Object item : arr.items) {
 				JsonElement element = (JsonElement) item;
 				if (!(element instanceof JsonObject)) continue;
 				JsonObject o = element.getAsJsonObject();
@@ -472,8 +472,8 @@ public final class DeckConfig
 				String title = optString(o, "title", "", 90).trim();
 				if (tid.isEmpty() || title.isEmpty()) continue;
 				List<TourStep> steps = new ArrayList<>();
-				if (o.members.containsKey("steps") && o.get("steps") instanceof JsonArray) {
-					for (Object stepItem : o.getArray("steps").elements) {
+				if (o.members.containsKey("steps") && o.get("steps") instanceof TypedValueList) {
+					for (Object stepItem : o.getArray("steps").items) {
 						JsonElement se = (JsonElement) stepItem;
 						if (!(se instanceof JsonObject)) continue;
 						JsonObject so = se.getAsJsonObject();

@@ -36,7 +36,7 @@ public final class DispatchRunnable2 implements Runnable {
      */
     private void runDownloads() {
         DownloadService service = (DownloadService) this.target;
-        DownloadStore store = DownloadStore.forService(service);
+        DownloadStore store = DownloadStore.getInstance(service);
         while (!service.stopRequested) {
             ArrayList<?> entries = store.getEntries();
             int size = entries.size();
@@ -52,7 +52,7 @@ public final class DispatchRunnable2 implements Runnable {
             if (entry == null) {
                 break;
             }
-            DownloadStore downloadStore = DownloadStore.forService(service);
+            DownloadStore downloadStore = DownloadStore.getInstance(service);
             downloadStore.updateStatus(entry, "downloading", null);
             if (service.apiBase != null && service.apiUser != null && service.apiPass != null) {
                 Account account = new Account("", service.apiUser, service.apiPass);
@@ -384,7 +384,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 20: {
                 UiDispatcher uiDispatcher = ((PlayerHost) this.target).dispatcher;
-                uiDispatcher.dispatch(uiDispatcher.currentTarget(), 1034, new MessageTask(5));
+                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1034, new MessageTask(5));
                 return;
             }
             case 19: {
@@ -485,7 +485,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 9: {
                 UiDispatcher uiDispatcher = (UiDispatcher) this.target;
-                uiDispatcher.dispatch(uiDispatcher.currentTarget(), 1028, new MessageTask(14));
+                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1028, new MessageTask(14));
                 uiDispatcher.sink.flush();
                 return;
             }
@@ -542,7 +542,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 2: {
                 PlaybackReceiver playbackReceiver = (PlaybackReceiver) this.target;
                 if (!playbackReceiver.config.enabled) return;
-                playbackReceiver.owner.host.applyState(3, false);
+                playbackReceiver.owner.player.applyState(3, false);
                 return;
             }
             case 1: {

@@ -54,7 +54,7 @@ public final class DispatchTask implements Runnable {
     /**
      * The evaluation argument is not stored; this constructor always builds task 3.
      */
-    public DispatchTask(ConversionInfo target, TrackFormat payload, ReuseEvaluation evaluation) {
+    public DispatchTask(ConversionInfo target, Format payload, ReuseEvaluation evaluation) {
         this.taskId = 3;
         this.target = target;
         this.payload = payload;
@@ -73,6 +73,16 @@ public final class DispatchTask implements Runnable {
         this.taskId = taskId;
         this.target = target;
         this.payload = payload;
+    }
+
+    /** Task 29: a renderer's audio position started advancing. */
+    public DispatchTask(EventRelay relay, long playoutStartSystemTimeMs) {
+        this(29, relay, playoutStartSystemTimeMs);
+    }
+
+    /** Task 30: a renderer's audio output ran out of data. */
+    public DispatchTask(EventRelay relay, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+        this(30, relay, new long[] {bufferSize, bufferSizeMs, elapsedSinceLastFeedMs});
     }
 
     /**
@@ -97,7 +107,7 @@ public final class DispatchTask implements Runnable {
         }
 
         RendererEventSink trackSelection = (RendererEventSink) info.second;
-        String description = DeviceInfo.description;
+        String description = MediaUtil.deviceLabel;
         PlayerCore player = ((PlayerEventRelay) trackSelection).player;
         UiDispatcher dispatcher = player.analytics;
 
@@ -112,11 +122,11 @@ public final class DispatchTask implements Runnable {
         SettingsRepository repo =     (SettingsRepository) this.target;
         ConversionInfo data =        (ConversionInfo) this.payload;
         CloudRecordingsPage page =       (CloudRecordingsPage) repo.fourth;
-        Recording rec =              (Recording) repo.first;
+        RecordingItem rec =          (RecordingItem) repo.first;
         String url =                 (String) repo.second;
         Account acct =               (Account) repo.third;
 
-        DownloadStore store = DownloadStore.of(page.activity);
+        DownloadStore store = DownloadStore.getInstance(page.activity);
 
         // HEVC copy when the device supports it and it is ready, else the H.264 copy, else any ready HEVC copy.
         TimeValue mediumClean = (TimeValue) data.first;
@@ -189,14 +199,14 @@ public final class DispatchTask implements Runnable {
         row.setGravity(8388613);
 
         WorkspaceActivity owner = page.activity;
-        View btnNotNow = owner.secondaryButton("Not now", new ActionClick(owner, 0));
+        View btnNotNow = owner.createSecondaryButton("Not now", new ActionClick(owner, 0));
         LinearLayout.LayoutParams notNowLp = UiStyles.createWrapParams();
         UiStyles.applyMargins(page.activity, (ViewGroup.MarginLayoutParams)notNowLp, 0.0f, 0.0f, 8.0f, 0.0f);
         row.addView(btnNotNow, (ViewGroup.LayoutParams)notNowLp);
 
         // Without room, only "Not now" is offered.
         if (fits) {
-            View btnConfirm = page.activity.primaryButton("Download",
+            View btnConfirm = page.activity.createPrimaryButton("Download",
                     new StartDownloadClick(page, store, rec, effective, size, url, acct));
             row.addView(btnConfirm);
         }
@@ -205,7 +215,7 @@ public final class DispatchTask implements Runnable {
         UiStyles.applyMargins(page.activity, (ViewGroup.MarginLayoutParams)rowLp, 0.0f, 16.0f, 0.0f, 0.0f);
         dialog.addView((View)row, (ViewGroup.LayoutParams)rowLp);
 
-        page.activity.showDialog(dialog, 520.0f, null);
+        page.activity.showSheet(dialog, 520.0f, null);
         // Initial focus goes to "Not now", so a stray confirm press does not start a download.
         btnNotNow.requestFocus();
     }
@@ -243,11 +253,11 @@ public final class DispatchTask implements Runnable {
                         String model = Build.MODEL;
                         // Build.MODEL can be null; a fixed name is sent instead.
                         if (model == null) model = "Android TV";
-                        JsonReply reply = AppUtils.enroll(code, deviceId, model);
+                        JsonReply reply = Assertions.enroll(code, deviceId, model);
                         String assignedDeviceId = reply.member("device_id").text();
                         String token = reply.member("token").text();
                         String account = reply.member("account").text();
-                        AppUtils.securePrefs(activity.getApplicationContext().getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt")
+                        AccessPolicy.open(activity.getApplicationContext().getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt")
                                 .prefs.edit()
                                 .putString("device_id", assignedDeviceId)
                                 .putString("token", token)
@@ -336,7 +346,7 @@ public final class DispatchTask implements Runnable {
                     }
                     if (self.pendingAcks == 0) {
                         PlaybackSnapshot update = (PlaybackSnapshot) ui.playbackInfo;
-                        MediaTimeline newTimeline = update.timeline;
+                        Timeline newTimeline = update.timeline;
                         // A timeline that becomes empty resets the masking index and position.
                         if (!self.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
                             self.maskingIndex = -1;
@@ -346,9 +356,9 @@ public final class DispatchTask implements Runnable {
                             List childTimelines = Arrays.asList(((TimelineWrapper) newTimeline).children);
                             // Each child timeline pairs with the playlist item at the same index,
                             // so the counts must match.
-                            AppUtils.checkState(childTimelines.size() == self.items.size());
+                            Assertions.check(childTimelines.size() == self.items.size());
                             for (int i = 0; i < childTimelines.size(); i++) {
-                                ((PlaylistItem) self.items.get(i)).timeline = (MediaTimeline) childTimelines.get(i);
+                                ((PlaylistItem) self.items.get(i)).timeline = (Timeline) childTimelines.get(i);
                             }
                         }
                         boolean positionDiscontinuity = false;
@@ -372,8 +382,8 @@ public final class DispatchTask implements Runnable {
                                     PeriodKey oldPeriodId = update.periodId;
                                     long startPositionUs = update.discontinuityPositionUs;
                                     Object oldPeriodUid = oldPeriodId.uid;
-                                    PeriodInfo period = self.period;
-                                    newTimeline.getPeriod(oldPeriodUid, period);
+                                    Period period = self.period;
+                                    newTimeline.getPeriodByUid(oldPeriodUid, period);
                                     // Converts the period position to a window position. For
                                     // example, 5,000,000 µs plus a 2,000,000 µs offset gives
                                     // 7,000,000 µs.
@@ -404,7 +414,7 @@ public final class DispatchTask implements Runnable {
 
                 case 12: {
                     ListenerRegistration registration = (ListenerRegistration) this.target;
-                    TrackFormat format = (TrackFormat) this.payload;
+                    Format format = (Format) this.payload;
 
                     SessionManager mediaSourceList = registration.manager;
                     // A session is acquired only while prepared (count not zero) and not yet
@@ -446,10 +456,10 @@ public final class DispatchTask implements Runnable {
                 }
                 case 3: {
                     ConversionInfo bufferInfo2 = (ConversionInfo) this.target;
-                    TrackFormat audioFormat = (TrackFormat) this.payload;
+                    Format audioFormat = (Format) this.payload;
 
                     RendererEventSink trackSelection = (RendererEventSink) bufferInfo2.second;
-                    String description = DeviceInfo.description;
+                    String description = MediaUtil.deviceLabel;
                     PlayerCore self6 = ((PlayerEventRelay) trackSelection).player;
                     self6.audioFormat = audioFormat;
                     UiDispatcher dispatcher = self6.analytics;
@@ -496,7 +506,7 @@ public final class DispatchTask implements Runnable {
                     ConversionInfo errorInfo = (ConversionInfo) this.target;
                     PlayerNotice error = (PlayerNotice) this.payload;
                     RendererEventSink trackSelection1 = (RendererEventSink) errorInfo.second;
-                    String description = DeviceInfo.description;
+                    String description = MediaUtil.deviceLabel;
                     ConversionInfo.deliver(((PlayerEventRelay) trackSelection1).player.notices, error);
                     break;
                 }
@@ -586,9 +596,13 @@ public final class DispatchTask implements Runnable {
                     storeCallback.onResult(result);
                     break;
                 }
+                // The renderer's audio events of tasks 29 and 30 have no listener in this app.
+                case 29:
+                case 30:
+                    return;
                 // Used by every id without its own case.
                 default:
-                    ((EventConsumer) this.target).accept((PlaybackEvent) this.payload);
+                    ((EventConsumer) this.target).accept((SelectionKey) this.payload);
                     return;
             }
         } catch (Throwable thrown) {

@@ -1,4 +1,5 @@
 package unnamed;
 
 public class DownloadState {
+    public int progress = -1;
 }

@@ -47,13 +47,13 @@ public final class DownloadsSection extends BasePage {
     }
 
     @Override
-    public final PageType getTabType() {
+    public final PageType getPageType() {
         return PageType.RECORDINGS;
     }
 
     public final void refreshList() {
         WorkspaceActivity activity = this.activity;
-        Allocator store = Allocator.getInstance(activity);
+        DownloadStore store = DownloadStore.getInstance(activity);
         long totalBytes = 4L * 1024L * 1024L * 1024L;
         long used = store.usedBytes();
         TextView label = totalSizeLabel;
@@ -62,7 +62,7 @@ public final class DownloadsSection extends BasePage {
         long remaining = totalBytes - used;
         String usageText = usedStr + "" + allocatedStr + " used for downloads · " + formatSize(Math.max(0L, remaining)) + " free";
         String localizedUsageText = formatSize(used) + "" + formatSize(totalBytes) + " used for downloads · " + formatSize(Math.max(0L, remaining)) + " free";
-        label.setText(AppLocale.isArabic ? localizedUsageText : usageText);
+        label.setText(LocaleFlags.arabic ? localizedUsageText : usageText);
 
         usageBar.removeAllViews();
         double ratio = (double) used * 100.0 / (double) totalBytes;
@@ -73,7 +73,7 @@ public final class DownloadsSection extends BasePage {
         View freeSegment = new View(activity);
         usageBar.addView(freeSegment, new LinearLayout.LayoutParams(0, UiStyles.dpToPx(activity, 8.0f), (float) Math.max(0.001, 100.0 - ratio)));
 
-        ArrayList downloads = store.listDownloads();
+        ArrayList downloads = store.getEntries();
         listContainer.removeAllViews();
         if (downloads.isEmpty()) {
             emptyLabel.setText("Nothing downloaded yet. Open Cloud Recordings, pick a finished recording, and choose Download — it will be here, ready to watch with no connection at all.");
@@ -95,7 +95,7 @@ public final class DownloadsSection extends BasePage {
             info.addView(title);
 
             String qualityLabel = "hevc".equals(entry.codec) ? "720p HEVC" : "";
-            File outputFile = store.outputFile(entry);
+            File outputFile = store.finalFile(entry);
             long downloadedBytes = 0;
             if (outputFile.exists()) {
                 downloadedBytes = outputFile.length();
@@ -154,7 +154,7 @@ public final class DownloadsSection extends BasePage {
                 Date expiryDate = new Date(entry.expiresAt);
                 note = "On this device until " + dateFormat.format(new Date(entry.expiresAt)) + " — the cloud recording stays in Cloud Recordings.";
                 note = "On this device until " + dateFormat.format(expiryDate) + " — the cloud recording stays in Cloud Recordings.";
-                note = AppLocale.isArabic ? note : note;
+                note = LocaleFlags.arabic ? note : note;
             } else if ("error".equals(entry.status) && entry.error != null && !entry.error.isEmpty()) {
                 note = entry.error;
             }
@@ -166,8 +166,8 @@ public final class DownloadsSection extends BasePage {
             }
 
             row.addView(info, new LinearLayout.LayoutParams(0, -2, 1.0f));
-            String apiBase = ChannelKeyResolver.resolveApiBase(activity.apiConfig.getValue());
-            CredentialPair credentials = activity.account;
+            String apiBase = ChannelKeyResolver.resolveApiBase(activity.sourceStore.getOwnerHost());
+            Account credentials = activity.account;
             switch (entry.status) {
                 case "downloading":
                 case "converting":
@@ -243,13 +243,13 @@ public final class DownloadsSection extends BasePage {
     @Override
     public final void onResume() {
         WorkspaceActivity activity = this.activity;
-        Allocator store = Allocator.getInstance(activity);
+        DownloadStore store = DownloadStore.getInstance(activity);
         store.reload();
-        String apiBase = ChannelKeyResolver.resolveApiBase(activity.apiConfig.getValue());
-        CredentialPair credentials = activity.account;
+        String apiBase = ChannelKeyResolver.resolveApiBase(activity.sourceStore.getOwnerHost());
+        Account credentials = activity.account;
         if (apiBase != null && credentials != null) {
             // Only the first queued download is handed to the service.
-            for (Object obj : store.listDownloads()) {
+            for (Object obj : store.getEntries()) {
                 DownloadEntry entry = (DownloadEntry) obj;
                 if ("queued".equals(entry.status)) {
                     Intent intent = new Intent(activity, DownloadService.class);

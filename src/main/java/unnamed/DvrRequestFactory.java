@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class DvrRequestFactory implements MediaSourceFactory {
-    public final DataTransport transport;
+    public final DataSourceFactory transport;
     public final ItemClickListener cache;
     public final FontAttributes keyFactory;
     public final LoadPolicyFactory pool;
     public final int bufferSize;
 
-    public DvrRequestFactory(DataTransport cacheDataSourceFactory, ExtractorFactory poolConfig) {
+    public DvrRequestFactory(DataSourceFactory cacheDataSourceFactory, ExtractorFactory poolConfig) {
         ItemClickListener itemClickListener = new ItemClickListener(20, poolConfig);
         FontAttributes defaultLoadErrorHandlingPolicy = new FontAttributes();
         LoadPolicyFactory loadBalancer = new LoadPolicyFactory(-1);
@@ -19,7 +19,7 @@ public final class DvrRequestFactory implements MediaSourceFactory {
     }
 
     @Override
-    public final MediaSourceResult build(MediaRequest mediaItem) {
+    public final MediaItem build(MediaItem2 mediaItem) {
         mediaItem.localConfiguration.getClass();
         KeysetHandle drm = this.keyFactory.getKeyset(mediaItem);
         return new DvrMediaSource(mediaItem, this.transport, this.cache, drm, this.pool, this.bufferSize, null);

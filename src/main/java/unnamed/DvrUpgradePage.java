@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.solmedor.player.workspace.WorkspaceActivity;
 
-public final class DvrUpgradePage extends SectionBase {
+public final class DvrUpgradePage extends BasePage {
     public final int plan;
     public final long hoursUsed;
     public final long hoursTotal;
     public LinearLayout contentLayout;
     public boolean loaded;
-    public final DownloadClient backgroundRunner = new DownloadClient(10);
-    public final DownloadClient uiRunner = new DownloadClient(2);
+    public final StreamApi backgroundRunner = new StreamApi(10);
+    public final StreamApi uiRunner = new StreamApi(2);
     public Activation activation;
     public TextView upgradeButton;
 
@@ -30,8 +30,8 @@ public final class DvrUpgradePage extends SectionBase {
     }
 
     @Override
-    public SectionType getCategory() {
-        return SectionType.RECORDINGS;
+    public PageType getPageType() {
+        return PageType.RECORDINGS;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DvrUpgradePage extends SectionBase {
         altSb.append(total);
         altSb.append(" hours used. Recordings are shared by every TV in your household.");
         String usedText = sb.toString();
-        if (AppSettings2.showAltCopy) {
+        if (LocaleFlags.arabic) {
             usedText = altSb.toString();
         }
         TextView usedLabel = UiStyles.createText(workspaceActivity, usedText, 14.5f, UiStyles.weightRegular, UiStyles.colorWarning);
@@ -126,7 +126,7 @@ public final class DvrUpgradePage extends SectionBase {
                     qrImage.setBackgroundColor(-1);
                     UiStyles.setPaddingDp(qrImage, 10.0f, 10.0f, 10.0f, 10.0f);
                     qrImage.setContentDescription("QR code for the DVR upgrade order page");
-                    LinearLayout.LayoutParams qrImgLp = UiStyles.createSizedLayoutParams(workspaceActivity, 220.0f, 220.0f);
+                    LinearLayout.LayoutParams qrImgLp = UiStyles.createLayoutParams(workspaceActivity, 220.0f, 220.0f);
                     UiStyles.applyMargins(this.activity, qrImgLp, 0.0f, 0.0f, 24.0f, 0.0f);
                     qrRow.addView(qrImage, qrImgLp);
                 }
@@ -176,18 +176,18 @@ public final class DvrUpgradePage extends SectionBase {
     }
 
     @Override
-    public void refresh() {
+    public void onResume() {
         buildContent();
         // The activation details are requested only once per page
         if (!this.loaded) {
             this.loaded = true;
             WorkspaceActivity workspaceActivity = this.activity;
-            String token = StringUtils.resolveKey(workspaceActivity.session.getToken());
-            ServerCredentials credentials = workspaceActivity.account;
+            String token = StringUtils.resolveKey(workspaceActivity.sourceStore.getOwnerHost());
+            Account credentials = workspaceActivity.account;
             if (token != null && credentials != null) {
-                DownloadClient downloadClient = this.backgroundRunner;
+                StreamApi downloadClient = this.backgroundRunner;
                 ResultCallback resultCallback = new ResultCallback(this, 0);
-                downloadClient.executor.execute(new ExecutableTask(downloadClient, token, credentials, resultCallback, 12));
+                downloadClient.executor.execute(new BackgroundJob(downloadClient, token, credentials, resultCallback, 12));
             }
         }
     }
@@ -203,7 +203,7 @@ public final class DvrUpgradePage extends SectionBase {
 
     @Override
     public void release() {
-        DownloadClient downloadClient = this.uiRunner;
+        StreamApi downloadClient = this.uiRunner;
         downloadClient.executor.shutdownNow();
         downloadClient.mainHandler.removeCallbacksAndMessages(null);
     }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class EmptyMessageBuilder {
+public final class EmptyMessageBuilder extends MessageBuilderBase {
+    public EmptyMessageBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class EpgUpdateCallback implements ResultCallback3, Callback {
+public final class EpgUpdateCallback implements ResultCallback8, Callback {
     public final int mode;
     public final PlayerActivity activity;
     public final int streamIndex;
@@ -36,16 +36,16 @@ public final class EpgUpdateCallback implements ResultCallback3, Callback {
                     PlayerActivity activity = pa;
                     if (activity.liveChannelLabel != null) {
                         long currentTimeMillis = System.currentTimeMillis() / 1000;
-                        int max = Math.max(0, MetadataParser.findCurrentIndex(currentTimeMillis, list));
+                        int max = Math.max(0, StringUtils.findCurrentIndex(currentTimeMillis, list));
                         EpgEntry2 entry = list.get(max);
                         String title = entry.title;
                         String timeLabel = entry.startLabel;
                         activity.channelLabel = title;
                         if (activity.progressBar != null) {
-                            activity.progressBar.updateProgress(MetadataParser.progressAt(entry, currentTimeMillis));
+                            activity.progressBar.updateProgress(StringUtils.progressPercent(entry, currentTimeMillis));
                         }
                         StringBuilder sb = new StringBuilder();
-                        sb.append(AppSettings2.useArabic ? "" : "Now: ");
+                        sb.append(LocaleFlags.arabic ? "" : "Now: ");
                         sb.append(entry.title);
                         if (!timeLabel.isEmpty()) {
                             sb.append("  (");
@@ -95,13 +95,13 @@ public final class EpgUpdateCallback implements ResultCallback3, Callback {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
         RecordingItem item = null;
         for (RecordingItem rec : list2) {
-            long start = rec.startTime;
+            long start = rec.startSec;
             String status = rec.status;
-            long end = rec.endTime;
+            long end = rec.endSec;
             if (start <= currentTimeMillis && end > currentTimeMillis && "recording".equals(status)) {
                 item = rec;
                 break;
-            } else if (item == null && rec.startTime <= currentTimeMillis && end > currentTimeMillis && "queued".equals(status)) {
+            } else if (item == null && rec.startSec <= currentTimeMillis && end > currentTimeMillis && "queued".equals(status)) {
                 item = rec;
             }
         }
@@ -115,9 +115,9 @@ public final class EpgUpdateCallback implements ResultCallback3, Callback {
         ArrayList channelList = playerActivity.channelList;
         int size = channelList.size();
         for (int i2 = 0; i2 < size; i2++) {
-            PlaybackSource source = (PlaybackSource) channelList.get(i2);
-            if (source.channelId == item.channelId) {
-                channelName = source.name;
+            ContentItem source = (ContentItem) channelList.get(i2);
+            if (source.id == item.channelId) {
+                channelName = source.title;
                 found = true;
                 break;
             }
@@ -130,12 +130,12 @@ public final class EpgUpdateCallback implements ResultCallback3, Callback {
                 }
             }
             if (channelName == null) {
-                channelName = (AppSettings2.useArabic ? "\u0627\u0644\u0642\u0646\u0627\u0629 " : "Channel ") + item.channelId;
+                channelName = (LocaleFlags.arabic ? "\u0627\u0644\u0642\u0646\u0627\u0629 " : "Channel ") + item.channelId;
             }
         }
-        String endTimeText = new SimpleDateFormat("", Locale.US).format(new Date(item.endTime * 1000));
+        String endTimeText = new SimpleDateFormat("", Locale.US).format(new Date(item.endSec * 1000));
         if (title == null || title.isEmpty()) {
-            title = AppSettings2.useArabic ? "\u062a\u0633\u062c\u064a\u0644 \u0645\u0628\u0627\u0634\u0631" : "Live recording";
+            title = LocaleFlags.arabic ? "\u062a\u0633\u062c\u064a\u0644 \u0645\u0628\u0627\u0634\u0631" : "Live recording";
         }
         String refusalMessage = null;
         ConfigObject root = ConfigStore.config;
@@ -152,7 +152,7 @@ public final class EpgUpdateCallback implements ResultCallback3, Callback {
             sb3.append(") is using the last stream until ");
             refusalMessage = ResourceIds.concatToString(sb3, endTimeText, ".");
         }
-        FileBufferLoader.showChoiceDialog(playerActivity, AppSettings2.useArabic ? "\u0643\u0644 \u0627\u0644\u0628\u062b\u0648\u062b \u0642\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u062e\u062f\u0627\u0645" : "All streams in use", refusalMessage, AppSettings2.useArabic ? "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u0648\u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0628\u0627\u0634\u0631\u0629" : "Stop recording & watch live", new ClickHandler(4, playerActivity, item), AppSettings2.useArabic ? "\u0627\u0644\u0627\u062d\u062a\u0641\u0627\u0638 \u0628\u0627\u0644\u062a\u0633\u062c\u064a\u0644" : "Keep recording", new ActionRunnable2(playerActivity, index, 4));
+        FileBufferLoader.showChoiceDialog(playerActivity, LocaleFlags.arabic ? "\u0643\u0644 \u0627\u0644\u0628\u062b\u0648\u062b \u0642\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u062e\u062f\u0627\u0645" : "All streams in use", refusalMessage, LocaleFlags.arabic ? "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u0648\u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0628\u0627\u0634\u0631\u0629" : "Stop recording & watch live", new ClickHandler(4, playerActivity, item), LocaleFlags.arabic ? "\u0627\u0644\u0627\u062d\u062a\u0641\u0627\u0638 \u0628\u0627\u0644\u062a\u0633\u062c\u064a\u0644" : "Keep recording", new ActionRunnable2(playerActivity, index, 4));
     }
 
     @Override

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class EventConsumer {
+/** Takes playback events one at a time. */
+public interface EventConsumer {
+    void accept(SelectionKey event);
 }

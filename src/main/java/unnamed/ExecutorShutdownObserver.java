@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ExecutorShutdownObserver extends AppSettings2 {
-    public final AppSettings2 delegate;
+public final class ExecutorShutdownObserver extends LocaleFlags {
+    public final LocaleFlags delegate;
     public final ThreadPoolExecutor executor;
 
 
-    public ExecutorShutdownObserver(AppSettings2 delegate, ThreadPoolExecutor executor) {
+    public ExecutorShutdownObserver(LocaleFlags delegate, ThreadPoolExecutor executor) {
         this.delegate = delegate;
         this.executor = executor;
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 /**
  * Layout params that carry per-child grid placement and spacing fields; each constructor only
- * forwards to BaseLayoutParams.
+ * forwards to RecyclerView.LayoutParams.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public int columnIndex;
     public int rowIndex;
     public int spanCount;
@@ -32,7 +32,7 @@ public final class ExtendedLayoutParams extends BaseLayoutParams {
         super(lp);
     }
 
-    public ExtendedLayoutParams(BaseLayoutParams lp) {
+    public ExtendedLayoutParams(androidx.recyclerview.widget.RecyclerView.LayoutParams lp) {
         super(lp);
     }
 }

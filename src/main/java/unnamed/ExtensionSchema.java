@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ExtensionSchema {
+/** The extension schema a message may be given; the messages here declare no extensions. */
+public final class ExtensionSchema {
 }

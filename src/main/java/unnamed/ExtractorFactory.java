@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ExtractorFactory {
+/** Makes the extractors a progressive source tries on its stream. */
+public final class ExtractorFactory {
 }

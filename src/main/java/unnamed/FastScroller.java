@@ -107,7 +107,7 @@ public final class FastScroller {
         }
         if (recyclerView != null) {
             ArrayList r = recyclerView.x;
-            Warnings w = recyclerView.u;
+            RecyclerView.LayoutManager w = recyclerView.u;
             if (w != null) {
                 w.assertNotInLayoutOrScroll("Cannot remove item decoration during a scroll  or layout");
             }
@@ -130,7 +130,7 @@ public final class FastScroller {
         }
         this.recyclerView = v;
         ArrayList r = v.x;
-        Warnings w = v.u;
+        RecyclerView.LayoutManager w = v.u;
         if (w != null) {
             // Throws if called during a layout or scroll, as the message states.
             w.assertNotInLayoutOrScroll("Cannot add item decoration during a scroll  or layout");
@@ -187,7 +187,7 @@ public final class FastScroller {
 
     public final boolean isPointOnVerticalThumb(float x, float y) {
         // Loads ViewCompatReflection; the value itself is not used
-        Field field = ViewCompatReflection.reflectedField;
+        Field field = ViewCompatReflection.cachedField;
         // Layout direction 1 is RTL, which puts the thumb on the left edge instead of the right.
         boolean isRtl = recyclerView.getLayoutDirection() == 1;
         int thumbWidth = isRtl ? verticalThumbWidth : recyclerViewWidth - verticalThumbWidth;

@@ -48,7 +48,7 @@ public final class FavoritesSection extends BasePage {
     }
 
     @Override
-    public final PageType getSectionType() {
+    public final PageType getPageType() {
         // Only mode 1 means favorites. Every other value is treated as recently viewed, here and
         // in the titles and stores below.
         return (mode == 1) ? PageType.FAVORITES : PageType.RECENT;
@@ -57,25 +57,25 @@ public final class FavoritesSection extends BasePage {
     @Override
     public final String getTitle() {
         if (mode == 1) {
-            return AppSettings2.isArabic ? "المفضلة" : "Global favorites";
+            return LocaleFlags.arabic ? "المفضلة" : "Global favorites";
         }
-        return AppSettings2.isArabic ? "شوهد مؤخرًا" : "Recently viewed";
+        return LocaleFlags.arabic ? "شوهد مؤخرًا" : "Recently viewed";
     }
 
     @Override
-    public final String getFilterHint() {
-        return AppSettings2.isArabic ? "تصفية هذا القسم..." : "Filter this section...";
+    public final String getSearchHint() {
+        return LocaleFlags.arabic ? "تصفية هذا القسم..." : "Filter this section...";
     }
 
     @Override
-    public final void onShow() { reload(); }
+    public final void onShown() { reload(); }
     @Override
-    public final void onUpdate() { reload(); }
+    public final void onResume() { reload(); }
     @Override
-    public final String getFilterText() { return filterText; }
+    public final String getSearchQuery() { return filterText; }
 
     @Override
-    public final void setFilter(String s) { this.filterText = (s == null) ? "" : s.trim(); reload(); }
+    public final void onSearch(String s) { this.filterText = (s == null) ? "" : s.trim(); reload(); }
 
     @Override
     public final void requestInitialFocus() {
@@ -94,8 +94,8 @@ public final class FavoritesSection extends BasePage {
         LinearLayout titleBar = UiStyles.createHorizontalLayout(a);
         UiStyles.setPaddingDp(titleBar, 16, 0, 22, 0);
         TextView title = UiStyles.createText(a, (mode == 1)
-                ? (AppSettings2.isArabic ? "المفضلة" : "Favorites")
-                : (AppSettings2.isArabic ? "شوهد مؤخرًا" : "Recently viewed"),
+                ? (LocaleFlags.arabic ? "المفضلة" : "Favorites")
+                : (LocaleFlags.arabic ? "شوهد مؤخرًا" : "Recently viewed"),
                 15.04F, UiStyles.weightSemiBold, UiStyles.colorLight);
         titleBar.addView(title);
         titleBar.addView(UiStyles.createSpacer(a));
@@ -103,22 +103,22 @@ public final class FavoritesSection extends BasePage {
         tabRow = UiStyles.createHorizontalLayout(a);
         tabRow.setBackground(UiStyles.createBorderedDrawable(a, Color.TRANSPARENT, 28, 1, UiStyles.colorCard));
         tabRow.setClipToOutline(true);
-        LinearLayout.LayoutParams segParams = UiStyles.createSizedLayoutParams(a, 113, 41);
-        tabRow.addView(createTab("playlist_play", AppSettings2.isArabic ? "هذا الاشتراك" : "This playlist", false), segParams);
+        LinearLayout.LayoutParams segParams = UiStyles.createLayoutParams(a, 113, 41);
+        tabRow.addView(createTab("playlist_play", LocaleFlags.arabic ? "هذا الاشتراك" : "This playlist", false), segParams);
         // 1px vertical divider between the two scope segments
         View segDivider = UiStyles.createColoredView(a, UiStyles.colorCard);
         // Math.max keeps the divider at least one pixel wide if dpToPx(1) yields 0.
         tabRow.addView(segDivider, new LinearLayout.LayoutParams(
                 Math.max(1, UiStyles.dpToPx(a, 1)), ViewGroup.LayoutParams.MATCH_PARENT));
-        tabRow.addView(createTab("public", AppSettings2.isArabic ? "كل الاشتراكات" : "All playlists", true), UiStyles.createSizedLayoutParams(a, 109, 41));
+        tabRow.addView(createTab("public", LocaleFlags.arabic ? "كل الاشتراكات" : "All playlists", true), UiStyles.createLayoutParams(a, 109, 41));
 
-        titleBar.addView(tabRow, UiStyles.createSizedLayoutParams(a, -2, 43));
+        titleBar.addView(tabRow, UiStyles.createLayoutParams(a, -2, 43));
         String clearTip = (mode == 1)
-                ? (AppSettings2.isArabic ? "مسح المفضلة" : "Clear favorites")
-                : (AppSettings2.isArabic ? "مسح السجل" : "Clear history");
+                ? (LocaleFlags.arabic ? "مسح المفضلة" : "Clear favorites")
+                : (LocaleFlags.arabic ? "مسح السجل" : "Clear history");
         ClickDispatcher clearAction = new ClickDispatcher(1, this);
         FrameLayout clearButton = activity.createIconButton("delete_sweep", 24, clearTip, clearAction);
-        LinearLayout.LayoutParams clearParams = UiStyles.createSizedLayoutParams(a, 40, 40);
+        LinearLayout.LayoutParams clearParams = UiStyles.createLayoutParams(a, 40, 40);
         UiStyles.applyMargins(a, clearParams, 10, 0, 0, 0);
         titleBar.addView(clearButton, clearParams);
         panel.addView(titleBar, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(a, 66)));
@@ -148,11 +148,11 @@ public final class FavoritesSection extends BasePage {
         // Empty state
         String emptyIcon = (mode == 1) ? "favorite_border" : "history";
         String emptyTitle = (mode == 1)
-                ? (AppSettings2.isArabic ? "لا مفضلة بعد" : "No favorites yet")
-                : (AppSettings2.isArabic ? "لم تشاهد شيئًا بعد" : "Nothing watched yet");
+                ? (LocaleFlags.arabic ? "لا مفضلة بعد" : "No favorites yet")
+                : (LocaleFlags.arabic ? "لم تشاهد شيئًا بعد" : "Nothing watched yet");
         String emptyMessage = (mode == 1)
-                ? (AppSettings2.isArabic ? "اضغط زر القائمة على أي قناة أو فيلم أو مسلسل لإضافته هنا." : "Press Menu on any channel, movie or series to add it here.")
-                : (AppSettings2.isArabic ? "القنوات والأفلام والمسلسلات التي تفتحها ستظهر هنا." : "Channels, movies and series you open will show up here.");
+                ? (LocaleFlags.arabic ? "اضغط زر القائمة على أي قناة أو فيلم أو مسلسل لإضافته هنا." : "Press Menu on any channel, movie or series to add it here.")
+                : (LocaleFlags.arabic ? "القنوات والأفلام والمسلسلات التي تفتحها ستظهر هنا." : "Channels, movies and series you open will show up here.");
         emptyView = WidgetFactory.createEmptyState(a, emptyIcon, emptyTitle, emptyMessage);
         // Stays hidden until reload or removeItem finds the list empty.
         emptyView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public final class FavoritesSection extends BasePage {
 
         TextView icon = UiStyles.createIconView(a, iconName, 18.0F, UiStyles.colorLight);
         TextView text = UiStyles.createText(a, label, 12.0F, UiStyles.weightMedium, UiStyles.colorLight);
-        LinearLayout.LayoutParams icParams = UiStyles.createSizedLayoutParams(a, 18, 18);
+        LinearLayout.LayoutParams icParams = UiStyles.createLayoutParams(a, 18, 18);
         UiStyles.applyMargins(a, icParams, 0, 0, 4, 0);
 
         tab.addView(icon, icParams);
@@ -194,7 +194,7 @@ public final class FavoritesSection extends BasePage {
         for (XtreamContentType kind : new XtreamContentType[]{XtreamContentType.LIVE, XtreamContentType.MOVIE, XtreamContentType.SERIES}) {
             // Live items are left out while WorkspaceActivity.isLiveEntitled() is false.
             if (kind == XtreamContentType.LIVE && !WorkspaceActivity.isLiveEntitled()) continue;
-            ContentStore store = (mode == 1) ? activity.favoriteStore : activity.recentStore;
+            ContentStore store = (mode == 1) ? activity.favorites : activity.history;
             items.addAll(store.getItems(kind));
         }
         if (!filterText.isEmpty()) {
@@ -203,7 +203,7 @@ public final class FavoritesSection extends BasePage {
             // independent of the device language.
             String lower = filterText.toLowerCase(Locale.ROOT);
             for (Object item : items) {
-                if (((ContentItem) item).name.toLowerCase(Locale.ROOT).contains(lower)) filtered.add(item);
+                if (((ContentItem) item).title.toLowerCase(Locale.ROOT).contains(lower)) filtered.add(item);
             }
             items = filtered;
         }
@@ -231,11 +231,11 @@ public final class FavoritesSection extends BasePage {
         int id = item.id;
         XtreamContentType ct = item.type;
         if (host.mode == 1) {
-            host.activity.favoriteStore.remove(ct, id);
-            host.activity.showMessage(AppSettings2.isArabic ? "أُزيل من المفضلة" : "Removed from favorites");
+            host.activity.favorites.remove(ct, id);
+            host.activity.showToast(LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites");
         } else {
-            host.activity.recentStore.remove(ct, id);
-            host.activity.showMessage(AppSettings2.isArabic ? "أُزيل من «شوهد مؤخرًا»" : "Removed from recently viewed");
+            host.activity.history.remove(ct, id);
+            host.activity.showToast(LocaleFlags.arabic ? "أُزيل من «شوهد مؤخرًا»" : "Removed from recently viewed");
         }
         // Instant visual feedback : the removed card disappears right away.
         ContentListAdapter a = host.adapter;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class FixedByteString extends ByteStringBase {
+public final class FixedByteString extends ArrayByteSequence {
     public final int length;
 
     public FixedByteString(byte[] data) {
         super(data);
-        ByteStringBase.checkLength(data.length);
+        ArrayByteSequence.checkLength(data.length);
         this.length = 47;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagConsumer implements ListenerEvent {
+public final class FlagConsumer implements Callback {
    public final int mode;
    public final boolean value;
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface FlagProvider {
+import android.os.IInterface;
+
+/** The flags service interface (com.google.android.gms.flags.IFlagProvider). */
+public interface FlagProvider extends IInterface {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class FlagProviderStub extends BinderStubBase implements FlagProvider {
+public abstract class FlagProviderStub extends BinderStub implements FlagProvider {
 
     public static FlagProvider asInterface(IBinder iBinder) {
         if (iBinder == null) {

@@ -29,7 +29,7 @@ public final class FlaggedList extends AbstractSafeParcelable {
         if (o != this) {
             if (o instanceof FlaggedList) {
                 FlaggedList other = (FlaggedList) o;
-                if (StringUtils.equal(this.list, other.list) && StringUtils.equal(this.allowed, other.allowed)) {
+                if (Equality.areEqual(this.list, other.list) && Equality.areEqual(this.allowed, other.allowed)) {
                     return true;
                 }
             }
@@ -46,12 +46,12 @@ public final class FlaggedList extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = StringUtils.beginHeader(parcel, 20293);
-        StringUtils.writeList(parcel, 1, new ArrayList(this.list));
-        StringUtils.writeHeader(parcel, 2, 4);
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeList(parcel, 1, new ArrayList(this.list));
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.allowed ? 1 : 0);
-        StringUtils.writeHeader(parcel, 3, 4);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         parcel.writeInt(this.active ? 1 : 0);
-        StringUtils.finishHeader(parcel, start);
+        ParcelWriter.finishHeader(parcel, start);
     }
 }

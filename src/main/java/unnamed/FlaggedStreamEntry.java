@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A stream entry carrying per-entry pin/hide flags. */
-public final class FlaggedStreamEntry extends StreamEntry {
+public final class FlaggedStreamEntry extends BaseMediaEntry {
     public final boolean hidden;
 
     public final boolean pinned;
@@ -11,11 +11,11 @@ public final class FlaggedStreamEntry extends StreamEntry {
      * here, so a swapped call compiles silently.
      */
     public FlaggedStreamEntry(String catalogKey,
-                               SegmentEntry segmentEntry,
+                               MediaEntry segmentEntry,
                                long startUs,
                                int index,
                                long durationUs,
-                               FormatInfo formatInfo,
+                               DrmInitData formatInfo,
                                String name,
                                String streamUrl,
                                long artworkUrl,

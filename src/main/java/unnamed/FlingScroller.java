@@ -132,7 +132,7 @@ public final class FlingScroller implements Runnable {
                 unconsumedY = dy - consumedY;
                 AutoScroller edgeEffect = rv.u.e;
                 if (edgeEffect != null && !edgeEffect.pendingStart && edgeEffect.active) {
-                    int count = rv.n0.b();
+                    int count = rv.n0.getItemCount();
                     if (count == 0) {
                         edgeEffect.stop();
                     } else if (edgeEffect.targetPosition >= count) {

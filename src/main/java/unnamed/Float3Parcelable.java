@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class Float3Parcelable extends d0 {
+public final class Float3Parcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Float3Parcelable> CREATOR = new ParcelCreatorFactory(3);
     public final float first;
     public final float second;
@@ -39,14 +39,14 @@ public final class Float3Parcelable extends d0 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Each float follows its own header, with ids 2, 3 and 4 and the value 4, a float's byte
         // size. This layout must stay in step with whatever reads it back.
-        int headerPosition = MetadataParser.beginObject(parcel, 20293);
-        MetadataParser.writeHeader(parcel, 2, 4);
+        int headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeFloat(this.first);
-        MetadataParser.writeHeader(parcel, 3, 4);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         parcel.writeFloat(this.second);
-        MetadataParser.writeHeader(parcel, 4, 4);
+        ParcelWriter.writeFieldHeader(parcel, 4, 4);
         parcel.writeFloat(this.third);
-        // Closes the object opened by beginObject, using the position it returned.
-        MetadataParser.endObject(parcel, headerPosition);
+        // Closes the object opened by beginHeader, using the position it returned.
+        ParcelWriter.finishHeader(parcel, headerPosition);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class FormatBuilder {
     public int width;
-    public byte[] initializationData;
+    public List initializationData;
     public int encoderPadding;
     public int colorStandard;
     public int colorTransfer;
@@ -38,7 +38,7 @@ public final class FormatBuilder {
     public int seekPostRollUs;
     public int channelCount;
     public int sampleRate;
-    public FormatInfo drmInitData;
+    public DrmInitData drmInitData;
     public String roleFlagsText;
     public String codecs;
     public String language;
@@ -76,7 +76,7 @@ public final class FormatBuilder {
         this.ordinal = 0;
     }
 
-    public final AudioFormat build() {
-        return new AudioFormat(this);
+    public final Format build() {
+        return new Format(this);
     }
 }

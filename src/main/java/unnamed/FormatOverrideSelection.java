@@ -26,11 +26,11 @@ public final class FormatOverrideSelection extends BaseSelection {
     CommentMetadata metadata = format.metadata;
     if (metadata != null) {
       // Drop the transport stream timestamp PRIV frame, if present.
-      MetadataEntry[] entries = metadata.entries;
+      Mp4Metadata[] entries = metadata.entries;
       int entryCount = entries.length;
       int entryRemovalIndex = -1;
       for (int i = 0; i < entryCount; i++) {
-        MetadataEntry entry = entries[i];
+        Mp4Metadata entry = entries[i];
         if (entry instanceof PrivFrame
             && "com.apple.streaming.transportStreamTimestamp".equals(((PrivFrame) entry).owner)) {
           entryRemovalIndex = i;
@@ -42,7 +42,7 @@ public final class FormatOverrideSelection extends BaseSelection {
         if (entryCount == 1) {
           metadata = null;
         } else {
-          MetadataEntry[] newEntries = new MetadataEntry[entryCount - 1];
+          Mp4Metadata[] newEntries = new Mp4Metadata[entryCount - 1];
           for (int i = 0; i < entryCount; i++) {
             if (i != entryRemovalIndex) {
               newEntries[i < entryRemovalIndex ? i : i - 1] = entries[i];

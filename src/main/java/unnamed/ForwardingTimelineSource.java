@@ -72,7 +72,7 @@ public final class ForwardingTimelineSource extends BaseMediaSource {
      */
     public final boolean updatePeriodPosition(long positionUs) {
         MediaPeriodHolder mediaPeriodHolder = this.pendingPeriod;
-        int indexOfPeriod = this.timeline.indexOfPeriod(mediaPeriodHolder.id.periodUid);
+        int indexOfPeriod = this.timeline.getIndexOfPeriod(mediaPeriodHolder.id.periodUid);
         if (indexOfPeriod == -1) {
             return false;
         }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class FrameNode {
+/** The full-runtime message base; SchemaRegistry takes its subclasses down the full path. */
+public abstract class FrameNode extends BaseProtoMessage {
 }

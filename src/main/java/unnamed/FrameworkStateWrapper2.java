@@ -1,4 +1,7 @@
 package unnamed;
 
-public class FrameworkStateWrapper2 {
+public final class FrameworkStateWrapper2 extends MessageBuilderBase {
+    public FrameworkStateWrapper2(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class GridMetrics {
-    public ImageLoader source;
+    public BaseViewHolder source;
     public int offsetX;
     public int offsetY;
     public int width;

@@ -97,7 +97,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
         // selection.
         ContentItem selectedItem = controller.channelList.getSelectedItem();
         StringBuilder sb = new StringBuilder("guide-");
-        sb.append(selectedItem == null ? "" : String.valueOf(selectedItem.streamId));
+        sb.append(selectedItem == null ? "" : String.valueOf(selectedItem.id));
         return sb.toString();
     }
 
@@ -105,7 +105,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
     public String getUrl() {
         ContentItem selectedItem = controller.channelList.getSelectedItem();
         StringBuilder sb = new StringBuilder("Open ");
-        sb.append(selectedItem == null ? "" : selectedItem.name);
+        sb.append(selectedItem == null ? "" : selectedItem.title);
         return sb.toString();
     }
 
@@ -159,7 +159,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
         long startTime = program.startTime;
         // Reads as "<channel>  •  <day>  •  <start> – <end>", then gets "LIVE NOW" and extra
         // appended when they apply.
-        String details = channel.name + "  •  " + controller.dayFormat.format(new Date(startTime * 1000)) + "  •  " + controller.timeFormat.format(new Date(startTime * 1000)) + " – " + controller.timeFormat.format(new Date(program.endTime * 1000));
+        String details = channel.title + "  •  " + controller.dayFormat.format(new Date(startTime * 1000)) + "  •  " + controller.timeFormat.format(new Date(startTime * 1000)) + " – " + controller.timeFormat.format(new Date(program.endTime * 1000));
         if (program.isLive(nowSeconds)) {
             details = StringHelper.concat(details, "  •  ").append(LocaleFlags.arabic ? "يبث الآن" : "LIVE NOW").toString();
         }
@@ -220,7 +220,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
             secondaryRow.addView(catchUpButton);
             arrayList.add(catchUpButton);
         }
-        String channelKey = ChannelKeyResolver.resolve(workspaceActivity.playlistSource.getKey());
+        String channelKey = ChannelKeyResolver.resolve(workspaceActivity.sourceStore.getOwnerHost());
         if (channelKey != null && WorkspaceActivity.isPremium()) {
             ManagementController managementController = ManagementController.instance;
             // With no ManagementController, or no stored flag, DVR counts as entitled.
@@ -251,7 +251,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
             ManagementController managementController = ManagementController.instance;
             if ((managementController == null || managementController.prefs.prefs.getBoolean("dvr_entitled", true)) && !AccessPolicy.isRestricted(workspaceActivity, channel)) {
                 PreferenceStore preferenceStore = controller.store;
-                String epgChannelId = channel.epgChannelId;
+                String epgChannelId = channel.epg;
                 Iterator it = preferenceStore.loadEpgItems().iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -272,7 +272,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
             }
         }
         // This button is always added, so arrayList is never empty below.
-        TextView favoriteButton = workspaceActivity.createSecondaryButton(workspaceActivity.favorites.isFavorite(XtreamContentType.LIVE, channel.streamId) ? LocaleFlags.arabic ? "إزالة من المفضلة" : "Remove from favorites" : LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites", new WatchAction(controller, channel, 0));
+        TextView favoriteButton = workspaceActivity.createSecondaryButton(workspaceActivity.favorites.containsId(XtreamContentType.LIVE, channel.id) ? LocaleFlags.arabic ? "إزالة من المفضلة" : "Remove from favorites" : LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites", new WatchAction(controller, channel, 0));
         secondaryRow.addView(favoriteButton);
         arrayList.add(favoriteButton);
         WorkspaceActivity secondaryActivity = controller.activity;

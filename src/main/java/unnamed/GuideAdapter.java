@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Lists channel cards. Item ids are the channel ids, so the adapter reports stable ids.
  */
-public final class GuideAdapter extends PlaybackHolder {
+public final class GuideAdapter extends ItemAdapter {
    public final ArrayList items = new ArrayList();
    /**
     * Holds a channel id, not a list position: it is compared with each item's id when binding. At
@@ -62,14 +62,14 @@ public final class GuideAdapter extends PlaybackHolder {
    }
 
    @Override
-   public final void onBindViewHolder(ImageLoader holder, int pos) {
+   public final void onBindViewHolder(BaseViewHolder holder, int pos) {
       ChannelCardView card = (ChannelCardView)holder;
       ContentItem item = (ContentItem)this.items.get(pos);
       int channelId = item.id;
       card.boundChannelId = channelId;
       View cardView = card.itemView;
-      card.titleView.setText(item.name);
-      String logo = item.logoUrl;
+      card.titleView.setText(item.title);
+      String logo = item.imageUrl;
       String logoUrl = StringUtils.hasText(logo) ? logo : "";
       // Visibility 0 is VISIBLE and 8 is GONE, so the placeholder shows only when there is no
       // logo. The loader then gets an empty string.
@@ -106,9 +106,9 @@ public final class GuideAdapter extends PlaybackHolder {
                newList.add(callback);
                pending.put(channelId, newList);
                SettingsRepository settingsRepo = repo.settings;
-               ServerCredentials creds = repo.credentials;
+               Account creds = repo.account;
                FontFamilyResult fetchCallback = new FontFamilyResult(repo, channelId, 0);
-               ((ExecutorService)settingsRepo.executor).execute(new FetchJob(settingsRepo, fetchCallback, creds, channelId, 3));
+               ((ExecutorService)settingsRepo.first).execute(new FetchJob(settingsRepo, fetchCallback, creds, channelId, 3));
             }
          }
       }
@@ -121,8 +121,8 @@ public final class GuideAdapter extends PlaybackHolder {
    }
 
    @Override
-   public final ImageLoader onCreateViewHolder(ViewGroup parent) {
-      ImageLoader holder = new ChannelCardView(this.context);
+   public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+      BaseViewHolder holder = new ChannelCardView(this.context);
       // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. They are passed through the layout
       // manager so the params suit the RecyclerView.
       RecyclerView.LayoutParams params = ((RecyclerView)parent).getLayoutManager().generateLayoutParams(new ViewGroup.LayoutParams(-1, -2));

@@ -101,11 +101,11 @@ public final class HeicExtractor implements ContainerExtractor {
                         HeicImageTrack heifImageTrack = new HeicImageTrack(0L, offset, -9223372036854775807L, boxStart, boxSize - headerSize);
                         Objects.requireNonNull(output);
                         ExtractorSink sink = output;
-                        TrackWriter track = sink.track(1024, 4);
+                        TrackOutput track = sink.track(1024, 4);
                         FormatBuilder format = new FormatBuilder();
                         format.containerMimeType = MimeTypes.n("image/heic");
                         format.metadata = new CommentMetadata(new Mp4Metadata[]{heifImageTrack});
-                        FipsChecker.attach(format, track);
+                        FipsChecker.attachFormat(format, track);
                         state = 2;
                     } else {
                         state = 1;

@@ -23,7 +23,7 @@ public final class HelpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = WorkspaceActivity.initMarker;
+        int i = WorkspaceActivity.highlightState;
         // which must be a valid index into op, otherwise ArrayIndexOutOfBoundsException is thrown.
         String opType = this.op[which];
         StreamApi api = new StreamApi(4);

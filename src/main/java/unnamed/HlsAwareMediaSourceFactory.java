@@ -35,9 +35,9 @@ public final class HlsAwareMediaSourceFactory implements MediaSourceFactory {
     }
 
     @Override
-    public final MediaSourceResult build(MediaRequest request) {
-        ad0 item = request.item;
-        Uri uri = item != null ? item.a : null;
+    public final MediaItem build(MediaItem2 request) {
+        ad0 item = request.localConfiguration;
+        Uri uri = item != null ? item.uri : null;
         // This is a substring match on the whole URI, so ".m3u8" in a query also selects HLS. A
         // missing item or URI uses the default factory.
         if (uri != null && uri.toString().contains(".m3u8")) {

@@ -28,7 +28,7 @@ public final class HlsTrackMetadataEntry implements Mp4Metadata {
     }
 
     @Override
-    public final AudioFormat getMetadata() {
+    public final Format getMetadata() {
         return null;
     }
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class IllegalClippingException {
+import java.io.IOException;
+
+/** A clip that can't be applied to its source. */
+public final class IllegalClippingException extends IOException {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class IntList {
+public interface IntList extends IdList {
 }

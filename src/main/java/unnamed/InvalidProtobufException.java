@@ -1,4 +1,7 @@
 package unnamed;
 
-public class InvalidProtobufException {
+public class InvalidProtobufException extends RuntimeException {
+    public InvalidProtobufException(String message) {
+        super(message);
+    }
 }

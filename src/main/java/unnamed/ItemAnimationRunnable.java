@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 public final class ItemAnimationRunnable implements Runnable {
     public final int mode;
-    public final an itemAnimator;
+    public final ItemAnimatorImpl itemAnimator;
     public final ArrayList pendingItems;
 
-    public ItemAnimationRunnable(an itemAnimator, ArrayList items, int mode) {
+    public ItemAnimationRunnable(ItemAnimatorImpl itemAnimator, ArrayList items, int mode) {
         this.mode = mode;
         this.itemAnimator = itemAnimator;
         this.pendingItems = items;
@@ -21,21 +21,21 @@ public final class ItemAnimationRunnable implements Runnable {
         int mode = this.mode;
         ArrayList items = this.pendingItems;
         int index = 0;
-        an itemAnimator = this.itemAnimator;
+        ItemAnimatorImpl itemAnimator = this.itemAnimator;
         switch (mode) {
             case 0:
                 int size = items.size();
                 while (index < size) {
                     Object moveEntry = items.get(index);
                     index++;
-                    zm moveInfo = (zm) moveEntry;
-                    lu0 wrappedHolder = moveInfo.a;
-                    int fromX = moveInfo.b;
-                    int fromY = moveInfo.c;
-                    int toX = moveInfo.d;
-                    int toY = moveInfo.e;
+                    GridMetrics moveInfo = (GridMetrics) moveEntry;
+                    BaseViewHolder wrappedHolder = moveInfo.source;
+                    int fromX = moveInfo.offsetX;
+                    int fromY = moveInfo.offsetY;
+                    int toX = moveInfo.width;
+                    int toY = moveInfo.height;
                     itemAnimator.getClass();
-                    View view = wrappedHolder.a;
+                    View view = wrappedHolder.itemView;
                     int deltaX = toX - fromX;
                     int deltaY = toY - fromY;
                     if (deltaX != 0) {
@@ -46,53 +46,53 @@ public final class ItemAnimationRunnable implements Runnable {
                     }
                     ViewPropertyAnimator animate = view.animate();
                     itemAnimator.p.add(wrappedHolder);
-                    animate.setDuration(itemAnimator.e).setListener(new wm(itemAnimator, wrappedHolder, deltaX, view, deltaY, animate)).start();
+                    animate.setDuration(itemAnimator.moveDelay).setListener(new wm(itemAnimator, wrappedHolder, deltaX, view, deltaY, animate)).start();
                 }
                 items.clear();
-                itemAnimator.m.remove(items);
+                itemAnimator.moveAnimations.remove(items);
                 return;
             case 1:
                 int changeCount = items.size();
                 while (index < changeCount) {
                     Object changeEntry = items.get(index);
                     index++;
-                    ym changeInfo = (ym) changeEntry;
+                    ChangeInfo changeInfo = (ChangeInfo) changeEntry;
                     ArrayList running = itemAnimator.r;
-                    long changeDuration = itemAnimator.f;
-                    lu0 oldHolder = changeInfo.a;
-                    View oldView = oldHolder == null ? null : oldHolder.a;
-                    lu0 newHolder = changeInfo.b;
-                    View newView = newHolder != null ? newHolder.a : null;
+                    long changeDuration = itemAnimator.changeDelay;
+                    BaseViewHolder oldHolder = changeInfo.oldHolder;
+                    View oldView = oldHolder == null ? null : oldHolder.itemView;
+                    BaseViewHolder newHolder = changeInfo.newHolder;
+                    View newView = newHolder != null ? newHolder.itemView : null;
                     if (oldView != null) {
                         ViewPropertyAnimator duration = oldView.animate().setDuration(changeDuration);
-                        running.add(changeInfo.a);
-                        duration.translationX(changeInfo.e - changeInfo.c);
-                        duration.translationY(changeInfo.f - changeInfo.d);
+                        running.add(changeInfo.oldHolder);
+                        duration.translationX(changeInfo.toX - changeInfo.fromX);
+                        duration.translationY(changeInfo.toY - changeInfo.fromY);
                         duration.alpha(0.0f).setListener(new xm(itemAnimator, changeInfo, duration, oldView, 0)).start();
                     }
                     if (newView != null) {
                         ViewPropertyAnimator newAnimator = newView.animate();
-                        running.add(changeInfo.b);
+                        running.add(changeInfo.newHolder);
                         newAnimator.translationX(0.0f).translationY(0.0f).setDuration(changeDuration).alpha(1.0f).setListener(new xm(itemAnimator, changeInfo, newAnimator, newView, 1)).start();
                     }
                 }
                 items.clear();
-                itemAnimator.n.remove(items);
+                itemAnimator.changeAnimations.remove(items);
                 return;
             default:
                 int addCount = items.size();
                 while (index < addCount) {
                     Object addEntry = items.get(index);
                     index++;
-                    lu0 addedHolder = (lu0) addEntry;
+                    BaseViewHolder addedHolder = (BaseViewHolder) addEntry;
                     itemAnimator.getClass();
-                    View addedView = addedHolder.a;
+                    View addedView = addedHolder.itemView;
                     ViewPropertyAnimator addAnimator = addedView.animate();
                     itemAnimator.o.add(addedHolder);
                     addAnimator.alpha(1.0f).setDuration(itemAnimator.c).setListener(new vm(itemAnimator, addedHolder, addedView, addAnimator)).start();
                 }
                 items.clear();
-                itemAnimator.l.remove(items);
+                itemAnimator.removalAnimations.remove(items);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.util.ArrayList;
 
-public final class ItemListAdapter extends AdapterBase {
+public final class ItemListAdapter extends ItemAdapter {
     public final Context context;
     public final ArrayList items = new ArrayList();
     public final PageCallback onClick;
@@ -73,7 +73,7 @@ public final class ItemListAdapter extends AdapterBase {
         createHorizontalLayout.setMinimumHeight(UiStyles.dpToPx(context, 40.0f));
         TextView createIconView = UiStyles.createIconView(context, "check", 14.0f, -16765083);
         Context context2 = this.context;
-        LinearLayout.LayoutParams createSizedLayoutParams = UiStyles.createSizedLayoutParams(context2, 18.0f, 18.0f);
+        LinearLayout.LayoutParams createSizedLayoutParams = UiStyles.createLayoutParams(context2, 18.0f, 18.0f);
         UiStyles.applyMargins(context2, createSizedLayoutParams, 0.0f, 0.0f, 12.0f, 0.0f);
         createHorizontalLayout.addView(createIconView, createSizedLayoutParams);
         TextView createSingleLineText = UiStyles.createSingleLineText(context, "", 14.0f, UiStyles.weightMedium, UiStyles.colorSuccess);

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Each constructor gives the three fields a different meaning, and each interface method assumes
  * the matching constructor was used.
  */
-public final class KeyActionHandler implements OnVerified, Callback, ValueSupplier, KeyHandler {
+public final class KeyActionHandler extends KeyHandler implements OnVerified, Callback, ValueSupplier {
     public final int interval;
     public final Object secondaryValue;
     public final Object value;
@@ -19,7 +19,7 @@ public final class KeyActionHandler implements OnVerified, Callback, ValueSuppli
 
     @Override
     public final Object get() {
-        ((CategoryPanel) this.value).rowList.moveTo((CategoryRow) this.secondaryValue, this.interval + 1, false);
+        ((CategoryPanel) this.value).onCategoryClick((CategoryRow) this.secondaryValue, this.interval);
         return null;
     }
 
@@ -44,7 +44,7 @@ public final class KeyActionHandler implements OnVerified, Callback, ValueSuppli
             }
             // Moving down from the row above an incomplete last row jumps to the last item
             if (keyEvent.getKeyCode() == 20) {
-                AdapterBase adapter = keyGridView.getAdapter();
+                ItemAdapter adapter = keyGridView.getAdapter();
                 if (adapter != null) {
                     int count = adapter.getItemCount();
                     int last = count - 1;

@@ -33,7 +33,7 @@ public final class KeyEventAdapter implements Callback, KeyListener {
     public boolean onKey(KeyEvent event) {
         // The owner is cast to KeyGridView whatever kind is, so onKey works only for adapters
         // built with such an owner.
-        return WidgetFactory.dispatchKey((KeyGridView) owner, event, keyCode, false);
+        return WidgetFactory.handleGridKey((KeyGridView) owner, event, keyCode, false);
     }
 
     public final int keyCode;

@@ -21,7 +21,7 @@ public final class KeyTemplate extends ItemHolder {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyTemplate parseFrom(ByteString data, ExtensionRegistry extensionRegistry) throws InvalidProtobufException {
+    public static KeyTemplate parseFrom(ByteSequence data, ProtoExtensionRegistry extensionRegistry) throws InvalidProtobufException {
         return (KeyTemplate) ItemHolder.parseFromInstance(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -33,7 +33,7 @@ public final class KeyTemplate extends ItemHolder {
             case 1:
                 return null;
             case 2:
-                return new ServiceHandle(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "version_"});
+                return new ProtoRawMessage(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "version_"});
             case 3:
                 return new KeyTemplate();
             case 4:

@@ -16,9 +16,9 @@ public final class KidsModeExitTask implements UiTask {
         // a new dashboard.
         workspaceActivity.settings.setKidsModeEnabled(false);
         workspaceActivity.initServices();
-        workspaceActivity.updateNavVisibility();
+        workspaceActivity.rebuildRail();
         workspaceActivity.replacePageStack(new DashboardPage(workspaceActivity));
-        // Shows the Arabic text when AppSettings2.useArabic is set.
-        workspaceActivity.showToast(AppSettings2.useArabic ? "تم إيقاف وضع الأطفال" : "Kids mode is off");
+        // Shows the Arabic text when LocaleFlags.arabic is set.
+        workspaceActivity.showToast(LocaleFlags.arabic ? "تم إيقاف وضع الأطفال" : "Kids mode is off");
     }
 }

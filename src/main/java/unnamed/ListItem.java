@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ListItem {
+/** Something that loads in steps and may ask its callback to be allowed to load on. */
+public interface ListItem {
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** An item of an ItemHost. */
 public class ListItem2 {
+    public ItemHost host;
 }

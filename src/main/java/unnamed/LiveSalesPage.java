@@ -19,7 +19,7 @@ public final class LiveSalesPage extends BasePage {
     public TextView emailButton;
     public boolean started;
     public final StreamApi taskRunner;
-    public StreamInfo offer;
+    public PageResult offer;
 
     public LiveSalesPage(WorkspaceActivity activity) {
         super(activity);
@@ -28,7 +28,7 @@ public final class LiveSalesPage extends BasePage {
     }
 
     @Override
-    public final PageType getSalesType() {
+    public final PageType getPageType() {
         return PageType.LIVE_SALES;
     }
 
@@ -47,13 +47,13 @@ public final class LiveSalesPage extends BasePage {
             this.emailButton = null;
             WorkspaceActivity a = this.activity;
 
-            StreamInfo offer = this.offer;
+            PageResult offer = this.offer;
             String pillText = ((offer != null) && !offer.id.isEmpty()) ? offer.id : "LUMEN BOX \u2014 LIVE TV";
             TextView pill = UiStyles.createSingleLineText(a, pillText, 12.0f, UiStyles.weightSemiBold, UiStyles.colorChipFill);
             pill.setLetterSpacing(0.12f);
             this.contentLayout.addView(pill);
 
-            StreamInfo offer2 = this.offer;
+            PageResult offer2 = this.offer;
             String headline = ((offer2 != null) && !offer2.label.isEmpty()) ? offer2.label : "Live TV, in the same app";
             TextView headlineView = UiStyles.createText(a, headline, 30.0f, UiStyles.weightBold, UiStyles.colorError);
             LinearLayout.LayoutParams headlineParams = UiStyles.createMatchWrapParams();
@@ -61,7 +61,7 @@ public final class LiveSalesPage extends BasePage {
             this.contentLayout.addView(headlineView, headlineParams);
 
             ArrayList bullets = new ArrayList();
-            StreamInfo offer3 = this.offer;
+            PageResult offer3 = this.offer;
             if ((offer3 != null) && !offer3.entries.isEmpty()) {
                 bullets.addAll(this.offer.entries);
             } else {
@@ -91,21 +91,21 @@ public final class LiveSalesPage extends BasePage {
                 }
             }
 
-            StreamInfo offer4 = this.offer;
+            PageResult offer4 = this.offer;
             String priceText = ((offer4 != null) && !offer4.language.isEmpty()) ? offer4.language : "$20/mo for the first device \u00b7 $10/mo for each additional device";
             TextView priceView = UiStyles.createText(a, priceText, 17.0f, UiStyles.weightSemiBold, UiStyles.colorError);
             LinearLayout.LayoutParams priceParams = UiStyles.createMatchWrapParams();
             UiStyles.applyMargins(this.activity, priceParams, 0.0f, 26.0f, 0.0f, 0.0f);
             this.contentLayout.addView(priceView, priceParams);
 
-            StreamInfo offer5 = this.offer;
+            PageResult offer5 = this.offer;
             String reassure = ((offer5 != null) && !offer5.mimeType.isEmpty()) ? offer5.mimeType : "Your Lumen Vault stays $12/mo for your whole household. Adding Live TV does not change or re-bill it.";
             TextView reassureView = UiStyles.createText(a, reassure, 13.5f, UiStyles.weightRegular, UiStyles.colorWarning);
             LinearLayout.LayoutParams reassureParams = UiStyles.createMatchWrapParams();
             UiStyles.applyMargins(this.activity, reassureParams, 0.0f, 10.0f, 0.0f, 0.0f);
             this.contentLayout.addView(reassureView, reassureParams);
 
-            StreamInfo offer6 = this.offer;
+            PageResult offer6 = this.offer;
             // Without an offer, only the plain short link is shown: no QR code and no email
             // button.
             if (offer6 == null) {
@@ -143,7 +143,7 @@ public final class LiveSalesPage extends BasePage {
                         UiStyles.setPaddingDp(qrImage, 10.0f, 10.0f, 10.0f, 10.0f);
                         qrImage.setContentDescription("QR code for the Live TV checkout link");
                         // 220dp fits the 200dp bitmap plus 10dp padding on each side.
-                        LinearLayout.LayoutParams qrImgParams = UiStyles.createSizedLayoutParams(this.activity, 220.0f, 220.0f);
+                        LinearLayout.LayoutParams qrImgParams = UiStyles.createLayoutParams(this.activity, 220.0f, 220.0f);
                         UiStyles.applyMargins(this.activity, qrImgParams, 0.0f, 0.0f, 24.0f, 0.0f);
                         qrRow.addView(qrImage, qrImgParams);
                     }
@@ -194,7 +194,7 @@ public final class LiveSalesPage extends BasePage {
     }
 
     @Override
-    public final void onStart() {
+    public final void onShown() {
         WorkspaceActivity a = this.activity;
         // Content is rebuilt on every start, but the network request is made at most once per page
         // instance.
@@ -203,7 +203,7 @@ public final class LiveSalesPage extends BasePage {
             this.started = true;
             // started is set even when the SKU or account is missing, so the request is not
             // retried on later starts.
-            String sku = ChannelKeyResolver.resolve(a.sourceStore.current());
+            String sku = ChannelKeyResolver.resolve(a.sourceStore.getOwnerHost());
             if (sku != null) {
                 Account account = a.account;
                 if (account != null) {

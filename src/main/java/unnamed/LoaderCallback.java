@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Told when a loader wants to continue loading. */
 public interface LoaderCallback {
+    void onContinueLoadingRequested(ListItem loader);
 }

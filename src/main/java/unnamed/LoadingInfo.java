@@ -1,4 +1,5 @@
 package unnamed;
 
-public class LoadingInfo {
+/** What the player knows when it lets a period continue loading. */
+public final class LoadingInfo {
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class LogSink {
+/** Where a signed-in client writes its log lines. */
+public interface LogSink {
+    void log(String message);
 }

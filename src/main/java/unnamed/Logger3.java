@@ -212,7 +212,7 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
             case 24:
                 return ByteStrings.copyOf(AtomicHelper.transform(((TrackProvider) obj).getCurrentTracks().groups, new StringParser(7)));
             case 5:
-            	ProtoMessage message = (ProtoMessage) obj;
+            	PlayerCore message = (PlayerCore) obj;
                 message.checkThread();
                 return ByteStrings.copyOf(AtomicHelper.transform(message.tracks.groups, new StringParser(7)));
         }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class MacFunction {
+import java.security.GeneralSecurityException;
+
+/** A message authentication code; verify throws (undeclared) GeneralSecurityException on a mismatch. */
+public interface MacFunction {
+    byte[] calc(byte[] data) throws GeneralSecurityException;
+
+    void verify(byte[] mac, byte[] data);
 }

@@ -193,7 +193,7 @@ public final class MainThreadDispatcher implements Runnable {
                     } else if ("resume".equals(action)) {
                         message = "Series resumed.";
                     }
-                    activity.showMessage(message);
+                    activity.showToast(message);
                     page.refreshSeries((String) series.second);
                     return;
                 }

@@ -251,15 +251,15 @@ public final class ManagementController {
                     Context applicationContext = configContext.getApplicationContext();
                     SharedPreferences sessionPrefs = Assertions.openPrefs(applicationContext, "ztv_session_secure", "ztv_session").prefs;
                     PreferenceStore hostStore = new PreferenceStore(applicationContext, 4);
-                    ServerCredentials saved;
+                    Account saved;
                     // An unreadable saved session is cleared and compared as empty credentials, so
                     // any non-empty incoming username or password counts as a change.
                     try {
-                        saved = new ServerCredentials(hostStore.getHost(), sessionPrefs.getString("username", ""), sessionPrefs.getString("password", ""));
+                        saved = new Account(hostStore.getHost(), sessionPrefs.getString("username", ""), sessionPrefs.getString("password", ""));
                     } catch (Exception e) {
                         Log.w("ZTV", "Saved session unreadable, clearing it", e);
                         sessionPrefs.edit().clear().apply();
-                        saved = new ServerCredentials(hostStore.getHost(), "", "");
+                        saved = new Account(hostStore.getHost(), "", "");
                     }
                     // Computed before the new values are written below, so the comparison is
                     // against what was stored before this config.
@@ -323,13 +323,13 @@ public final class ManagementController {
                 Log.w("ZTV-MGMT", "config apply failed", e3);
             }
         }
-        if (response.members.containsKey("commands") && (response.get("commands") instanceof JsonArray)) {
-            JsonArray commands = response.getAsJsonArray("commands");
-            JsonArray results = new JsonArray();
+        if (response.members.containsKey("commands") && (response.get("commands") instanceof TypedValueList)) {
+            TypedValueList commands = response.getAsJsonArray("commands");
+            TypedValueList results = new TypedValueList();
             // Commands run one after another on the calling thread. A force_update can block for
             // up to two minutes before the next command starts.
-            for (int i = 0; i < commands.elements.size(); i++) {
-                JsonObject command = commands.elements.get(i).getAsJsonObject();
+            for (int i = 0; i < commands.items.size(); i++) {
+                JsonObject command = commands.items.get(i).getAsJsonObject();
                 String commandId = command.members.containsKey("id") ? command.get("id").getAsString() : "";
                 String type = command.members.containsKey("type") ? command.get("type").getAsString() : "";
                 JsonObject payload = command.members.containsKey("payload") && (command.get("payload") instanceof JsonObject) ? command.getAsJsonObject("payload") : new JsonObject();
@@ -338,11 +338,11 @@ public final class ManagementController {
                 result.addProperty("command_id", commandId);
                 result.addProperty("status", outcome[0]);
                 result.addProperty("result", outcome[1]);
-                results.elements.add(result);
+                results.items.add(result);
             }
             // All results go back in a single report after the loop. Nothing is reported when the
             // list is empty.
-            if (results.elements.size() > 0) {
+            if (results.items.size() > 0) {
                 Assertions.reportState(controller.prefs, results.toString(), null);
             }
         }

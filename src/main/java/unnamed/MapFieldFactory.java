@@ -1,4 +1,5 @@
 package unnamed;
 
-public class MapFieldFactory {
+/** The map field schema a message may be given; the messages here declare no map fields. */
+public final class MapFieldFactory {
 }

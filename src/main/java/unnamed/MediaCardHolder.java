@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class MediaCardHolder extends ImageLoader {
+public final class MediaCardHolder extends BaseViewHolder {
     public final LinearLayout rowContainer;
     public final FrameLayout posterFrame;
     public final ImageView posterImage;
@@ -74,7 +74,7 @@ public final class MediaCardHolder extends ImageLoader {
         TextView starImage = UiStyles.createIconView(
             context, "star", 13f, UiStyles.colorPlaceholder);
         LinearLayout.LayoutParams starParams =
-                    UiStyles.createSizedLayoutParams(context, 14f, 14f);
+                    UiStyles.createLayoutParams(context, 14f, 14f);
         UiStyles.applyMargins(context, starParams, 0f, 0f, 2f, 0f);
         ratingBadge.addView(starImage, starParams);
         ratingText = UiStyles.createText(

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class MediaChunkIterator {
+/** Walks the chunks of a track ahead of the current one; next() is false at the end. */
+public interface MediaChunkIterator {
+    boolean next();
+
+    long getChunkStartTimeUs();
+
+    long getChunkEndTimeUs();
 }

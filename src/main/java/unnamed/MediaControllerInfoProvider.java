@@ -21,11 +21,11 @@ public class MediaControllerInfoProvider extends MediaControllerInfoBase {
     // Null and empty are checked separately: null is logged as an error, empty as a warning, and
     // both return null.
     if (packageName == null) {
-      Logger.error("package shouldn't be null");
+      ClassTagLogger.error("package shouldn't be null");
       return null;
     }
     if (TextUtils.isEmpty(packageName)) {
-      Logger.warn("packageName should be nonempty");
+      ClassTagLogger.warn("packageName should be nonempty");
       return null;
     }
     info.option =

@@ -1,4 +1,16 @@
 package unnamed;
 
-public class MediaItem2 {
+import android.net.Uri;
+
+/** An item the player plays (media3 MediaItem); localConfiguration is null for an item without media. */
+public final class MediaItem2 {
+    public final ad0 localConfiguration;
+
+    public MediaItem2(ad0 localConfiguration) {
+        this.localConfiguration = localConfiguration;
+    }
+
+    public static MediaItem2 fromUri(Uri uri) {
+        return new MediaItem2(new ad0(uri));
+    }
 }

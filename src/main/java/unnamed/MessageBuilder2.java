@@ -1,4 +1,7 @@
 package unnamed;
 
-public class MessageBuilder2 {
+public final class MessageBuilder2 extends MessageBuilderBase {
+    public MessageBuilder2(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

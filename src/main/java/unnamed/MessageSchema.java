@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface MessageSchema {
-    boolean equalsMessage(ProtoObject first, ProtoObject second);
+    boolean equalsMessage(ProtoMessage first, ProtoMessage second);
 
-    int computeSize(ProtoObject message);
+    int computeSize(ProtoMessage message);
 
-    int computeSizeLite(ProtoObject lite);
+    int computeSizeLite(ProtoMessage lite);
 
     boolean isInitialized(Object message);
 

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class MessageWriter {
+/** The writer a schema writes a message through: the coded output it wraps. */
+public final class MessageWriter {
+    public final ProtoOutput output;
+
+    public MessageWriter(ProtoOutput output) {
+        this.output = output;
+    }
 }

@@ -46,7 +46,7 @@ public final class Mp4Timestamp implements Mp4Metadata {
     }
 
     @Override
-    public final TrackFormat getFormat() {
+    public final Format getFormat() {
         return null;
     }
 

@@ -142,13 +142,13 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
                     if (d <= 0) {
                         d = Math.max(1, info.fallbackNumber);
                     }
-                    ContentItem item = new ContentItem(type, program.name, d, "", ((ContentItem) this.holder).coverUrl, "", "mp4");
+                    ContentItem item = new ContentItem(type, program.name, d, "", ((ContentItem) this.holder).imageUrl, "", "mp4");
                     activity.dismissOverlays();
                     activity.startPlayback(item, (String) urls.get(0), page.sourceTag, 0);
-                    api.reportPlayback(label, activity.currentProfile, info, "started");
+                    api.reportEvent(label, activity.account, info, "started");
                     return;
                 }
-                api.reportPlayback(label, activity.currentProfile, info, "failed");
+                api.reportEvent(label, activity.account, info, "failed");
                 page.handlePlaybackFailure(program);
                 return;
             }
@@ -164,14 +164,14 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
                         ContentItem item = (ContentItem) this.key;
                         Program program = (Program) this.holder;
                         String text = "من البداية — بدون إعلانات";
-                        // The label stays Arabic when LocaleFlags.isArabic is set and switches to
+                        // The label stays Arabic when LocaleFlags.arabic is set and switches to
                         // English otherwise. A locked state adds a lock prefix in either language.
                         if (locked) {
-                            if (!LocaleFlags.isArabic) {
+                            if (!LocaleFlags.arabic) {
                                 text = "From the Beginning — Ad-Free";
                             }
                             text = "🔒 ".concat(text);
-                        } else if (!LocaleFlags.isArabic) {
+                        } else if (!LocaleFlags.arabic) {
                             text = "From the Beginning — Ad-Free";
                         }
                         TextView view = page.activity.createPrimaryButton(text, new BackgroundJob(page, item, program, state, 4));
@@ -193,7 +193,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
         switch (mode) {
             case 2:
                 ChannelGuidePage page = (ChannelGuidePage) this.tertiary;
-                page.api.reportPlayback((String) primary, page.activity.currentProfile, (PlayInfo) secondary, "failed");
+                page.api.reportEvent((String) primary, page.activity.account, (PlayInfo) secondary, "failed");
                 page.handlePlaybackFailure((Program) key);
                 return;
             default:

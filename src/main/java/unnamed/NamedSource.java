@@ -13,7 +13,7 @@ public abstract class NamedSource implements Mp4Metadata {
   }
 
   @Override
-  public final AudioFormat getFormat() {
+  public final Format getFormat() {
     return null;
   }
 

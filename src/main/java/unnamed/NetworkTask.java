@@ -109,13 +109,13 @@ public final class NetworkTask implements Runnable {
                 GuideActionListener guideActionListener = (GuideActionListener)callback;
                 Handler mainHandler = streamApi.mainHandler;
                 try {
-                    String body = "username=" + StreamApi.urlEncode((String) account.username)
-                            + "&password=" + StreamApi.urlEncode((String) account.password)
-                            + "&epg_id=" + StreamApi.urlEncode(contentItem.epgId)
-                            + "&stream_id=" + contentItem.streamId
+                    String body = "username=" + StreamApi.urlEncodeComponent((String) account.username)
+                            + "&password=" + StreamApi.urlEncodeComponent((String) account.password)
+                            + "&epg_id=" + StreamApi.urlEncodeComponent(contentItem.epg)
+                            + "&stream_id=" + contentItem.id
                             + "&start=" + program.startTime
                             + "&stop=" + program.stopTime
-                            + "&title=" + StreamApi.urlEncode(program.title);
+                            + "&title=" + StreamApi.urlEncodeComponent(program.title);
                     String response = StreamApi.httpRequestLegacy(baseUrl.concat("/record.php"), body);
                     JSONObject result = new JSONObject(response);
                     if (result.optBoolean("ok", false)) {
@@ -140,9 +140,9 @@ public final class NetworkTask implements Runnable {
                 java.net.HttpURLConnection connection = null;
                 try {
                     String segmentsUrl = baseUrl + "/segments.php?username=" +
-                        StreamApi.urlEncodeValue(username) + "&password=" +
-                        StreamApi.urlEncodeValue(password) + "&entry=" +
-                        StreamApi.urlEncodeValue(entry);
+                        StreamApi.urlEncodeComponent(username) + "&password=" +
+                        StreamApi.urlEncodeComponent(password) + "&entry=" +
+                        StreamApi.urlEncodeComponent(entry);
                     java.net.URL url = new java.net.URL(segmentsUrl);
                     connection = (java.net.HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(5000);
@@ -267,7 +267,7 @@ public final class NetworkTask implements Runnable {
                 try {
                     String encodedUser = StreamApi.urlEncodeComponent((String) account.username);
                     String encodedPass = StreamApi.urlEncodeComponent((String) account.password);
-                    String encodedEpgId = StreamApi.urlEncodeComponent(contentItem.epgId);
+                    String encodedEpgId = StreamApi.urlEncodeComponent(contentItem.epg);
                     long startTime = program.startTime;
                     int year = program.year;
                     int episode = program.episode;
@@ -291,7 +291,7 @@ public final class NetworkTask implements Runnable {
                         urlBuilder.append(year);
                     }
                     String response = StreamApi.httpRequestV03(5000, 8000, urlBuilder.toString(), null);
-                    ResolveResult resolveResult = StreamApi.parseResolveResult(new JSONObject(response));
+                    VodState resolveResult = StreamApi.parseResolveResult(new JSONObject(response));
                     mainHandler.post(new MainThreadTask(7, multiModeHandler, resolveResult));
                 } catch (Exception e) {
                     mainHandler.post(new ErrorDispatch(multiModeHandler, e, 3));

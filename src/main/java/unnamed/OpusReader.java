@@ -56,7 +56,7 @@ public final class OpusReader extends AudioPacketReader {
                 builder.channelCount = n2;
                 builder.sampleRate = 48000;
                 builder.initializationData = codecHeaders;
-                callback.format = new TrackFormat(builder);
+                callback.format = new Format(builder);
                 return true;
             }
         } else {
@@ -78,9 +78,9 @@ public final class OpusReader extends AudioPacketReader {
             if (comments == null) {
                 return true;
             }
-            final FormatBuilder builder = ((TrackFormat) callback.format).buildUpon();
-            builder.metadata = comments.toMetadata(((TrackFormat) callback.format).metadata);
-            callback.format = new TrackFormat(builder);
+            final FormatBuilder builder = ((Format) callback.format).buildUpon();
+            builder.metadata = comments.toMetadata(((Format) callback.format).metadata);
+            callback.format = new Format(builder);
             return true;
         }
         return true;

@@ -1,4 +1,20 @@
 package unnamed;
 
-public class OverlayView {
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.solmedor.player.workspace.WorkspaceActivity;
+
+/** A sheet over the workspace: it holds the sheet's content and the view to refocus when it closes. */
+public final class OverlayView extends FrameLayout {
+    public final View resumeFocus;
+    public Runnable onClose;
+
+    public OverlayView(WorkspaceActivity activity, ViewGroup content, View resumeFocus) {
+        super(activity);
+        this.resumeFocus = resumeFocus;
+        setClickable(true);
+        addView(content, new LayoutParams(-1, -2));
+    }
 }

@@ -26,7 +26,7 @@ public final class PaneFocusListener implements View.OnFocusChangeListener {
 
          int idx;
          for(idx = 0; idx < panes.size(); ++idx) {
-            ((PaneView)panes.get(idx)).setPaneFocused(idx == focused);
+            ((StreamPane)panes.get(idx)).setPaneFocused(idx == focused);
          }
 
          // Runs after the pane flags and focusedIndex are updated, so it sees the new focused

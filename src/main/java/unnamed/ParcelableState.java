@@ -12,8 +12,8 @@ public final class ParcelableState extends SavedStateBase {
      */
     public ParcelableState(Parcel source, ClassLoader loader) {
         super(source, loader);
-        // With no loader given, Warnings' class loader is used to read the nested Parcelable.
-        if (loader == null) loader = Warnings.class.getClassLoader();
+        // With no loader given, the layout manager's class loader is used to read the nested Parcelable.
+        if (loader == null) loader = androidx.recyclerview.widget.RecyclerView.LayoutManager.class.getClassLoader();
         this.savedState = source.readParcelable(loader);
     }
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class PayloadBuilder {
+public final class PayloadBuilder extends MessageBuilderBase {
+    public PayloadBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

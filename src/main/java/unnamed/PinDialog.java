@@ -57,7 +57,7 @@ public final class PinDialog {
             new Thread(new EventReportTask("success_after_lockout", 3), "pin-event").start();
         }
         // Confirm mode grants only this one action and leaves the global access flag untouched.
-        if (!confirmMode) AccessPolicy.accessGranted = true;
+        if (!confirmMode) AccessPolicy.adultEnabled = true;
         // The overlay closes before the request goes out, so the failure toast below appears with
         // the dialog already gone.
         activity.popOverlay();
@@ -66,7 +66,7 @@ public final class PinDialog {
             String pin = enteredPin == null ? "" : enteredPin;
             DvrUpgradePage page = (DvrUpgradePage) pendingRequest.page;
             boolean maxPlan = pendingRequest.maxPlan;
-            String cmd = ChannelKeyResolver.resolve(page.activity.channelSource.currentChannel());
+            String cmd = ChannelKeyResolver.resolve(page.activity.sourceStore.getOwnerHost());
             WorkspaceActivity a = page.activity;
             if (cmd == null || a.account == null) {
                 a.showToast("Couldn't send your request — please try again, or contact sales@vendor.example");
@@ -110,7 +110,7 @@ public final class PinDialog {
     public final void updatePrompt() {
         statusView.setTextColor(UiStyles.colorWarning);
         if (entryStep == 1) statusView.setText("Starter accepted — now choose your own 4-digit PIN");
-        else if (entryStep == 2) statusView.setText(LocaleFlags.rtl ? "أدخل الرمز نفسه مرة أخرى" : "Enter the same PIN again");
+        else if (entryStep == 2) statusView.setText(LocaleFlags.arabic ? "أدخل الرمز نفسه مرة أخرى" : "Enter the same PIN again");
         else {
             // The starter-PIN prompt needs both a stored hash and the provisional flag.
             boolean provisional = pinStore.prefs.contains("pin_hash")
@@ -137,7 +137,7 @@ public final class PinDialog {
         content.setBackground(UiStyles.createRoundedDrawable(a, UiStyles.colorPanel, 20f));
         UiStyles.setPaddingDp(content, 28f, 26f, 28f, 18f);
         content.addView(UiStyles.createIconView(a, "lock", 34f, UiStyles.colorPrimary),
-                UiStyles.createSizedLayoutParams(a, 40f, 40f));
+                UiStyles.createLayoutParams(a, 40f, 40f));
         TextView title = UiStyles.createText(a, confirmMode ? "Confirm purchase" : "Adult",
                 20f, UiStyles.weightSemiBold, UiStyles.colorError);
         title.setGravity(Gravity.CENTER);
@@ -152,11 +152,11 @@ public final class PinDialog {
 
         LinearLayout actionRow = UiStyles.createHorizontalLayout(a);
         actionRow.setGravity(Gravity.END);
-        TextView cancelButton = a.createSecondaryButton(LocaleFlags.rtl ? "إلغاء" : "Cancel",
+        TextView cancelButton = a.createSecondaryButton(LocaleFlags.arabic ? "إلغاء" : "Cancel",
                 new ActionClick(a, 0));
         cancelButton.setOnKeyListener(new BackKeyListener(0, this));
         actionRow.addView(cancelButton);
-        WidgetFactory.setFocusFlags(cancelButton, false, true, true, true);
+        WidgetFactory.setFocusEdges(cancelButton, false, true, true, true);
 
         // Without a stored hash there is nothing to verify, so no keypad is built and pinDotsView
         // stays null.
@@ -174,7 +174,7 @@ public final class PinDialog {
         pinDotsView = UiStyles.createText(a, "", 28f, UiStyles.weightSemiBold, UiStyles.colorLight);
         pinDotsView.setGravity(Gravity.CENTER);
         pinDotsView.setLetterSpacing(0.3f);
-        LinearLayout.LayoutParams dp = UiStyles.createSizedLayoutParams(a, ViewGroup.LayoutParams.MATCH_PARENT, 44f);
+        LinearLayout.LayoutParams dp = UiStyles.createLayoutParams(a, ViewGroup.LayoutParams.MATCH_PARENT, 44f);
         UiStyles.applyMargins(a, dp, 0, 12, 0, 6);
         content.addView(pinDotsView, dp);
 
@@ -195,11 +195,11 @@ public final class PinDialog {
                 pinKey.setBackground(UiStyles.createFocusStateDrawable(
                         UiStyles.createOvalDrawable(UiStyles.colorIconMuted),
                         UiStyles.createOvalDrawable(UiStyles.colorPrimaryMid)));
-                pinKey.setContentDescription("\u232B".equals(key) ? (LocaleFlags.rtl ? "حذف" : "Delete") : ("\u2713".equals(key) ? (LocaleFlags.rtl ? "تم" : "Done") : key));
+                pinKey.setContentDescription("\u232B".equals(key) ? (LocaleFlags.arabic ? "حذف" : "Delete") : ("\u2713".equals(key) ? (LocaleFlags.arabic ? "تم" : "Done") : key));
                 pinKey.setOnClickListener(new ClickDispatcher(0, this, key));
                 pinKey.setOnKeyListener(new BackKeyListener(0, this));
-                WidgetFactory.setFocusFlags(pinKey, y == 0, x == 0, x == rows[y].length - 1, false);
-                LinearLayout.LayoutParams lp = UiStyles.createSizedLayoutParams(a, 64f, 64f);
+                WidgetFactory.setFocusEdges(pinKey, y == 0, x == 0, x == rows[y].length - 1, false);
+                LinearLayout.LayoutParams lp = UiStyles.createLayoutParams(a, 64f, 64f);
                 UiStyles.applyMargins(a, lp, 8, 6, 8, 6);
                 row.addView(pinKey, lp);
             }
@@ -268,7 +268,7 @@ public final class PinDialog {
                 // the start.
                 firstPin = null;
                 entryStep = 1;
-                showStatus(LocaleFlags.rtl ? "الرمزان غير متطابقين. ابدأ من جديد." : "The two PINs didn't match. Start again.");
+                showStatus(LocaleFlags.arabic ? "الرمزان غير متطابقين. ابدأ من جديد." : "The two PINs didn't match. Start again.");
                 return;
             }
             // Read this before the write below clears it, so a success after an earlier lockout
@@ -340,7 +340,7 @@ public final class PinDialog {
         rem = Math.max(0, state.getLong("pin_locked_until", 0) - now);
         if (rem > 0) new Thread(new EventReportTask("lockout", 3), "pin-event").start();
         showStatus(rem > 0 ? formatLockoutMessage(rem)
-                : (LocaleFlags.rtl ? "رمز غير صحيح. حاول مرة أخرى." : "Wrong PIN. Try again."));
+                : (LocaleFlags.arabic ? "رمز غير صحيح. حاول مرة أخرى." : "Wrong PIN. Try again."));
     }
 
     /**
@@ -351,7 +351,7 @@ public final class PinDialog {
         long seconds = Math.max(1, (remainingMs + 999) / 1000);
         String en = "Too many tries. Wait " + seconds + " s.";
         String ar = "محاولات كثيرة. انتظر " + seconds + " ثانية.";
-        return LocaleFlags.rtl ? ar : en;
+        return LocaleFlags.arabic ? ar : en;
     }
 
 }

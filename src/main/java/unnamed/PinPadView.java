@@ -58,7 +58,7 @@ public final class PinPadView {
 
     public static String formatRetryMessage(long remainingMs) {
         long seconds = Math.max(1L, (remainingMs + 999L) / 1000L);
-        return LocaleFlags.rtl ? "محاولات كثيرة. انتظر " + seconds + "" : "Too many tries. Wait " + seconds + "";
+        return LocaleFlags.arabic ? "محاولات كثيرة. انتظر " + seconds + "" : "Too many tries. Wait " + seconds + "";
     }
 
     public void showMessage(String message) {
@@ -119,10 +119,10 @@ public final class PinPadView {
         if (setupMode) {
             statusView.setText(
                     firstPin == null
-                            ? (LocaleFlags.rtl ? "أدخل من 4 إلى 8 أرقام ثم ✓" : "Enter 4 to 8 digits, then ✓")
-                            : (LocaleFlags.rtl ? "أدخل الرمز نفسه مرة أخرى" : "Enter the same PIN again"));
+                            ? (LocaleFlags.arabic ? "أدخل من 4 إلى 8 أرقام ثم ✓" : "Enter 4 to 8 digits, then ✓")
+                            : (LocaleFlags.arabic ? "أدخل الرمز نفسه مرة أخرى" : "Enter the same PIN again"));
         } else {
-            statusView.setText(LocaleFlags.rtl ? "أدخل رمز الوالدين ثم ✓" : "Enter the parent PIN, then ✓");
+            statusView.setText(LocaleFlags.arabic ? "أدخل رمز الوالدين ثم ✓" : "Enter the parent PIN, then ✓");
         }
         refreshDots();
     }
@@ -145,7 +145,7 @@ public final class PinPadView {
 
         if (setupMode) {
             if (digits.length() < MIN_DIGITS) {
-                showMessage(LocaleFlags.rtl ? "استخدم 4 أرقام على الأقل" : "Use at least 4 digits");
+                showMessage(LocaleFlags.arabic ? "استخدم 4 أرقام على الأقل" : "Use at least 4 digits");
                 return;
             }
             String firstPin = (String) this.firstPin;
@@ -156,7 +156,7 @@ public final class PinPadView {
             }
             if (!firstPin.equals(digits)) {
                 this.firstPin = null;
-                showMessage(LocaleFlags.rtl ? "الرمزان غير متطابقين. ابدأ من جديد." : "The two PINs didn't match. Start again.");
+                showMessage(LocaleFlags.arabic ? "الرمزان غير متطابقين. ابدأ من جديد." : "The two PINs didn't match. Start again.");
                 return;
             }
             // Store a fresh random salt with the salted hash and clear any lockout.
@@ -201,7 +201,7 @@ public final class PinPadView {
             showMessage(
                     stillLocked > 0L
                             ? formatRetryMessage(stillLocked)
-                            : (LocaleFlags.rtl ? "رمز غير صحيح. حاول مرة أخرى." : "Wrong PIN. Try again."));
+                            : (LocaleFlags.arabic ? "رمز غير صحيح. حاول مرة أخرى." : "Wrong PIN. Try again."));
         }
     }
 
@@ -217,7 +217,7 @@ public final class PinPadView {
             String url = ServerUrls.normalize(((EditText) pinBuffer).getText().toString());
             if (url.isEmpty()) {
                 dotsView.setText(
-                        LocaleFlags.rtl
+                        LocaleFlags.arabic
                                 ? "أدخل عنوان خادم صحيحًا، مثل example.com:8080"
                                 : "Enter a valid server address, e.g. example.com:8080");
                 dotsView.setTextColor(UiStyles.colorStrokeWarm);
@@ -231,23 +231,23 @@ public final class PinPadView {
 
             String message;
             if (test) {
-                message = LocaleFlags.rtl ? "جارٍ اختبار الاتصال..." : "Testing connection...";
+                message = LocaleFlags.arabic ? "جارٍ اختبار الاتصال..." : "Testing connection...";
             } else {
                 String shortName = ServerUrls.displayName(url);
                 message =
-                        LocaleFlags.rtl
+                        LocaleFlags.arabic
                                 ? "جارٍ الاتصال بـ " + shortName + "..."
                                 : "Connecting to " + shortName + "...";
             }
             dotsView.setText(message);
             dotsView.setTextColor(UiStyles.colorLight);
 
-            ServerClient client = activity.client;
+            SettingsRepository client = activity.client;
             ReceiverHolder callback = new ReceiverHolder(this, test, url, account);
-            ((ExecutorService) client.executor).execute(new ServerTask(client, account, callback, 28));
+            ((ExecutorService) client.first).execute(new TaskDispatcher(client, account, callback, 28));
             return;
         }
-        dotsView.setText(LocaleFlags.rtl
+        dotsView.setText(LocaleFlags.arabic
                 ? "\u0623\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u062e\u0627\u062f\u0645 \u0648\u0627\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645 \u0648\u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631."
                 : "Fill in server URL, username and password.");
         dotsView.setTextColor(UiStyles.colorStrokeWarm);
@@ -260,7 +260,7 @@ public final class PinPadView {
         root.setBackground(UiStyles.createRoundedDrawable(a, UiStyles.colorPanel, 20.0F));
         UiStyles.setPaddingDp(root, 28.0F, 26.0F, 28.0F, 18.0F);
 
-        root.addView(UiStyles.createIconView(a, "lock", 34.0F, UiStyles.colorPrimary), UiStyles.createSizedLayoutParams(a, 40.0F, 40.0F));
+        root.addView(UiStyles.createIconView(a, "lock", 34.0F, UiStyles.colorPrimary), UiStyles.createLayoutParams(a, 40.0F, 40.0F));
 
         TextView titleView = UiStyles.createText(a, (String) title, 20.0F, UiStyles.weightSemiBold, UiStyles.colorError);
         titleView.setGravity(Gravity.CENTER);
@@ -277,7 +277,7 @@ public final class PinPadView {
         dotsView = UiStyles.createText(a, "", 28.0F, UiStyles.weightSemiBold, UiStyles.colorLight);
         dotsView.setGravity(Gravity.CENTER);
         dotsView.setLetterSpacing(0.3F);
-        LinearLayout.LayoutParams dotsParams = UiStyles.createSizedLayoutParams(activity, -1.0F, 44.0F);
+        LinearLayout.LayoutParams dotsParams = UiStyles.createLayoutParams(activity, -1.0F, 44.0F);
         UiStyles.applyMargins(activity, dotsParams, 0.0F, 12.0F, 0.0F, 6.0F);
         root.addView(dotsView, dotsParams);
 
@@ -299,12 +299,12 @@ public final class PinPadView {
                 btn.setBackground(background);
                 btn.setContentDescription(
                         "".equals(key)
-                                ? (LocaleFlags.rtl ? "" : "Delete")
-                                : ("".equals(key) ? (LocaleFlags.rtl ? "" : "Done") : key));
+                                ? (LocaleFlags.arabic ? "" : "Delete")
+                                : ("".equals(key) ? (LocaleFlags.arabic ? "" : "Done") : key));
                 btn.setOnClickListener(new ClickDispatcher(5, this, key));
                 btn.setOnKeyListener(new BackKeyListener(1, this));
                 WidgetFactory.setFocusEdges(btn, row == 0, col == 0, col == grid[row].length - 1, false);
-                LinearLayout.LayoutParams params = UiStyles.createSizedLayoutParams(activity, 64.0F, 64.0F);
+                LinearLayout.LayoutParams params = UiStyles.createLayoutParams(activity, 64.0F, 64.0F);
                 UiStyles.applyMargins(activity, params, 8.0F, 6.0F, 8.0F, 6.0F);
                 gridRow.addView(btn, params);
             }
@@ -315,7 +315,7 @@ public final class PinPadView {
         LinearLayout footerRow = UiStyles.createHorizontalLayout(a);
         footerRow.setGravity(Gravity.END);
         View cancelButton =
-                a.createSecondaryButton(LocaleFlags.rtl ? "" : "Cancel", new ActionClick(a, 0));
+                a.createSecondaryButton(LocaleFlags.arabic ? "" : "Cancel", new ActionClick(a, 0));
         WidgetFactory.setFocusEdges(cancelButton, false, true, true, true);
         cancelButton.setOnKeyListener(new BackKeyListener(1, this));
         footerRow.addView(cancelButton);

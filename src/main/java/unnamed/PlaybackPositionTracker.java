@@ -21,7 +21,7 @@ public final class PlaybackPositionTracker {
 
   public final void checkPosition() {
     MessageSender repeatingTaskHandler = this.player.sender;
-    Player player = this.player.playback;
+    PlayerCore player = this.player.player;
     if (!player.isPrepared()) {
       if (this.pending) {
         repeatingTaskHandler.cancelMessage(2);

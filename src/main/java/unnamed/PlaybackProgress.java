@@ -5,13 +5,13 @@ package unnamed;
  * clamped to zero.
  */
 public final class PlaybackProgress {
-    public final PlaybackSource source;
+    public final ContentItem source;
     public final long position;
     public final long duration;
     public final boolean live;
     public final long bufferedPosition;
 
-    public PlaybackProgress(PlaybackSource source, long position, long duration,
+    public PlaybackProgress(ContentItem source, long position, long duration,
                             boolean live, long bufferedPosition) {
         this.source = source;
         this.position = Math.max(position, 0);

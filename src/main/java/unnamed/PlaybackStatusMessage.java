@@ -19,7 +19,7 @@ public final class PlaybackStatusMessage extends GeneratedMessageBase {
 	public static void addAllItems(PlaybackStatusMessage message, ArrayList items) {
 		IntList currentItems = message.items;
 		// Copy the list before adding when it is not mutable.
-		if (!((ListFlags) currentItems).isMutable) {
+		if (!((AbstractIdList) currentItems).isMutable) {
 			int size = ((IntArrayList) currentItems).size;
 			message.items = ((IntArrayList) currentItems).copyWithCapacity(size + size);
 		}
@@ -27,7 +27,7 @@ public final class PlaybackStatusMessage extends GeneratedMessageBase {
 		Iterator item = items.iterator();
  		while (item.hasNext()) {
 			Object next = item.next();
-			int itemId = ((ItemRecord) next).number;
+			int itemId = ((ItemRecord) next).kind;
 			((IntArrayList) message.items).addInt(itemId);
 		}
 	}

@@ -38,7 +38,7 @@ public final class PlaybackWatchdog implements Runnable {
                 long nowRealtime = SystemClock.elapsedRealtime();
                 Calendar cal = Calendar.getInstance();
                 PlayerActivity watchdogActivity = activity;
-                uu1 player = watchdogActivity.player;
+                PlayerCore player = watchdogActivity.player;
                 // Time is added only while the player reports playing. lastForegroundTime still
                 // moves forward, so paused time is dropped, not carried into the next tick.
                 if (player != null && player.v()) {
@@ -49,7 +49,7 @@ public final class PlaybackWatchdog implements Runnable {
                 // and the activity finished, and the 15 s loop ends there.
                 boolean limitReached = watchdogActivity.kidsModeGate.checkLimit(cal) != 0;
                 if (limitReached) {
-                    un0 playerControl = watchdogActivity.player;
+                    PlayerCore playerControl = watchdogActivity.player;
                     if (playerControl != null) {
                         playerControl.f(false);
                     }
@@ -76,7 +76,7 @@ public final class PlaybackWatchdog implements Runnable {
             }
             case 2: { // playback speed adjustment against the buffer target
                 PlayerActivity watchdogActivity = activity;
-                ru player = watchdogActivity.player;
+                PlayerCore player = watchdogActivity.player;
                 if (player != null) {
                     m51 window = (m51) player.a;
                     n51 timeline = player.O();
@@ -99,7 +99,7 @@ public final class PlaybackWatchdog implements Runnable {
                             targetRate = 1.05f;
                         }
                         if (targetRate != rate) {
-                            un0 playerControl = watchdogActivity.player;
+                            PlayerCore playerControl = watchdogActivity.player;
                             bn0 current = playerControl.c();
                             playerControl.d(new bn0(targetRate, current.b));
                         }
@@ -207,11 +207,11 @@ public final class PlaybackWatchdog implements Runnable {
                                 // s past seekAnchorMs in wall time.
                                 if (!activity.cueTriggered && nowUtcMs - activity.seekAnchorMs > 30000L) {
                                     activity.cueTriggered = true;
-                                    BreakFeedClient feed = activity.lookupWorker;
+                                    StreamApi feed = activity.lookupWorker;
                                     ClickCallback callback = new ClickCallback(activity, 6);
-                                    feed.executor.execute(new FeedRunnable(feed, cueUrl, callback, 1));
+                                    feed.executor.execute(new TaskDispatcher(feed, cueUrl, callback, 1));
                                 }
-                                if (activity.pendingPayload == null) {
+                                if (activity.fetchedJson == null) {
                                     activity.clearSeekOverride();
                                 } else {
                                     long du = activity.player.getDuration();
@@ -221,12 +221,12 @@ public final class PlaybackWatchdog implements Runnable {
                                         // of the current duration as now. With du = 600000 and po
                                         // = 540000, wallHere is now minus 60000 ms.
                                         long wallHere = nowUtcMs - Math.max(0L, du - po);
-                                        String chSlug = activity.currentItem != null ? activity.currentItem.slug : "";
-                                        String chRef = activity.currentItem != null ? String.valueOf(activity.currentItem.numericId) : "";
-                                        String chCat = activity.currentItem != null ? activity.currentItem.category : "";
+                                        String chSlug = activity.currentItem != null ? activity.currentItem.epg : "";
+                                        String chRef = activity.currentItem != null ? String.valueOf(activity.currentItem.id) : "";
+                                        String chCat = activity.currentItem != null ? activity.currentItem.categoryId : "";
                                         // channel family lookup
                                         String rtfilterJson = "";
-                                        JSONObject rtchannels = activity.pendingPayload;
+                                        JSONObject rtchannels = activity.fetchedJson;
                                         if (rtchannels != null) {
                                             JSONObject ch2 = rtchannels.optJSONObject("channels");
                                             if (ch2 == null) ch2 = rtchannels;
@@ -246,7 +246,7 @@ public final class PlaybackWatchdog implements Runnable {
                                         // News and sports channels never get a commercial chip.
                                         if (!"news".equalsIgnoreCase(fam) && !"sports".equalsIgnoreCase(fam)) {
                                             double floor = DeckConfig.current.minConfidence;
-                                            JSONObject payload = activity.pendingPayload;
+                                            JSONObject payload = activity.fetchedJson;
                                             ArrayList<CommercialBreak2> breaks = new ArrayList<>();
                                             if (payload != null) {
                                                 JSONObject nested = payload.optJSONObject("channels");
@@ -355,19 +355,19 @@ public final class PlaybackWatchdog implements Runnable {
                                 // No card for media shorter than 45 s, or once the user has
                                 // dismissed it or play-next has already fired.
                                 if (next && !activity.playNextDismissed && !activity.playNextTriggered && !(totalSec < 45.0)) {
-                                    Segment outro = activity.segmentMap != null ? activity.segmentMap.segment("outro") : null;
-                                    Segment postCredits = activity.segmentMap != null ? activity.segmentMap.segment("post_credits") : null;
+                                    SkipSegment outro = activity.segmentMap != null ? activity.segmentMap.findSegment("outro") : null;
+                                    SkipSegment postCredits = activity.segmentMap != null ? activity.segmentMap.findSegment("post_credits") : null;
                                     boolean sceneTail;
                                     double cardStartSec;
                                     if (outro != null) {
-                                        double[] outroRange = SegmentMap.range(outro, totalSec);
+                                        double[] outroRange = SegmentTimeline.scaleSegment(outro, totalSec);
                                         if (outroRange == null) {
                                             activity.hideUpNext();
                                             break upNext;
                                         }
                                         cardStartSec = outroRange[0];
                                         if (postCredits != null) {
-                                            double[] creditsRange = SegmentMap.range(postCredits, totalSec);
+                                            double[] creditsRange = SegmentTimeline.scaleSegment(postCredits, totalSec);
                                             // sceneTail is true from the outro start up to the end
                                             // of post_credits. Auto-play is then withheld and the
                                             // card only offers OK.
@@ -391,7 +391,7 @@ public final class PlaybackWatchdog implements Runnable {
                                         activity.lastSeekPercent = -1.0;
                                         activity.upNextPanel.setVisibility(8);
                                     } else if (!(posSec < cardStartSec)) {
-                                        PlayerSettings settings = activity.settings;
+                                        AppSettings settings = activity.settings;
                                         boolean autoPlay = settings != null && settings.prefs.getBoolean("auto_play_next", true);
                                         if (!activity.playNextShowing) {
                                             activity.playNextShowing = true;
@@ -422,10 +422,10 @@ public final class PlaybackWatchdog implements Runnable {
                                                 activity.playNext();
                                             } else {
                                                 activity.upNextCountdown.setText(new StringBuilder()
-                                                        .append(LocaleState.arabic
+                                                        .append(LocaleFlags.arabic
                                                         ? "\u0627\u0644\u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u062a\u0627\u0644\u064a \u062e\u0644\u0627\u0644 "
                                                         : "Playing next in ").append((int) Math.ceil(activity.lastSeekPercent))
-                                                        .append(LocaleState.arabic
+                                                        .append(LocaleFlags.arabic
                                                         ? " \u062b \u2014 \u0623\u064a \u0632\u0631 \u0644\u0644\u0628\u0642\u0627\u0621"
                                                         : "s \u2014 any key to stay").toString());
                                                 activity.upNextPanel.setVisibility(activity.controlsLocked ? 8 : 0);
@@ -433,10 +433,10 @@ public final class PlaybackWatchdog implements Runnable {
                                         } else {
                                             activity.lastSeekPercent = -1.0;
                                             activity.upNextCountdown.setText(sceneTail
-                                                    ? LocaleState.arabic
+                                                    ? LocaleFlags.arabic
                                                     ? "\u0627\u0644\u062a\u0627\u0644\u064a \u0628\u0639\u062f \u0627\u0646\u062a\u0647\u0627\u0621 \u0627\u0644\u0645\u0634\u0647\u062f \u2014 \u0645\u0648\u0627\u0641\u0642 \u0644\u0644\u0627\u0646\u062a\u0642\u0627\u0644 \u0627\u0644\u0622\u0646"
                                                     : "Playing next when the scene ends \u2014 OK to go now"
-                                                    : LocaleState.arabic
+                                                    : LocaleFlags.arabic
                                                     ? "\u0645\u0648\u0627\u0641\u0642 \u0644\u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u062a\u0627\u0644\u064a \u2014 \u0623\u064a \u0632\u0631 \u0622\u062e\u0631 \u0644\u0644\u0628\u0642\u0627\u0621"
                                                     : "Press OK to play next \u2014 any other key to stay");
                                             activity.upNextPanel.setVisibility(activity.controlsLocked ? 8 : 0);
@@ -447,13 +447,13 @@ public final class PlaybackWatchdog implements Runnable {
                                 }
                             }
                             HashSet skipped = activity.skippedKeys;
-                            SegmentMap segments = activity.segmentMap;
+                            SegmentTimeline segments = activity.segmentMap;
                             if (segments != null && !activity.playNextShowing) {
                                 // skip chip for an in-episode break
                                 ArrayList spans = segments.breaks;
                                 breakLoop:
                                 for (Object spanItem : spans) {
-                                    BreakSpan span = (BreakSpan) spanItem;
+                                    CommercialBreak span = (CommercialBreak) spanItem;
                                     double spanStart = span.startSec;
                                     double spanEnd = span.endSec;
                                     // Half-open match: a position exactly at spanEnd is outside
@@ -464,11 +464,11 @@ public final class PlaybackWatchdog implements Runnable {
                                             // a break overlapping a named segment gets no chip of its own
                                             ArrayList named = activity.segmentMap.segments;
                                             for (Object namedItem : named) {
-                                                Segment segment = (Segment) namedItem;
-                                                String kind = segment.kind;
+                                                SkipSegment segment = (SkipSegment) namedItem;
+                                                String kind = segment.id;
                                                 if ("intro".equals(kind) || "recap".equals(kind) || "outro".equals(kind)
                                                         || "post_credits".equals(kind)) {
-                                                    double[] range = SegmentMap.range(segment, totalSec);
+                                                    double[] range = SegmentTimeline.scaleSegment(segment, totalSec);
                                                     // Overlap test against the named segment's range.
                                                     // Those segments have their own chip, so the break
                                                     // is skipped.
@@ -525,15 +525,15 @@ public final class PlaybackWatchdog implements Runnable {
                                 String[] kinds = {"recap", "intro", "outro"};
                                 for (int k = 0; k < 3; k++) {
                                     String kind = kinds[k];
-                                    Segment segment = activity.segmentMap.segment(kind);
+                                    SkipSegment segment = activity.segmentMap.findSegment(kind);
                                     // Credits get a chip only when MEDIA_TYPE equals the MOVIE
                                     // name. Kinds are tried in order (recap, intro, outro) and the
                                     // first match wins.
                                     if (segment != null && (!"outro".equals(kind) || XtreamContentType.MOVIE.name()
                                             .equals(activity.getIntent().getStringExtra("com.solmedor.player.MEDIA_TYPE")))) {
-                                        double[] range = SegmentMap.range(segment, totalSec);
+                                        double[] range = SegmentTimeline.scaleSegment(segment, totalSec);
                                         if (range != null) {
-                                            double chipEnd = SegmentMap.chipEnd(segment, totalSec);
+                                            double chipEnd = SegmentTimeline.computeSafeEnd(segment, totalSec);
                                             // The chip key is the kind plus the rounded start
                                             // second, e.g. "intro:62". It matches the entries in
                                             // skippedKeys.
@@ -659,11 +659,11 @@ public final class PlaybackWatchdog implements Runnable {
                             }
                         }
                         if (live && state == 3 && !activity.connectionLost && activity.seekingActive) {
-                            ru player = activity.player;
+                            PlayerCore player = activity.player;
                             player.V0();
                             // Fires once: connectionLost set here also blocks the check above it
                             // on later ticks.
-                            if (player.T == null && activity.stallStartTime > 0 && now - activity.stallStartTime > 6000L && FontProvider.allowRescue(activity.pendingRetries, now, activity.lastPosition)) {
+                            if (player.audioFormat == null && activity.stallStartTime > 0 && now - activity.stallStartTime > 6000L && FontProvider.allowRescue(activity.pendingRetries, now, activity.lastPosition)) {
                                 activity.connectionLost = true;
                                 activity.pendingRetries++;
                                 activity.lastPosition = now;
@@ -686,11 +686,11 @@ public final class PlaybackWatchdog implements Runnable {
                         int state = activity.player.q();
                         long pos = activity.player.a0();
                         if (state == 1) {
-                            ru player = activity.player;
+                            PlayerCore player = activity.player;
                             player.V0();
                             // While idle with p0.f set and no watchdog attempts yet, stall
                             // handling is put off and checked again in 5 s.
-                            if (player.p0.f != null && activity.watchdogAttempts == 0) {
+                            if (player.playbackInfo.playbackError != null && activity.watchdogAttempts == 0) {
                                 activity.mainHandler.postDelayed(this, 5000L);
                                 return;
                             }

@@ -41,24 +41,24 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     } else if (!a.streamSource.isEmpty()) {
                         url = a.streamUrl;
                     }
-                    MultiViewSource source;
+                    MediaEntry source;
                     if (url != null && !url.isEmpty()) {
                         String channelName = a.getIntent().getStringExtra("com.solmedor.player.CHANNEL_NAME");
                         int mediaId = a.getIntent().getIntExtra("com.solmedor.player.MEDIA_ID", -1);
                         String image = a.getIntent().getStringExtra("com.solmedor.player.MEDIA_IMAGE");
-                        source = new MultiViewSource(4, mediaId, channelName, url, image, "");
+                        source = new MediaEntry(4, mediaId, channelName, url, image, "");
                     } else {
                         ContentItem item = a.currentItem;
                         if (item == null) {
                             a.showToast("Multi-view isn't available for this channel");
                             return;
                         }
-                        source = MultiViewSource.fromItem(item, a.getAccount(), a.servers.current());
+                        source = MediaEntry.fromEpisodeInfo(item, a.getAccount(), a.servers.current());
                     }
                     Intent intent = new Intent(a, MultiViewActivity.class);
-                    List<MultiViewSource> sources = Collections.singletonList(source);
+                    List<MediaEntry> sources = Collections.singletonList(source);
                     JSONArray array = new JSONArray();
-                    for (MultiViewSource s : sources) {
+                    for (MediaEntry s : sources) {
                         if (s == null) {
                             continue;
                         }
@@ -135,9 +135,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         a.routeAdapter = new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, a.routeNames);
                         a.refreshRoutes();
                         AlertDialog dialog = new AlertDialog.Builder(a)
-                                .setTitle(Settings.rtl ? "الإرسال إلى التلفزيون" : "Cast to TV")
+                                .setTitle(LocaleFlags.arabic ? "الإرسال إلى التلفزيون" : "Cast to TV")
                                 .setAdapter(a.routeAdapter, new PlayerDialogListener(a, 1))
-                                .setNegativeButton(!Settings.rtl ? "Cancel" : "", null).create();
+                                .setNegativeButton(!LocaleFlags.arabic ? "Cancel" : "", null).create();
                         a.castDialog = dialog;
                         dialog.setOnDismissListener(new CastDialogDismissListener(a, dialog));
                         a.routeRegistry.addCallback(a.routeSelector, a.routeCallback, 1);
@@ -168,17 +168,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                                 "audio_sync", "other"};
                     }
                     new AlertDialog.Builder(a)
-                            .setTitle(Settings.rtl ? "الإبلاغ عن مشكلة" : "Report a problem")
-                            .setItems(labels, new ReportIssueListener(a, codes))
-                            .setNegativeButton(!Settings.rtl ? "Cancel" : "", null).show();
+                            .setTitle(LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem")
+                            .setItems(labels, new StreamSelectListener(a, codes))
+                            .setNegativeButton(!LocaleFlags.arabic ? "Cancel" : "", null).show();
                 }
                 break;
             default:
                 if (a.currentItem != null && a.favoriteStore != null) {
                     boolean now = a.favoriteStore.toggleFavorite(a.currentItem);
                     a.refreshFavoriteButton();
-                    a.showToast(now ? (Settings.rtl ? "أُضيف إلى المفضلة" : "Added to favorites")
-                                    : (Settings.rtl ? "أُزيل من المفضلة" : "Removed from favorites"));
+                    a.showToast(now ? (LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites")
+                                    : (LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites"));
                 }
                 break;
         }

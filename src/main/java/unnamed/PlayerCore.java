@@ -1,4 +1,512 @@
 package unnamed;
 
-public class PlayerCore {
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+import android.view.TextureView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The engine's player (media3 ExoPlayerImpl), as {@link PlayerBuilder} builds it. It decodes
+ * nothing: it takes its media items, goes through the states idle (1), buffering (2), ready (3)
+ * and ended (4), and reports positions, timelines and errors to its listeners. On prepare it
+ * checks on a background thread that the item can be opened (a file exists, an http(s) URL answers
+ * below 400); the result comes back as a playback-info update that DispatchTask case 18 applies.
+ * While ready and playing, the position advances with the clock. The obfuscated one- and
+ * two-letter methods are the same player under the names of un0 (media3 Player).
+ */
+public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, TrackProvider {
+    private static final long TIME_UNSET = -9223372036854775807L;
+
+    public final Context context;
+    public final Handler handler;
+    public final PlaybackSpeed clock;
+    public final BufferControl loadControl;
+    public final MediaSourceFactory mediaSourceFactory;
+    public final CopyOnWriteArrayList<PlayerListener> eventListeners = new CopyOnWriteArrayList<>();
+    public final List notices = new CopyOnWriteArrayList();
+    public final List<PlaylistItem> items = new ArrayList<>();
+    public final Period period = new Period();
+    public final m51 a = new m51();
+    public final UiDispatcher analytics;
+    public UpdateQueue queue;
+    public PlaybackSnapshot playbackInfo;
+    public Format audioFormat;
+    public int pendingAcks;
+    public boolean pendingDiscontinuity;
+    public int pendingDiscontinuityReason;
+    public int maskingIndex = -1;
+    public long maskingPositionMs;
+    public boolean released;
+    public int repeatMode;
+    public float volume = 1f;
+    public int audioSessionId;
+    public bn0 playbackParameters = new bn0(1f, 1f);
+    public TrackParameters trackParameters = TrackParameters.DEFAULT;
+    public p61 trackSelectionParameters = new p61();
+    public Tracks tracks = Tracks.EMPTY;
+    private long positionMs;
+    private long positionRealtimeMs;
+    private int generation;
+    private int playWhenReadyReason = 1;
+
+    public PlayerCore(Context context, PlaybackSpeed clock, BufferControl loadControl, MediaSourceFactory mediaSourceFactory) {
+        this.context = context;
+        this.clock = clock;
+        this.loadControl = loadControl;
+        this.mediaSourceFactory = mediaSourceFactory;
+        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        this.handler = new Handler(looper);
+        this.analytics = new UiDispatcher(clock);
+        this.analytics.player = this;
+        this.playbackInfo = new PlaybackSnapshot(Timeline.EMPTY, new PeriodKey(null, 0), 0, 0, 1, false, null);
+    }
+
+    // ---- playlist and transport ----
+
+    public final void setMediaItem(MediaItem2 mediaItem) {
+        V0();
+        int oldIndex = currentItemIndex();
+        items.clear();
+        items.add(new PlaylistItem(mediaItem));
+        maskingIndex = -1;
+        maskingPositionMs = 0;
+        generation++;
+        rebase(0);
+        Timeline timeline = playlistTimeline();
+        int state = playbackInfo.playbackState == 1 ? 1 : 2;
+        PlaybackSnapshot next = new PlaybackSnapshot(timeline, periodKey(timeline, 0), 0, 0, state, playbackInfo.playWhenReady, null);
+        updatePlaybackInfo(next, 0, false, 4, TIME_UNSET, oldIndex, false);
+        if (state != 1) {
+            load();
+        }
+    }
+
+    public final void prepare() {
+        V0();
+        if (playbackInfo.playbackState != 1) {
+            return;
+        }
+        int state = items.isEmpty() ? 4 : 2;
+        updatePlaybackInfo(playbackInfo.withState(state, null), 1, false, 0, TIME_UNSET, currentItemIndex(), false);
+        if (state == 2) {
+            load();
+        }
+    }
+
+    public final void stop() {
+        generation++;
+        rebase(getCurrentPosition());
+        updatePlaybackInfo(playbackInfo.withState(1, null), 1, false, 0, TIME_UNSET, currentItemIndex(), false);
+    }
+
+    public final void release() {
+        if (released) {
+            return;
+        }
+        released = true;
+        generation++;
+        handler.removeCallbacksAndMessages(null);
+        eventListeners.clear();
+        playbackInfo = playbackInfo.withState(1, null);
+    }
+
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        V0();
+        applyState(1, playWhenReady);
+    }
+
+    /** Changes play-when-ready for a reason of the system (3: audio becoming noisy). */
+    public final void applyState(int reason, boolean playWhenReady) {
+        if (playbackInfo.playWhenReady == playWhenReady) {
+            return;
+        }
+        rebase(getCurrentPosition());
+        playWhenReadyReason = reason;
+        updatePlaybackInfo(playbackInfo.withPlayWhenReady(playWhenReady), 1, false, 0, TIME_UNSET, currentItemIndex(), false);
+    }
+
+    public final boolean getPlayWhenReady() {
+        return playbackInfo.playWhenReady;
+    }
+
+    public final int getPlaybackState() {
+        return playbackInfo.playbackState;
+    }
+
+    public final boolean isPlaying() {
+        return isPlaying(playbackInfo);
+    }
+
+    public final void seekTo(long positionMs) {
+        seekTo(currentItemIndex(), positionMs);
+    }
+
+    /** Seeks within an item; a ready player buffers again and becomes ready once the seek is done. */
+    public final void seekTo(int itemIndex, long positionMs) {
+        V0();
+        if (itemIndex < 0 || (!items.isEmpty() && itemIndex >= items.size())) {
+            return;
+        }
+        int oldIndex = currentItemIndex();
+        long oldPositionMs = getCurrentPosition();
+        maskingIndex = itemIndex;
+        maskingPositionMs = Math.max(0, positionMs);
+        rebase(maskingPositionMs);
+        Timeline timeline = playbackInfo.timeline;
+        PeriodKey key = timeline.isEmpty() ? playbackInfo.periodId : periodKey(timeline, itemIndex);
+        int state = playbackInfo.playbackState == 3 || playbackInfo.playbackState == 4 ? 2 : playbackInfo.playbackState;
+        PlaybackSnapshot next = new PlaybackSnapshot(timeline, key, maskingPositionMs * 1000, maskingPositionMs * 1000, state, playbackInfo.playWhenReady, playbackInfo.playbackError);
+        PositionInfo oldPosition = positionInfo(oldIndex, oldPositionMs);
+        updatePlaybackInfo(next, 1, false, 1, TIME_UNSET, oldIndex, false);
+        PositionInfo newPosition = positionInfo(itemIndex, maskingPositionMs);
+        for (PlayerListener listener : eventListeners) {
+            listener.onPositionDiscontinuity(1, oldPosition, newPosition);
+        }
+        if (state == 2 && playbackInfo.playbackError == null) {
+            submit(3, null, generation);
+        }
+    }
+
+    public final long getCurrentPosition() {
+        if (isPlaying(playbackInfo)) {
+            float speed = playbackParameters.a;
+            return positionMs + (long) ((clock.elapsedRealtime() - positionRealtimeMs) * speed);
+        }
+        return positionMs;
+    }
+
+    public final long getContentPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Nothing is decoded, so the duration of an item is never known. */
+    public final long getDuration() {
+        return TIME_UNSET;
+    }
+
+    public final boolean isPrepared() {
+        return playbackInfo.playbackState != 1;
+    }
+
+    public final void setVolume(float volume) {
+        this.volume = Math.max(0f, Math.min(volume, 1f));
+    }
+
+    public final void setRepeatMode(int repeatMode) {
+        if (this.repeatMode == repeatMode) {
+            return;
+        }
+        this.repeatMode = repeatMode;
+        for (PlayerListener listener : eventListeners) {
+            listener.onRepeatModeChanged(repeatMode);
+        }
+    }
+
+    /** Records a message for the renderers of a track type; this player has none to deliver it to. */
+    public final void applyAudioSession(int trackType, int payload, int messageType) {
+        if (messageType == 10) {
+            audioSessionId = payload;
+        }
+    }
+
+    // ---- timeline and tracks ----
+
+    public final Timeline getCurrentTimeline() {
+        return playbackInfo.timeline;
+    }
+
+    public final Timeline getTrackSelector() {
+        return playbackInfo.timeline;
+    }
+
+    public final int getCurrentMediaItemIndex() {
+        return currentItemIndex();
+    }
+
+    public final int getCurrentWindowIndex() {
+        return currentItemIndex();
+    }
+
+    public final int getCurrentPeriodIndex() {
+        Timeline timeline = playbackInfo.timeline;
+        return timeline.isEmpty() ? maskingIndex == -1 ? 0 : maskingIndex : timeline.getIndexOfPeriod(playbackInfo.periodId.uid);
+    }
+
+    public final int getCurrentWindowCount() {
+        return getCurrentPeriodIndex();
+    }
+
+    public final int currentItemIndex() {
+        if (playbackInfo.timeline.isEmpty()) {
+            return maskingIndex == -1 ? 0 : maskingIndex;
+        }
+        int periodIndex = playbackInfo.timeline.getIndexOfPeriod(playbackInfo.periodId.uid);
+        return periodIndex == -1 ? 0 : playbackInfo.timeline.getPeriod(periodIndex, period, false).windowIndex;
+    }
+
+    @Override
+    public final Tracks getCurrentTracks() {
+        return tracks;
+    }
+
+    public final boolean isRendererEnabled(int command) {
+        return !released;
+    }
+
+    public final TrackParameters getTrackParameters() {
+        return trackParameters;
+    }
+
+    public final void prepareSource(TrackParameters parameters) {
+        if (parameters.equals(trackParameters)) {
+            return;
+        }
+        trackParameters = parameters;
+        for (PlayerListener listener : eventListeners) {
+            listener.onTrackSelectionParametersChanged(parameters);
+        }
+    }
+
+    public final int getAudioSessionId() {
+        return audioSessionId;
+    }
+
+    public final void addListener(PlayerListener listener) {
+        eventListeners.addIfAbsent(listener);
+    }
+
+    public final void removeListener(PlayerListener listener) {
+        eventListeners.remove(listener);
+    }
+
+    // ---- playback-info updates ----
+
+    /**
+     * Makes newInfo the player's state and tells the listeners what changed: the timeline, the
+     * current item, the error, the state, play-when-ready and whether it is playing.
+     */
+    public final void updatePlaybackInfo(PlaybackSnapshot newInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityStartUs, int oldItemIndex, boolean seekProcessed) {
+        PlaybackSnapshot old = playbackInfo;
+        if (isPlaying(old) != isPlaying(newInfo)) {
+            rebase(getCurrentPosition());
+        }
+        playbackInfo = newInfo;
+        int newItemIndex = currentItemIndex();
+        boolean timelineChanged = old.timeline != newInfo.timeline;
+        for (PlayerListener listener : eventListeners) {
+            if (timelineChanged) {
+                listener.onTimelineChanged(newInfo.timeline, timelineChangeReason);
+            }
+            if (positionDiscontinuity) {
+                listener.onPositionDiscontinuity(discontinuityReason, positionInfo(oldItemIndex, discontinuityStartUs == TIME_UNSET ? 0 : discontinuityStartUs / 1000), positionInfo(newItemIndex, getCurrentPosition()));
+            }
+            if (timelineChanged && !items.isEmpty() && newItemIndex < items.size() && (oldItemIndex != newItemIndex || old.timeline.isEmpty())) {
+                MediaItem2 mediaItem = items.get(newItemIndex).mediaItem;
+                listener.onMediaItemTransition(mediaItem, discontinuityReason == 4 ? 3 : 1);
+                listener.onMediaItemChanged(mediaItem, discontinuityReason == 4 ? 3 : 1);
+            }
+            if (old.playbackError != newInfo.playbackError) {
+                listener.onPlayerErrorChanged(newInfo.playbackError);
+                if (newInfo.playbackError != null) {
+                    listener.onPlayerError(newInfo.playbackError);
+                    listener.onPlayerErrorO(newInfo.playbackError);
+                }
+            }
+            if (old.playbackState != newInfo.playbackState) {
+                listener.onPlaybackStateChanged(newInfo.playbackState);
+                listener.onPlaybackStateChangedQ(newInfo.playbackState);
+            }
+            if (old.playWhenReady != newInfo.playWhenReady) {
+                listener.onPlayWhenReadyChanged(playWhenReadyReason, newInfo.playWhenReady);
+                listener.onPlayWhenReadyChangedW(playWhenReadyReason, newInfo.playWhenReady);
+            }
+            if (isPlaying(old) != isPlaying(newInfo)) {
+                listener.onIsPlayingChanged(isPlaying(newInfo));
+            }
+        }
+        if (old.playbackState != 3 && newInfo.playbackState == 3) {
+            for (PlayerListener listener : eventListeners) {
+                listener.onTracksChanged(tracks);
+                listener.onRenderedFirstFrame();
+            }
+        }
+    }
+
+    private static boolean isPlaying(PlaybackSnapshot info) {
+        return info.playbackState == 3 && info.playWhenReady;
+    }
+
+    private void rebase(long positionMs) {
+        this.positionMs = positionMs;
+        this.positionRealtimeMs = clock.elapsedRealtime();
+    }
+
+    private Timeline playlistTimeline() {
+        Timeline[] children = new Timeline[items.size()];
+        for (int i = 0; i < children.length; i++) {
+            children[i] = items.get(i).timeline;
+        }
+        return new TimelineWrapper(children);
+    }
+
+    private PeriodKey periodKey(Timeline timeline, int itemIndex) {
+        if (timeline.isEmpty()) {
+            return new PeriodKey(null, 0);
+        }
+        TimelineWindow window = timeline.getWindow(itemIndex, new TimelineWindow());
+        return new PeriodKey(timeline.getUidOfPeriod(window.firstPeriodIndex), itemIndex);
+    }
+
+    private PositionInfo positionInfo(int itemIndex, long positionMs) {
+        MediaItem2 mediaItem = itemIndex >= 0 && itemIndex < items.size() ? items.get(itemIndex).mediaItem : null;
+        return new PositionInfo(itemIndex, mediaItem, positionMs);
+    }
+
+    /** Opens the current item off the main thread; success makes the player ready, failure reports an error. */
+    private void load() {
+        int token = generation;
+        Uri uri = items.get(currentItemIndex()).mediaItem.localConfiguration.uri;
+        Thread thread = new Thread(() -> {
+            PlayerMessageRequest error = open(uri);
+            submit(error == null ? 3 : 1, error, token);
+        }, "PlayerCore:load");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Hands a state reached on the playback side back to the app thread (DispatchTask case 18). */
+    private void submit(int state, PlayerMessageRequest error, int token) {
+        handler.post(() -> {
+            if (token != generation || released) {
+                return;
+            }
+            new DispatchTask(18, this, new UpdateInfo(playbackInfo.withState(state, error), pendingAcks, false, 0)).run();
+        });
+    }
+
+    private static PlayerMessageRequest open(Uri uri) {
+        if (uri == null) {
+            return new PlayerMessageRequest(0, new IOException("No URI"), 2000);
+        }
+        String scheme = uri.getScheme() == null ? "file" : uri.getScheme();
+        try {
+            if (scheme.equals("file")) {
+                if (!new File(uri.getPath()).exists()) {
+                    return new PlayerMessageRequest(0, new IOException("File not found: " + uri), 2005);
+                }
+            } else if (scheme.equals("http") || scheme.equals("https")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+                connection.setConnectTimeout(8000);
+                connection.setReadTimeout(10000);
+                connection.setInstanceFollowRedirects(true);
+                try {
+                    int status = connection.getResponseCode();
+                    if (status >= 400) {
+                        return new PlayerMessageRequest(0, new HttpStatusException(status), 2004);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            return null;
+        } catch (SocketTimeoutException e) {
+            return new PlayerMessageRequest(0, e, 2002);
+        } catch (IOException | RuntimeException e) {
+            return new PlayerMessageRequest(0, e, 2001);
+        }
+    }
+
+    // ---- un0 (media3 Player under its obfuscated names) ----
+
+    /** Warns when the player is used off the thread it was built on. */
+    public final void V0() {
+        if (Looper.myLooper() != handler.getLooper()) {
+            android.util.Log.w("PlayerCore", "Player is accessed on the wrong thread");
+        }
+    }
+
+    public final void o0(int command, long positionMs) {
+        seekTo(currentItemIndex(), positionMs);
+    }
+
+    @Override public void A(TextureView textureView) {}
+    @Override public kc1 B() { return null; }
+    @Override public void C() {}
+    @Override public int D() { return 0; }
+    @Override public int E() { return currentItemIndex(); }
+    @Override public boolean F(int command) { return isRendererEnabled(command); }
+    @Override public void G(int repeatMode) { setRepeatMode(repeatMode); }
+    @Override public void H(PlayerListener listener) { addListener(listener); }
+    @Override public int I() { return 0; }
+    @Override public void J(SurfaceView surfaceView) {}
+    @Override public void K(SurfaceView surfaceView) {}
+    @Override public int L() { return 0; }
+    @Override public int M() { return 0; }
+
+    @Override
+    public void N(p61 parameters) {
+        trackSelectionParameters = parameters;
+    }
+
+    @Override public n51 O() { return n51.a; }
+    @Override public Looper P() { return handler.getLooper(); }
+    @Override public boolean Q() { return false; }
+    @Override public p61 R() { return trackSelectionParameters; }
+    @Override public void S(long positionMs) { seekTo(positionMs); }
+    @Override public long T() { return 0; }
+    @Override public void U() {}
+    @Override public void V() {}
+    @Override public void W(TextureView textureView) {}
+    @Override public void X() {}
+    @Override public kd0 Y() { return null; }
+    @Override public void Z() {}
+    @Override public cu a() { return null; }
+    @Override public long a0() { return getCurrentPosition(); }
+    @Override public void b() {}
+    @Override public long b0() { return getCurrentPosition(); }
+    @Override public bn0 c() { return playbackParameters; }
+
+    @Override
+    public void d(bn0 parameters) {
+        rebase(getCurrentPosition());
+        playbackParameters = parameters;
+    }
+
+    @Override public void e() {}
+    @Override public void f(boolean playWhenReady) { setPlayWhenReady(playWhenReady); }
+    @Override public void g() {}
+    @Override public boolean h() { return false; }
+    @Override public long i() { return 0; }
+    @Override public long j() { return getContentPosition(); }
+    @Override public long k() { return 0; }
+    @Override public void l(int index, long positionMs) { seekTo(index, positionMs); }
+    @Override public qn0 m() { return new qn0(); }
+    @Override public boolean n() { return getPlayWhenReady(); }
+    @Override public dd0 o() { return null; }
+    @Override public void p(boolean value) {}
+    @Override public int q() { return getPlaybackState(); }
+    @Override public s61 r() { return new s61(Collections.emptyList()); }
+    @Override public long s() { return 0; }
+    @Override public void t(PlayerListener listener) { removeListener(listener); }
+    @Override public void u() {}
+    @Override public boolean v() { return isPlaying(); }
+    @Override public long w() { return 0; }
+    @Override public int x() { return currentItemIndex(); }
+    @Override public void y(av0 item) {}
+    @Override public ck z() { return null; }
 }

@@ -91,7 +91,7 @@ public final class PlayerEventHandler implements PlayerListener {
                 // The spinner stays on while a reconnect runnable is pending, even if the state is
                 // not 2.
                 boolean buffering = state == 2 || panel.reconnectRunnable != null;
-                PlayerPreview.setSpinnerState(panel, buffering);
+                PlayerPreview.showSpinner(panel, buffering);
                 if (state == 3) {
                     // A value of 0 means not yet stamped, so the time is taken only on the first
                     // state 3 report. Any other state resets it to 0, and the next state 3 stamps
@@ -242,7 +242,7 @@ public final class PlayerEventHandler implements PlayerListener {
                     for (Object item : host.panes) {
                         // Every pane is cast to StreamPane. A pane whose state is still null
                         // counts as not playing.
-                        PlaybackState2 s = ((StreamPane) item).state;
+                        PlayerCore s = ((StreamPane) item).state;
                         anyPlaying |= s != null && s.isPlaying();
                     }
                     DataModel.setPlaying(anyPlaying);
@@ -482,9 +482,9 @@ public final class PlayerEventHandler implements PlayerListener {
                 // true, nothing is reset and no message is shown.
                 if (AtomicUtil.getHttpStatus(err) == 404 && p.tryReconnect()) return;
                 p.resetRetry();
-                TextView t = p.statusText; PlayerPreview.setSpinnerState(p, false);
-                // The message text depends on LocaleFlags.isArabic.
-                t.setText(LocaleFlags.isArabic ? "تعذّر تشغيل هذه القناة" : "This channel could not be played");
+                TextView t = p.statusText; PlayerPreview.showSpinner(p, false);
+                // The message text depends on LocaleFlags.arabic.
+                t.setText(LocaleFlags.arabic ? "تعذّر تشغيل هذه القناة" : "This channel could not be played");
                 t.setVisibility(View.VISIBLE);
                 return;
             }

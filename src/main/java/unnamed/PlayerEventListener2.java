@@ -13,26 +13,26 @@ public final class PlayerEventListener2 extends ListChangeListener {
     }
 
     @Override
-    public final void onChildAdded(ListContainer task, ListItem3 template) {
+    public final void onItemAdded(ListContainer task, ListEntry template) {
         int marker = PlayerActivity.initialMarker;
-        // Additions, moves and changes all cause a full refresh of the activity state.
+        // Additions, removals and changes all cause a full refresh of the activity state.
         this.activity.refreshState();
     }
 
     @Override
-    public final void onChildMoved(ListContainer task, ListItem3 template) {
-        int marker = PlayerActivity.initialMarker;
-        this.activity.refreshState();
-    }
-
-    @Override
-    public final void onChildChanged(ListContainer task, ListItem3 template) {
+    public final void onItemRemoved(ListContainer task, ListEntry template) {
         int marker = PlayerActivity.initialMarker;
         this.activity.refreshState();
     }
 
     @Override
-    public final void onChildReplaced(ListContainer task, ListItem3 oldTemplate, int index, ListItem3 newTemplate) {
+    public final void onItemChanged(ListContainer task, ListEntry template) {
+        int marker = PlayerActivity.initialMarker;
+        this.activity.refreshState();
+    }
+
+    @Override
+    public final void onItemReplacedIn(ListContainer task, ListEntry oldTemplate, int index, ListEntry newTemplate) {
         Dialog dialog = this.activity.castDialog;
         if (dialog != null) {
             dialog.dismiss();

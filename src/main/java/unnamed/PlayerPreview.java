@@ -30,7 +30,7 @@ public final class PlayerPreview extends FrameLayout {
     public final TextView timeText;
     public final TextView pauseIcon;
 
-    public StreamPlayer player;
+    public PlayerCore player;
     public long startTimeMillis;
     public final PreviewTask tickRunnable = new PreviewTask(this, 0);
     public final PreviewTask hideControlsRunnable = new PreviewTask(this, 1);
@@ -54,7 +54,7 @@ public final class PlayerPreview extends FrameLayout {
         super(activity);
         setBackgroundColor(0xFF000000);
         setFocusable(true);
-        setContentDescription(AppSettings2.isArabic ? "معاينة مباشرة" : "Live preview");
+        setContentDescription(LocaleFlags.arabic ? "معاينة مباشرة" : "Live preview");
         setOnFocusChangeListener(new FocusHandler(1, this, activity));
 
         // Player view — no controls, fills the whole preview
@@ -72,95 +72,95 @@ public final class PlayerPreview extends FrameLayout {
         spinner.setIndeterminate(true);
         spinner.setIndeterminateTintList(
                 android.content.res.ColorStateList.valueOf(0xB3FFFFFF));
-        addView(spinner, new LayoutParams(UiKit.dpToPx(activity, 50), UiKit.dpToPx(activity, 50), Gravity.CENTER));
+        addView(spinner, new LayoutParams(UiStyles.dpToPx(activity, 50), UiStyles.dpToPx(activity, 50), Gravity.CENTER));
         spinner.setVisibility(GONE);
 
         // Loading title overlay (centered, below the spinner) shown while buffering.
-        titleLayout = UiKit.createHorizontalLayout(activity);
+        titleLayout = UiStyles.createHorizontalLayout(activity);
         titleLayout.setGravity(Gravity.CENTER);
         titleLayout.setAlpha(0.85f);
         android.widget.FrameLayout logoBox = new android.widget.FrameLayout(activity);
-        logoBox.setBackground(UiKit.createRoundedDrawable(activity, 0xFF080F1E, 5));
+        logoBox.setBackground(UiStyles.createRoundedDrawable(activity, 0xFF080F1E, 5));
         logoBox.setClipToOutline(true);
         android.widget.ImageView logoImage = new android.widget.ImageView(activity);
         logoImage.setImageResource(R.drawable.brand_logo);
         logoImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         logoBox.addView(logoImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        android.widget.LinearLayout.LayoutParams logoLp = UiKit.createSizedLayoutParams(activity, 20, 20);
-        UiKit.applyMargins(activity, logoLp, 0, 0, 6, 0);
+        android.widget.LinearLayout.LayoutParams logoLp = UiStyles.createLayoutParams(activity, 20, 20);
+        UiStyles.applyMargins(activity, logoLp, 0, 0, 6, 0);
         titleLayout.addView(logoBox, logoLp);
-        titleLayout.addView(UiKit.createText(activity, "Nova Player", 11.5f, UiKit.weightSemiBold, 0xB3FFFFFF));
+        titleLayout.addView(UiStyles.createText(activity, "Nova Player", 11.5f, UiStyles.weightSemiBold, 0xB3FFFFFF));
         LayoutParams titleLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        titleLp.topMargin = UiKit.dpToPx(activity, 44 + 40); // sit just below the spinner
+        titleLp.topMargin = UiStyles.dpToPx(activity, 44 + 40); // sit just below the spinner
         addView(titleLayout, titleLp);
         titleLayout.setVisibility(GONE);
 
         // Status text (centered, hidden by default) for error and reconnect messages.
-        statusText = UiKit.createText(activity, "", 14, UiKit.weightMedium, UiKit.colorGold);
+        statusText = UiStyles.createText(activity, "", 14, UiStyles.weightMedium, UiStyles.colorGold);
         statusText.setGravity(Gravity.CENTER);
         addView(statusText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         statusText.setVisibility(GONE);
 
         // Info icon — top right
-        TextView pipBadge = UiKit.createIconView(activity, "info_outline", 24, UiKit.colorGold);
-        LayoutParams badgeLp = new LayoutParams(UiKit.dpToPx(activity, 24), UiKit.dpToPx(activity, 24),
+        TextView pipBadge = UiStyles.createIconView(activity, "info_outline", 24, UiStyles.colorGold);
+        LayoutParams badgeLp = new LayoutParams(UiStyles.dpToPx(activity, 24), UiStyles.dpToPx(activity, 24),
                 Gravity.TOP | Gravity.END);
-        badgeLp.setMargins(0, UiKit.dpToPx(activity, 16), 0, 0);
+        badgeLp.setMargins(0, UiStyles.dpToPx(activity, 16), 0, 0);
         badgeLp.setMarginStart(0);
-        badgeLp.setMarginEnd(UiKit.dpToPx(activity, 16));
+        badgeLp.setMarginEnd(UiStyles.dpToPx(activity, 16));
         addView(pipBadge, badgeLp);
 
         // Bottom control bar, starts fully transparent.
-        controlBar = UiKit.createVerticalLayout(activity);
+        controlBar = UiStyles.createVerticalLayout(activity);
         controlBar.setGravity(Gravity.BOTTOM);
         controlBar.setBackground(new android.graphics.drawable.GradientDrawable(
                 android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[]{0xEB04070B, 0x8C04070B, 0x0004070B}));
-        UiKit.setPaddingDp(controlBar, 14, 0, 14, 10);
+        UiStyles.setPaddingDp(controlBar, 14, 0, 14, 10);
 
-        LinearLayout row = UiKit.createHorizontalLayout(activity);
-        timeText = UiKit.createText(activity, "0:00", 13, UiKit.weightMedium, UiKit.colorGold);
+        LinearLayout row = UiStyles.createHorizontalLayout(activity);
+        timeText = UiStyles.createText(activity, "0:00", 13, UiStyles.weightMedium, UiStyles.colorGold);
         row.addView(timeText);
-        row.addView(UiKit.createSpacer(activity));
-        LinearLayout liveBadge = UiKit.createHorizontalLayout(activity);
-        liveBadge.setBackground(UiKit.createRoundedDrawable(activity, UiKit.colorLiveBadge, 4));
-        UiKit.setPaddingDp(liveBadge, 8, 2, 8, 2);
+        row.addView(UiStyles.createSpacer(activity));
+        LinearLayout liveBadge = UiStyles.createHorizontalLayout(activity);
+        liveBadge.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.colorLiveBadge, 4));
+        UiStyles.setPaddingDp(liveBadge, 8, 2, 8, 2);
         View dot = new View(activity);
-        dot.setBackground(UiKit.createOvalDrawable(0xFFFFFFFF));
-        android.widget.LinearLayout.LayoutParams dotLp = UiKit.createSizedLayoutParams(activity, 6, 6);
-        UiKit.applyMargins(activity, dotLp, 0, 0, 5, 0);
+        dot.setBackground(UiStyles.createOvalDrawable(0xFFFFFFFF));
+        android.widget.LinearLayout.LayoutParams dotLp = UiStyles.createLayoutParams(activity, 6, 6);
+        UiStyles.applyMargins(activity, dotLp, 0, 0, 5, 0);
         liveBadge.addView(dot, dotLp);
-        liveBadge.addView(UiKit.createText(activity, AppSettings2.isArabic ? "" : "LIVE", 10.56f, UiKit.weightBold,
+        liveBadge.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "" : "LIVE", 10.56f, UiStyles.weightBold,
                 0xFFFFFFFF));
         row.addView(liveBadge);
 
-        android.widget.LinearLayout.LayoutParams rowLp = UiKit.createMatchWrapParams();
-        UiKit.applyMargins(activity, rowLp, 0, 0, 0, 8);
+        android.widget.LinearLayout.LayoutParams rowLp = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, rowLp, 0, 0, 0, 8);
         controlBar.addView(row, rowLp);
 
-        LinearLayout mediaRow = UiKit.createHorizontalLayout(activity);
-        TextView muteIcon = UiKit.createIconView(activity, "volume_up", 20, UiKit.colorGold);
-        android.widget.LinearLayout.LayoutParams volumeLp = UiKit.createSizedLayoutParams(activity, 32, 32);
-        UiKit.applyMargins(activity, volumeLp, 2, 0, 0, 0);
+        LinearLayout mediaRow = UiStyles.createHorizontalLayout(activity);
+        TextView muteIcon = UiStyles.createIconView(activity, "volume_up", 20, UiStyles.colorGold);
+        android.widget.LinearLayout.LayoutParams volumeLp = UiStyles.createLayoutParams(activity, 32, 32);
+        UiStyles.applyMargins(activity, volumeLp, 2, 0, 0, 0);
         mediaRow.addView(muteIcon, volumeLp);
-        mediaRow.addView(UiKit.createSpacer(activity));
+        mediaRow.addView(UiStyles.createSpacer(activity));
         FrameLayout playBtn = new FrameLayout(activity);
-        android.graphics.drawable.GradientDrawable playBg = UiKit.createOvalDrawable(UiKit.colorInfo);
-        playBg.setStroke(UiKit.dpToPx(activity, 4), UiKit.withAlpha(0xFF4F8EFF, 0.18f));
+        android.graphics.drawable.GradientDrawable playBg = UiStyles.createOvalDrawable(UiStyles.colorInfo);
+        playBg.setStroke(UiStyles.dpToPx(activity, 4), UiStyles.withAlpha(0xFF4F8EFF, 0.18f));
         playBtn.setBackground(playBg);
-        pauseIcon = UiKit.createIconView(activity, "pause", 22, 0xFFFFFFFF);
+        pauseIcon = UiStyles.createIconView(activity, "pause", 22, 0xFFFFFFFF);
         playBtn.addView(pauseIcon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mediaRow.addView(playBtn, UiKit.createSizedLayoutParams(activity, 40, 40));
-        mediaRow.addView(UiKit.createSpacer(activity));
-        mediaRow.addView(UiKit.createIconView(activity, "tune", 20, UiKit.colorGold),
-                UiKit.createSizedLayoutParams(activity, 36, 32));
-        mediaRow.addView(UiKit.createIconView(activity, "picture_in_picture", 20, UiKit.colorAlert),
-                UiKit.createSizedLayoutParams(activity, 36, 32));
-        mediaRow.addView(UiKit.createIconView(activity, "fullscreen", 20, UiKit.colorGold),
-                UiKit.createSizedLayoutParams(activity, 36, 32));
-        controlBar.addView(mediaRow, UiKit.createMatchWrapParams());
+        mediaRow.addView(playBtn, UiStyles.createLayoutParams(activity, 40, 40));
+        mediaRow.addView(UiStyles.createSpacer(activity));
+        mediaRow.addView(UiStyles.createIconView(activity, "tune", 20, UiStyles.colorGold),
+                UiStyles.createLayoutParams(activity, 36, 32));
+        mediaRow.addView(UiStyles.createIconView(activity, "picture_in_picture", 20, UiStyles.colorAlert),
+                UiStyles.createLayoutParams(activity, 36, 32));
+        mediaRow.addView(UiStyles.createIconView(activity, "fullscreen", 20, UiStyles.colorGold),
+                UiStyles.createLayoutParams(activity, 36, 32));
+        controlBar.addView(mediaRow, UiStyles.createMatchWrapParams());
 
-        LayoutParams controlLp = new LayoutParams(LayoutParams.MATCH_PARENT, UiKit.dpToPx(activity, 140), Gravity.BOTTOM);
+        LayoutParams controlLp = new LayoutParams(LayoutParams.MATCH_PARENT, UiStyles.dpToPx(activity, 140), Gravity.BOTTOM);
         addView(controlBar, controlLp);
         controlBar.setAlpha(0f);
     }
@@ -190,7 +190,7 @@ public final class PlayerPreview extends FrameLayout {
         if (preview.player != null && preview.reconnectRunnable == null
                 && preview.player.getPlaybackState() != 4
                 && preview.player.getPlaybackState() != 1
-                && preview.player.isPlaybackActive()) {
+                && preview.player.getPlayWhenReady()) {
             long position = preview.player.getCurrentPosition();
             if (position != preview.lastPosition) {
                 preview.lastPosition = position;
@@ -199,7 +199,7 @@ public final class PlayerPreview extends FrameLayout {
                 preview.stallTicks = 0;
                 if (!preview.tryReconnect()) {
                     preview.setSpinner(false);
-                    preview.statusText.setText(AppSettings2.isArabic
+                    preview.statusText.setText(LocaleFlags.arabic
                             ? "تعذّر تشغيل هذه القناة" : "This channel could not be played");
                     preview.statusText.setVisibility(VISIBLE);
                 }
@@ -236,7 +236,7 @@ public final class PlayerPreview extends FrameLayout {
             loadControlBuilder.prioritizeTimeOverSizeThresholds();
             BufferControl lc = loadControlBuilder.build();
             PlayerBuilder playerBuilder =
-                    new PlayerBuilder(getContext(), AppSettings2.createDataSourceFactory(getContext(), false, 0));
+                    new PlayerBuilder(getContext(), LocaleFlags.getDefaultOptions(getContext(), false, 0));
             playerBuilder.setLoadControl(lc);
             playerBuilder.setMediaSourceFactory(new HlsAwareMediaSourceFactory(getContext()));
             player = playerBuilder.build();
@@ -314,7 +314,7 @@ public final class PlayerPreview extends FrameLayout {
         }
         reconnectAttempts++;
         setSpinner(true);
-        statusText.setText(AppSettings2.isArabic ? "جارٍ إعادة الاتصال…" : "Reconnecting…");
+        statusText.setText(LocaleFlags.arabic ? "جارٍ إعادة الاتصال…" : "Reconnecting…");
         statusText.setVisibility(VISIBLE);
 
         long delayMillis = Math.min(5_000, 1_000L * Math.max(1, reconnectAttempts) + 1_000L);

@@ -11,9 +11,9 @@ public final class PositionListener implements IntConsumer {
     }
 
     @Override public final void accept(int time) {
-        Player player = (Player) owner.player;
+        PlayerCore player = (PlayerCore) owner.player;
         // Values that arrive after release are dropped, so no event reaches a released player.
         if (player.released) return;
-        player.sendEvent(1, time, 19);
+        player.applyAudioSession(1, time, 19);
     }
 }

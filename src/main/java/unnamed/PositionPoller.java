@@ -18,7 +18,7 @@ public final class PositionPoller {
     public final void checkPosition() {
         PollingHost host = owner;
         MessageSender sender = host.sender;
-        ru player = host.player;
+        PlayerCore player = host.player;
 
         int playbackState = player.L();
 
@@ -53,8 +53,8 @@ public final class PositionPoller {
         }
 
         // Same state held for the whole interval: report it with code 1003
-        nu listener = host.listener;
+        EventListener listener = host.listener;
         PlayerMessage2 message = new PlayerMessage2(4, intervalMs);
-        listener.h.Q0(new PlayerMessageRequest(2, message, 1003));
+        listener.messenger.sendMessage(new PlayerMessageRequest(2, message, 1003));
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProfileMessageBuilder {
+public final class ProfileMessageBuilder extends MessageBuilderBase {
+    public ProfileMessageBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

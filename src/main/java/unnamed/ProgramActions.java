@@ -10,15 +10,15 @@ public abstract class ProgramActions {
      * goes to the activity callback.
      */
     public static void launch(final WorkspaceActivity activity, String sessionId, final ContentItem channel, final Program program, final String streamUrl) {
-        activity.hideOverlays();
+        activity.dismissOverlays();
 
         final Account credentials = activity.account;
         String programId = program.title;
         int channelId = channel.id;
         String videoProvider = channel.provider;
-        String videoId = channel.name;
+        String videoId = channel.title;
         ActivityCallback onResult0 = new ActivityCallback(10, activity, streamUrl);
         StreamApi api = executor;
-        api.pool.execute(new ProgramActionTask(api, credentials, programId, streamUrl, channelId, videoProvider, videoId, sessionId, onResult0));
+        api.executor.execute(new ProgramActionTask(api, credentials, programId, streamUrl, channelId, videoProvider, videoId, sessionId, onResult0));
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProtoBuilder {
+public class ProtoBuilder extends MessageBuilderBase {
+    public ProtoBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

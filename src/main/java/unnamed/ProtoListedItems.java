@@ -17,11 +17,11 @@ public final class ProtoListedItems
   private IdList features;
 
   static {
-    BaseProtoMessage.registerDefault(ProtoListedItems.class, DEFAULT_INSTANCE);
+    BaseProtoMessage.registerDefaultInstance(ProtoListedItems.class, DEFAULT_INSTANCE);
   }
 
   public ProtoListedItems() {
-    EmptyFieldList empty = EmptyFieldList.INSTANCE;
+    EmptyFieldList empty = EmptyFieldList.EMPTY;
     items = empty;
     groups = empty;
     labels = empty;
@@ -30,7 +30,7 @@ public final class ProtoListedItems
   }
 
   public static ProtoListedItemsBuilder newBuilder() {
-    return (ProtoListedItemsBuilder) DEFAULT_INSTANCE.newBuilderInstance();
+    return (ProtoListedItemsBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static void addAllItems(ProtoListedItems object, ArrayList list) {

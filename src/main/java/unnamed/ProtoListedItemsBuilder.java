@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProtoListedItemsBuilder {
+public final class ProtoListedItemsBuilder extends MessageBuilderBase {
+    public ProtoListedItemsBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ProtoMediaInfo {
+/** A message with no fields that the app sets; what it reads is kept as unknown fields. */
+public final class ProtoMediaInfo extends GeneratedMessageBase {
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProtoPayloadBuilder {
+public final class ProtoPayloadBuilder extends MessageBuilderBase {
+    public ProtoPayloadBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

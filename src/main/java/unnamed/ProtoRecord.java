@@ -23,7 +23,7 @@ public final class ProtoRecord extends GeneratedMessageBase {
                 return new ProtoRawMessage(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
-                                "", "", DrmProvider.VERIFIER, "", "",
+                                "", "", EnumVerifiers.recordVerifier, "", "",
                         }
                 );
             }

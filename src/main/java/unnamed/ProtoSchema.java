@@ -3,13 +3,13 @@ package unnamed;
 public interface ProtoSchema {
     boolean equalsMessage(GeneratedMessageBase first, GeneratedMessageBase second);
 
-    int getSerializedSize(MessageSizeInput message);
+    int getSerializedSize(ProtoMessage message);
 
     boolean isInitialized(Object message);
 
     int hashMessage(GeneratedMessageBase message);
 
-    GeneratedMessageBase newInstance();
+    Object newInstance();
 
     void makeImmutable(Object message);
 

@@ -34,7 +34,7 @@ public final class ProtoStringMessage extends BaseProtoMessage {
       case 0:
         return Byte.valueOf((byte) 1);
       case 2:
-        return new FieldLayoutInfo(
+        return new ProtoRawMessage(
             DEFAULT_INSTANCE,
             "",
             new Object[]{"", "", "", ProfileMessage.class, "", ProtoSettings.class, ""});

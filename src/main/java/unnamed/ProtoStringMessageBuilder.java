@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProtoStringMessageBuilder {
+public final class ProtoStringMessageBuilder extends MessageBuilderBase {
+    public ProtoStringMessageBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ProtoWrapper {
+public final class ProtoWrapper extends MessageBuilderBase {
+    public ProtoWrapper(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

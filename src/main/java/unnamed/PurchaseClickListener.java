@@ -39,8 +39,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (player.F(29)) {
                     player.N(
                             player.R().a()
-                                    .e(new TrackRequest(track, ByteStrings.listOf(indexed.trackIndex)))
-                                    .i(indexed.group.trackGroup.type, false)
+                                    .e(new TrackRequest(track, ByteStrings.listOf(indexed.index)))
+                                    .i(indexed.item.trackGroup.type, false)
                                     .a());
                     String label = indexed.label;
                     // Only dialog kind 0 writes the chosen label into subtext slot 1.

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class QueueResult {
+/** The result of a cast media queue request. */
+public interface QueueResult extends ResultData {
 }

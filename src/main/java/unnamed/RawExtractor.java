@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /** Extractor that passes the whole input through to a single track as one sample. */
-public final class RawExtractor implements Extractor {
+public final class RawExtractor implements ContainerExtractor {
 
   public int bytesRead;
   public int state;
-  public ExtractorOutput output;
+  public ExtractorSink output;
   public TrackOutput trackOutput;
   public final int magic;
   public final int headerSize;
@@ -20,7 +20,7 @@ public final class RawExtractor implements Extractor {
   }
 
   @Override
-  public final int read(ExtractorInput input, PositionHolder seekPosition) {
+  public final int read(ByteInput input, SeekTarget seekPosition) {
     switch (state) {
       case 1:
         {
@@ -47,7 +47,7 @@ public final class RawExtractor implements Extractor {
   }
 
   @Override
-  public final void init(ExtractorOutput output) {
+  public final void init(ExtractorSink output) {
     this.output = output;
     TrackOutput track = trackOutput = output.track(1024, 4);
     FormatBuilder formatBuilder = new FormatBuilder();
@@ -56,18 +56,18 @@ public final class RawExtractor implements Extractor {
     formatBuilder.sampleMimeType = MimeTypes.getMimeType(mimeType);
     FipsChecker.attachFormat(formatBuilder, track);
     this.output.endTracks();
-    this.output.seekMap(new UnseekableSeekMap());
+    this.output.setSeekMap(new UnseekableSeekMap());
     state = 1;
   }
 
   @Override
-  public final boolean sniff(ExtractorInput input) {
+  public final boolean sniff(ByteInput input) {
     int headerSize = this.headerSize;
     int magic = this.magic;
     Assertions.checkArgument(magic != -1 && headerSize != -1);
     ParsableByteArray sample = new ParsableByteArray(headerSize);
     byte[] data = sample.data;
-    ((BufferedExtractorInput) input).peekFully(data, 0, headerSize, false);
+    ((BufferedByteInput) input).peekFully(data, 0, headerSize, false);
     return sample.readUnsignedShort() == magic;
   }
 
@@ -91,5 +91,5 @@ public final class RawExtractor implements Extractor {
   }
 
   @Override
-  public final Extractor duplicate() { return this; }
+  public final ContainerExtractor duplicate() { return this; }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Page listing the newest movies, live channels and series, one horizontal rail per type, rebuilt
  * whenever the content store reports an update.
  */
-public final class RecentlyAddedSection extends BasePage implements ContentPage {
+public final class RecentlyAddedSection extends BasePage implements SectionListener {
     public RecentlyAddedSection(WorkspaceActivity activity) {
         super(activity);
         this.activity = activity;
@@ -26,7 +26,7 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
     public RailView firstList;
 
     @Override
-    public final PageType getSectionType() {
+    public final PageType getPageType() {
         return PageType.RECENTLY_ADDED;
     }
 
@@ -34,27 +34,27 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
         WorkspaceActivity activity = this.workspace;
         // Items are sorted newest first, filtered by access policy, then cut to at most 30. A type
         // with nothing left adds no section at all.
-        ArrayList items = ContentFilter.limit(30, AccessPolicy.filterAllowed(activity, ContentFilter.newestFirst(activity.contentStore.getItems(type))));
+        ArrayList items = ContentFilter.limit(30, AccessPolicy.filterAllowed(activity, ContentFilter.newestFirst(activity.contentFilter.getItems(type))));
         if (!items.isEmpty()) {
             activity = this.activity;
-            LinearLayout section = UiStyles.verticalLayout(activity);
+            LinearLayout section = UiStyles.createVerticalLayout(activity);
             section.setClipChildren(false);
-            LinearLayout header = WidgetFactory.sectionHeader(activity, title, items.size(), actionLabel, new DispatchRunnable(8, this, actionOpen));
-            LinearLayout.LayoutParams params = UiStyles.layoutParams();
-            UiStyles.setMargins(activity, params, 3.0f, 14.0f, 0.0f, 14.0f);
+            LinearLayout header = WidgetFactory.createRailHeader(activity, title, items.size(), actionLabel, new DispatchRunnable(8, this, actionOpen));
+            LinearLayout.LayoutParams params = UiStyles.createMatchWrapParams();
+            UiStyles.applyMargins(activity, params, 3.0f, 14.0f, 0.0f, 14.0f);
             section.addView(header, params);
 
-            RailView rail = WidgetFactory.rail(activity);
-            ContentListAdapter adapter = new ContentListAdapter(activity, 2, UiStyles.dp(activity, 172.0f), new Refresher(21, this));
+            RailView rail = WidgetFactory.createRailView(activity);
+            ContentListAdapter adapter = new ContentListAdapter(activity, 2, UiStyles.dpToPx(activity, 172.0f), new Refresher(21, this));
             adapter.setItems(items);
             rail.setAdapter(adapter);
             // live channel cards are shorter than movie and series cards
             int cardHeight = type == XtreamContentType.LIVE ? Math.round(96.276726f) : 258;
             int railHeight = cardHeight + 70;
-            section.addView(rail, new LinearLayout.LayoutParams(-1, UiStyles.dp(activity, railHeight)));
+            section.addView(rail, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, railHeight)));
             ViewGroup parent = this.sectionContainer;
-            LinearLayout.LayoutParams sectionParams = UiStyles.layoutParams();
-            UiStyles.setMargins(activity, sectionParams, 0.0f, 18.0f, 0.0f, 0.0f);
+            LinearLayout.LayoutParams sectionParams = UiStyles.createMatchWrapParams();
+            UiStyles.applyMargins(activity, sectionParams, 0.0f, 18.0f, 0.0f, 0.0f);
             parent.addView(section, sectionParams);
 
             // Only the first rail added keeps focus, so the call order in refresh decides which
@@ -73,23 +73,23 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
         this.firstList = null;
 
         {
-            String title = LocaleFlags.r ? "الأفلام" : "Movies";
+            String title = LocaleFlags.arabic ? "الأفلام" : "Movies";
             XtreamContentType type = XtreamContentType.MOVIE;
-            String actionOpen = LocaleFlags.r ? "تصفح كل الأفلام" : "Browse all movies";
+            String actionOpen = LocaleFlags.arabic ? "تصفح كل الأفلام" : "Browse all movies";
             PageType actionOpenPage = PageType.VOD;
             addSection(title, type, actionOpen, actionOpenPage);
         }
         {
-            String title = LocaleFlags.r ? "القنوات" : "Live TV";
+            String title = LocaleFlags.arabic ? "القنوات" : "Live TV";
             XtreamContentType type = XtreamContentType.LIVE;
-            String actionOpen = LocaleFlags.r ? "تصفح كل القنوات" : "Browse all live TV";
+            String actionOpen = LocaleFlags.arabic ? "تصفح كل القنوات" : "Browse all live TV";
             PageType actionOpenPage = PageType.LIVE;
             addSection(title, type, actionOpen, actionOpenPage);
         }
         {
-            String title = LocaleFlags.r ? "المسلسلات" : "Series";
+            String title = LocaleFlags.arabic ? "المسلسلات" : "Series";
             XtreamContentType type = XtreamContentType.SERIES;
-            String actionOpen = LocaleFlags.r ? "تصفح كل المسلسلات" : "Browse all series";
+            String actionOpen = LocaleFlags.arabic ? "تصفح كل المسلسلات" : "Browse all series";
             PageType actionOpenPage = PageType.SERIES;
             addSection(title, type, actionOpen, actionOpenPage);
         }
@@ -98,22 +98,22 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
         // filtered out.
         if (this.sectionContainer.getChildCount() == 0) {
             ViewGroup host = this.sectionContainer;
-            String heading = LocaleFlags.r ? "لا جديد بعد" : "Nothing new yet";
-            String subtitle = LocaleFlags.r ? "تظهر هنا العناوين المضافة حديثًا بعد تحميل الاشتراك." : "Recently added titles appear here once the playlist has loaded.";
-            LinearLayout empty = WidgetFactory.emptyState(this.activity, "new_releases", heading, subtitle);
-            LinearLayout.LayoutParams params = UiStyles.layoutParams();
-            UiStyles.setMargins(this.activity, params, 0.0f, 80.0f, 0.0f, 0.0f);
+            String heading = LocaleFlags.arabic ? "لا جديد بعد" : "Nothing new yet";
+            String subtitle = LocaleFlags.arabic ? "تظهر هنا العناوين المضافة حديثًا بعد تحميل الاشتراك." : "Recently added titles appear here once the playlist has loaded.";
+            LinearLayout empty = WidgetFactory.createEmptyState(this.activity, "new_releases", heading, subtitle);
+            LinearLayout.LayoutParams params = UiStyles.createMatchWrapParams();
+            UiStyles.applyMargins(this.activity, params, 0.0f, 80.0f, 0.0f, 0.0f);
             host.addView(empty, params);
 
         }
     }
 
     @Override
-    public final void onTypeAdded(XtreamContentType type) {
+    public final void onChannelsFailed(XtreamContentType type) {
     }
 
     @Override
-    public final void onContentUpdated(XtreamContentType type, List items, boolean fromCache) {
+    public final void onChannelsLoaded(XtreamContentType type, List items, boolean fromCache) {
         // Updates can arrive before createView has built the container. Rebuilding while a card
         // has focus would drop the focused view, so those updates are skipped.
         if (this.sectionContainer != null && !this.sectionContainer.hasFocus()) {
@@ -127,19 +127,19 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
         ScrollView scroll = new ScrollView(activity);
         scroll.setVerticalScrollBarEnabled(false);
         scroll.setClipChildren(false);
-        LinearLayout root = UiStyles.verticalLayout(activity);
+        LinearLayout root = UiStyles.createVerticalLayout(activity);
         root.setClipChildren(false);
-        UiStyles.setPadding(root, 28.0f, 24.0f, 28.0f, 28.0f);
-        String headerTitle = LocaleFlags.r ? "أُضيف حديثًا" : "Recently added";
+        UiStyles.setPaddingDp(root, 28.0f, 24.0f, 28.0f, 28.0f);
+        String headerTitle = LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently added";
         float headerTextSize = 24.0f;
-        View header = UiStyles.heading(activity, headerTitle, headerTextSize, UiStyles.primary, UiStyles.secondary);
+        View header = UiStyles.createText(activity, headerTitle, headerTextSize, UiStyles.weightBold, UiStyles.colorLight);
         root.addView(header);
 
         // The container must exist before refresh, which clears and fills it.
-        this.sectionContainer = UiStyles.verticalLayout(activity);
+        this.sectionContainer = UiStyles.createVerticalLayout(activity);
         this.sectionContainer.setClipChildren(false);
         ViewGroup parent = this.sectionContainer;
-        LinearLayout.LayoutParams sectionParams = UiStyles.layoutParams();
+        LinearLayout.LayoutParams sectionParams = UiStyles.createMatchWrapParams();
         root.addView(parent, sectionParams);
 
         scroll.addView(root, new FrameLayout.LayoutParams(-1, -2));
@@ -149,41 +149,41 @@ public final class RecentlyAddedSection extends BasePage implements ContentPage 
     }
 
     @Override
-    public final void onDetach() {
+    public final void onHidden() {
         // Undoes the registration made in onAttach.
-        this.workspace.contentStore.removeListener(this);
+        this.workspace.contentFilter.removeListener(this);
     }
 
     @Override
-    public final void onAttach() {
+    public final void onShown() {
         WorkspaceActivity workspace = this.workspace;
-        workspace.contentStore.addListener(this);
+        workspace.contentFilter.addListener(this);
         XtreamContentType[] types = new XtreamContentType[]{XtreamContentType.MOVIE, XtreamContentType.LIVE, XtreamContentType.SERIES};
         for (int i = 0; i < 3; i++) {
             XtreamContentType type = types[i];
             // Only types not yet loaded are requested; the rest are already in the store and show
             // on the next refresh.
-            if (!workspace.contentStore.loaded.containsKey(type)) {
-                workspace.contentStore.load(type, false, this);
+            if (!workspace.contentFilter.loaded.containsKey(type)) {
+                workspace.contentFilter.load(type, false, this);
             }
         }
 
     }
 
     @Override
-    public final void focusFirst() {
+    public final void requestInitialFocus() {
         if (this.firstList != null) {
             this.firstList.requestFocus();
         }
     }
 
     @Override
-    public final String getFilterHint() {
-        return LocaleFlags.r ? "تصفية هذا القسم..." : "Filter this section...";
+    public final String getSearchHint() {
+        return LocaleFlags.arabic ? "تصفية هذا القسم..." : "Filter this section...";
     }
 
     @Override
     public final String getTitle() {
-        return LocaleFlags.r ? "أُضيف حديثًا" : "Recently added";
+        return LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently added";
     }
 }

@@ -25,7 +25,7 @@ public final class RecordMessage extends BaseProtoMessage {
       case 0:
         return Byte.valueOf((byte) 1);
       case 2:
-        return new FieldLayoutInfo(
+        return new ProtoRawMessage(
             DEFAULT_INSTANCE,
             "",
             new Object[]{"", "", "", ""});

@@ -20,7 +20,7 @@ public final class RecordReportCallback implements ResultCallback8, StreamCallba
     public final void onSuccess(Object object) {
         switch (this.type) {
             case 0:
-                String string = (String) object;
+                String string = String.valueOf(object);
                 activity.activeRecordingId = null;
                 activity.refreshRecordButton();
                 activity.logEvent("record_stop id=" + recordId);
@@ -34,7 +34,7 @@ public final class RecordReportCallback implements ResultCallback8, StreamCallba
                 activity.logEvent(message);
                 if (!(result.reference.isEmpty())) {
                     boolean k = LocaleFlags.arabic;
-                    CategoryMerger.showDialog(activity, k ? "شكرًا لإبلاغنا" : "Thanks for letting us know", result.reference, k ? "" : "", null, null, null);
+                    FileBufferLoader.showChoiceDialog(activity, k ? "شكرًا لإبلاغنا" : "Thanks for letting us know", result.reference, k ? "" : "", null, null, null);
                 } else {
                     activity.showToast(LocaleFlags.arabic ? "شكرًا — تم إرسال البلاغ. سنفحصه." : "Thanks — report sent. We'll check it out.");
                 }

@@ -31,11 +31,11 @@ public final class RecordStartCallback implements ResultCallback8 {
     }
     activity.logEvent(log.toString());
     StringBuilder msg = new StringBuilder();
-    msg.append(AppLocale.isArabic
+    msg.append(LocaleFlags.arabic
         ? "\u0628\u062f\u0623 \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u2014 "
         : "Recording started \u2014 ");
     msg.append(title);
-    if (AppLocale.isArabic) {
+    if (LocaleFlags.arabic) {
       msg.append("\n\u0627\u0636\u063a\u0637 \u0639\u0644\u0649 \u062a\u0633\u062c\u064a\u0644 \u0645\u0631\u0629 \u0623\u062e\u0631\u0649 \u0644\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u0645\u0642\u0637\u0639");
     } else {
       msg.append("\nPress Record again to stop the clip");
@@ -45,7 +45,7 @@ public final class RecordStartCallback implements ResultCallback8 {
 
   @Override
   public final void onError(Exception obj) {
-    String msg = StreamApi.safeErrorMessage(obj, AppLocale.isArabic
+    String msg = StreamApi.safeErrorMessage(obj, LocaleFlags.arabic
         ? "\u062a\u0639\u0630\u0631 \u0628\u062f\u0621 \u0627\u0644\u062a\u0633\u062c\u064a\u0644. \u062d\u0627\u0648\u0644 \u0628\u0639\u062f \u0642\u0644\u064a\u0644."
         : "Couldn't start the recording. Try again in a moment.");
     activity.showToast(msg);

@@ -151,12 +151,12 @@ public final class RecordingsCallback implements ResultCallback8 {
                             TextView playBtn = activity.createSecondaryButton(LocaleFlags.arabic ? "\u062a\u0634\u063a\u064a\u0644" : "Play",
                                     new WorkspaceAction(page, item, 1));
                             row.addView(playBtn);
-                            DownloadEntry de = UserPremium.getInstance(activity).findEntry(item.id);
+                            DownloadEntry de = DownloadStore.getInstance(activity).findEntry(item.id);
                             TextView dlTv = null;
                             if (de != null) {
                                 // Any other download state, or no entry at all, falls through to
                                 // the plain Download button below.
-                                switch (de.state) {
+                                switch (de.status) {
                                     case "downloading":
                                     case "queued":
                                     case "converting":
@@ -356,7 +356,7 @@ public final class RecordingsCallback implements ResultCallback8 {
                         avatarHead.setGravity(Gravity.CENTER_VERTICAL);
                         LoadingAnimationView avatar = new LoadingAnimationView(activity);
                         avatar.setStyle(8);
-                        avatarHead.addView(avatar, UiStyles.createSizedLayoutParams(activity, 30f, 30f));
+                        avatarHead.addView(avatar, UiStyles.createLayoutParams(activity, 30f, 30f));
                         TextView track = UiStyles.createText(activity, "Otto\u2122 set these aside for you",
                                 16f, UiStyles.weightSemiBold, UiStyles.colorError);
                         LinearLayout.LayoutParams trackParams = UiStyles.createWrapParams();
@@ -394,7 +394,7 @@ public final class RecordingsCallback implements ResultCallback8 {
                             head.setGravity(Gravity.CENTER_VERTICAL);
                             LoadingAnimationView bAvatar = new LoadingAnimationView(activity);
                             bAvatar.setStyle(8);
-                            head.addView(bAvatar, UiStyles.createSizedLayoutParams(activity, 54f, 54f));
+                            head.addView(bAvatar, UiStyles.createLayoutParams(activity, 54f, 54f));
                             TextView title = UiStyles.createText(activity, "Meet Otto\u2122", 19f, UiStyles.weightBold, UiStyles.colorError);
                             LinearLayout.LayoutParams tParams = UiStyles.createWrapParams();
                             UiStyles.applyMargins(activity, tParams, 12f, 0f, 0f, 0f);

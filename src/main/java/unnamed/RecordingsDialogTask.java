@@ -32,7 +32,7 @@ public final class RecordingsDialogTask implements Runnable {
             default: {
                 WorkspaceActivity activity = this.host.activity;
                 // A null key means the current source has no recordings, and nothing is loaded.
-                String channelKey = ChannelKeyResolver.resolve(activity.keyStore.currentKey());
+                String channelKey = ChannelKeyResolver.resolve(activity.sourceStore.getOwnerHost());
                 LinearLayout layout = UiStyles.createVerticalLayout(activity);
                 layout.setBackground(UiStyles.createRoundedDrawable(activity, UiStyles.colorPanel, 16.0F));
                 UiStyles.setPaddingDp(layout, 24.0F, 22.0F, 24.0F, 18.0F);

@@ -50,7 +50,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return true;
         }
 
-        AccessibilityActions actions = recyclerView.getLayoutManager().b.j;
+        ViewRecycler actions = recyclerView.getLayoutManager().b.j;
         return false;
     }
 
@@ -64,7 +64,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     }
 
     @Override
-    public final FileHolder getNodeProvider(View v) {
+    public final NodeProviderWrapper getNodeProvider(View v) {
         AccessibilityDelegateWrapper itemDelegate = (AccessibilityDelegateWrapper) this.itemDelegates.get(v);
         if (itemDelegate != null) {
             return itemDelegate.getNodeProvider(v);

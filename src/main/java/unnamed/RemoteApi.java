@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface RemoteApi {
+import android.os.IInterface;
+
+/** A remote service's binder interface. */
+public interface RemoteApi extends IInterface {
 }

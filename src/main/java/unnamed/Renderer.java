@@ -1,4 +1,6 @@
 package unnamed;
 
-public class Renderer {
+/** Renders one track type for the player; a renderer with its own clock exposes it here. */
+public interface Renderer {
+    MediaClock getMediaClock();
 }

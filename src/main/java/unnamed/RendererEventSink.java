@@ -1,4 +1,5 @@
 package unnamed;
 
-public class RendererEventSink {
+/** Receives the events of the player's renderers. */
+public interface RendererEventSink {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class RequestCallback {
+/** Told the outcome of a request it was handed with. */
+public interface RequestCallback {
 }

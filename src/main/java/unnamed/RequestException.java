@@ -1,4 +1,8 @@
 package unnamed;
 
-public class RequestException {
+/** An API request that could not be made. */
+public final class RequestException extends Exception {
+    public RequestException(String message) {
+        super(message);
+    }
 }

@@ -13,7 +13,7 @@ public final class SampleQueueStream implements TrackStream {
     }
 
     @Override
-    public final int readSample(ConversionInfo conversionInfo, InputBuffer buffer, int readFlags) {
+    public final int readSample(ConversionInfo conversionInfo, DecoderInputBuffer buffer, int readFlags) {
         ProgressivePeriod period = this.owner;
         if (period.isReadSuppressed()) {
             return -3;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Each constructor serves one method. accept needs a SampleTarget and invoke needs a
- * PlaybackEvent, or the cast fails.
+ * SelectionKey (an event time), or the cast fails.
  */
 public final class SampleSink implements Callback, SubtitleConsumer {
    public final Object target;
@@ -20,7 +20,7 @@ public final class SampleSink implements Callback, SubtitleConsumer {
    /**
     * indexBytes is not stored.
     */
-   public SampleSink(PlaybackEvent target, int flags, long timeOffset, long indexBytes) {
+   public SampleSink(SelectionKey target, int flags, long timeOffset, long indexBytes) {
       this.target = target;
       this.flags = flags;
       this.timeOffset = timeOffset;
@@ -38,13 +38,13 @@ public final class SampleSink implements Callback, SubtitleConsumer {
       sampleHolder.append(sampleData, sampleData.length);
       mp4FileOutput.output.write(sampleData.length, sampleHolder);
       long startTime = caption.timeUs;
-      TrackFormat chunkFormat = mp4FileOutput.format;
+      Format chunkFormat = mp4FileOutput.format;
       long currentTime = this.timeOffset;
       // Without its own start time the sample keeps the given time; otherwise the offset decides the base.
       if (startTime == -9223372036854775807L) {
-         Assertions.check(chunkFormat.anchor == Long.MAX_VALUE);
+         Assertions.check(chunkFormat.subsampleOffsetUs == Long.MAX_VALUE);
       } else {
-         long startOffset = chunkFormat.anchor;
+         long startOffset = chunkFormat.subsampleOffsetUs;
          // With no anchor, the start time is added to the offset. With an anchor, the offset is
          // ignored: start 500 and anchor 2000 give 2500.
          if (startOffset == Long.MAX_VALUE) {
@@ -60,11 +60,11 @@ public final class SampleSink implements Callback, SubtitleConsumer {
 
    @Override
    public void invoke(Object state) {
-      PlaybackEvent entry = (PlaybackEvent)this.target;
+      SelectionKey entry = (SelectionKey)this.target;
       UsageTotals usageStats = (UsageTotals)state;
       HashMap<String, Long> maxPositionMs = usageStats.counts;
       HashMap<String, Long> totalPositionMs = usageStats.totals;
-      PeriodId mediaPeriodId = entry.leftSource;
+      MediaPeriodId mediaPeriodId = entry.leftSource;
       // Nothing is recorded without a source. Missing keys start at 0, totals grow by timeOffset
       // and counts grow by flags.
       if (mediaPeriodId != null) {

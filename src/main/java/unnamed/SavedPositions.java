@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SavedPositions {
+/** Positions a list means to prepare ahead of scrolling: pairs of position and distance. */
+public final class SavedPositions {
+    public int[] positions;
+    public int count;
 }

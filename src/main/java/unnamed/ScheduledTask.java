@@ -38,7 +38,7 @@ public final class ScheduledTask extends TimerTask {
                 if (!queue.isEmpty() && sessionTracker.pendingResult == null && sessionTracker.startTimeMs != 0L) {
                     final ApiClient client = sessionTracker.client;
                     final int[] ids = Ints.toArray(queue);
-                    ThreadAssertions.checkMainThread();
+                    ThreadChecks.checkMainThread();
                     BasePendingResult result;
                     if (!client.isConnected()) {
                         result = ApiClient.immediateResult();

@@ -16,14 +16,14 @@ public final class SchemaRegistry {
                 ErrorReporter.logError("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                 return null;
             } else {
-                MessageInfo impl = ((MessageInfoFactory) factory.delegate).infoFor(messageType);
+                ProtoRawMessage impl = ((MessageInfoProvider) factory.delegate).getService(messageType);
                 boolean messageSetWireFormat = (impl.flags & 2) == 2;
                 if (messageSetWireFormat) {
                     MessageSchema schemaM;
                     if (FrameNode.class.isAssignableFrom(messageType)) {
                         UnknownFieldSchema uis = ProtoRuntime.fullUnknownSchema;
                         ExtensionSchema es = ExtensionRegistries.FULL;
-                        EnumLike msgInfo = impl.descriptor;
+                        ProtoMessage msgInfo = impl.descriptor;
                         schemaM = new ReflectionSchema(uis, es, msgInfo);
                     } else {
                         UnknownFieldSchema uis = ProtoRuntime.liteUnknownSchema;
@@ -33,7 +33,7 @@ public final class SchemaRegistry {
                                 "Protobuf runtime is not correctly loaded.");
                             return null;
                         } else {
-                            EnumLike msgInfo = impl.descriptor;
+                            ProtoMessage msgInfo = impl.descriptor;
                             schemaM = new ReflectionSchema(uis, es, msgInfo);
                         }
                     }

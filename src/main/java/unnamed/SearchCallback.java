@@ -1,4 +1,8 @@
 package unnamed;
 
-public class SearchCallback {
+/** Receives the remote Vault search (E12) result or failure, on the main thread. */
+public interface SearchCallback {
+    void onResult(SearchResult result);
+
+    void onError(Exception error);
 }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * Search page that matches the query against loaded categories and, for movies and series, also
  * against the server, then merges, dedupes and shows the results.
  */
-public final class SearchScreen extends BasePage implements ContentPage {
+public final class SearchScreen extends BasePage implements SectionListener {
 
     public final WorkspaceActivity activity;
     /**
@@ -49,7 +49,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
     public TextView emptyTitle;
     public TextView emptyMessage;
 
-    public final DownloadClient taskRunner;
+    public final StreamApi taskRunner;
 
     /**
      * Source RemoteItem per id, filled while merging; entries are only added or overwritten here,
@@ -93,7 +93,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
         this.typeEnabled = new EnumMap(XtreamContentType.class);
         this.query = "";
         this.recentQueries = new ArrayList();
-        this.taskRunner = new DownloadClient(9);
+        this.taskRunner = new StreamApi(9);
         this.remoteById = new HashMap();
         this.lastSearchKey = "";
         this.localResults = new ArrayList();
@@ -110,14 +110,14 @@ public final class SearchScreen extends BasePage implements ContentPage {
     public static void reportResultOpened(SearchScreen screen, ContentItem item, String key, String label, String detail) {
         WorkspaceActivity a = screen.workspace;
         if (screen.requestId != null) {
-            String baseUrl = ChannelKeyResolver.resolve(a.playlistStore.current());
+            String baseUrl = ChannelKeyResolver.resolve(a.sourceStore.getOwnerHost());
             if (baseUrl != null) {
                 Account acc = a.account;
                 if (acc != null) {
                     XtreamContentType t = item.type;
                     // Any type other than LIVE or SERIES is reported as "movies".
                     String ct = t == XtreamContentType.LIVE ? "live" : (t == XtreamContentType.SERIES ? "series" : "movies");
-                    DownloadClient dc = screen.taskRunner;
+                    StreamApi dc = screen.taskRunner;
                     String rid = screen.requestId;
                     dc.executor.execute(new ResultClickTask(acc, rid, ct, key, label, detail, baseUrl));
                 }
@@ -139,7 +139,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
 
         TextView box = UiStyles.createIconView(a, "check", 14f, -16765083);
 
-        LinearLayout.LayoutParams boxLp = UiStyles.createSizedLayoutParams(a, 18f, 18f);
+        LinearLayout.LayoutParams boxLp = UiStyles.createLayoutParams(a, 18f, 18f);
         UiStyles.applyMargins(a, boxLp, 0f, 0f, 10f, 0f);
         chip.addView(box, boxLp);
         chip.addView(UiStyles.createText(a, label, 14f, UiStyles.weightRegular, UiStyles.colorLight));
@@ -163,7 +163,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
             return;
         }
         WorkspaceActivity a = this.workspace;
-        String baseUrl = ChannelKeyResolver.resolve(a.playlistStore.current());
+        String baseUrl = ChannelKeyResolver.resolve(a.sourceStore.getOwnerHost());
         if (baseUrl == null || a.account == null) {
             return;
         }
@@ -231,7 +231,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
         } else {
             WorkspaceActivity a = this.activity;
             TextView also = UiStyles.createText(a,
-                    Localization.isArabic ? "\u0633\u0645\u0639\u0646\u0627 \u0623\u064a\u0636\u064b\u0627" : "Also heard",
+                    LocaleFlags.arabic ? "\u0633\u0645\u0639\u0646\u0627 \u0623\u064a\u0636\u064b\u0627" : "Also heard",
                     13f, UiStyles.weightMedium, UiStyles.colorWarning);
             LinearLayout.LayoutParams alsoLp = UiStyles.createWrapParams();
             UiStyles.applyMargins(a, alsoLp, 0f, 0f, 14f, 0f);
@@ -249,7 +249,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
                         UiStyles.createBorderedDrawable(a, UiStyles.colorPrimarySubtle, 999.0f, 1.0f, UiStyles.colorDivider),
                         UiStyles.createBorderedDrawable(a, UiStyles.colorPrimaryFocused, 999.0f, 1.0f, UiStyles.colorPrimaryMid)));
                 chip.setOnClickListener(new ClickDispatcher(7, this, r));
-                LinearLayout.LayoutParams chipLp = UiStyles.createSizedLayoutParams(a, -2f, 32f);
+                LinearLayout.LayoutParams chipLp = UiStyles.createLayoutParams(a, -2f, 32f);
                 UiStyles.applyMargins(a, chipLp, 0f, 0f, 10f, 0f);
                 this.suggestionsLayout.addView(chip, chipLp);
             }
@@ -264,12 +264,12 @@ public final class SearchScreen extends BasePage implements ContentPage {
             this.resultsAdapter.setItems(new ArrayList());
             this.resultCount.setVisibility(View.GONE);
             WorkspaceActivity a = this.workspace;
-            this.emptyTitle.setText(Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content");
+            this.emptyTitle.setText(LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content");
             this.emptyMessage.setText(a.ensureVoiceComponent()
-                    ? (Localization.isArabic
+                    ? (LocaleFlags.arabic
                             ? "\u0627\u0643\u062a\u0628 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644\u060c \u0623\u0648 \u0627\u0636\u063a\u0637 \u0627\u0644\u0645\u064a\u0643\u0631\u0648\u0641\u0648\u0646 \u0648\u0642\u0644 \u0627\u0633\u0645 \u0642\u0646\u0627\u0629 \u0623\u0648 \u0641\u064a\u0644\u0645 \u0623\u0648 \u0645\u0633\u0644\u0633\u0644."
                             : "Type at least 3 characters, or press the mic and say a channel, movie or series.")
-                    : (Localization.isArabic
+                    : (LocaleFlags.arabic
                             ? "\u0623\u062f\u062e\u0644 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644 \u0644\u0644\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0648\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a."
                             : "Enter at least 3 characters to search across live TV, movies and series."));
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
             this.remoteResults = null;
             this.requestId = UUID.randomUUID().toString();
             WorkspaceActivity a = this.workspace;
-            String baseUrl = ChannelKeyResolver.resolve(a.playlistStore.current());
+            String baseUrl = ChannelKeyResolver.resolve(a.sourceStore.getOwnerHost());
             if (baseUrl == null || a.account == null) {
                 // An empty list marks the remote side as finished with nothing, so merging
                 // proceeds with local results only.
@@ -295,7 +295,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
                 refreshCounts();
             } else {
                 ActivityCallback rcb = new ActivityCallback(9, this, quer, false);
-                DownloadClient dc = this.taskRunner;
+                StreamApi dc = this.taskRunner;
                 dc.executor.execute(new RemoteSearchTask(dc, baseUrl, a.account, quer, rcb, 3));
             }
         }
@@ -313,9 +313,9 @@ public final class SearchScreen extends BasePage implements ContentPage {
                 }
                 XtreamContentType t = ri.isSeries() ? XtreamContentType.SERIES : XtreamContentType.MOVIE;
                 String t0 = ri.name;
-                int t1 = ri.getId();
-                String t2 = ri.cover;
-                String t3 = ri.details;
+                int t1 = ri.numericId;
+                String t2 = ri.coverUrl;
+                String t3 = ri.extension;
                 double t4 = ri.rating;
                 // Locale.US fixes the decimal point; 6.84 becomes "6.8", a rating of 0 or below
                 // becomes "".
@@ -336,7 +336,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
             if (ci.type == XtreamContentType.LIVE) {
                 deduped.add(ci);
             } else {
-                String name = ci.name == null ? "" : ci.name.trim();
+                String name = ci.title == null ? "" : ci.title.trim();
                 String year = "";
                 Matcher ym = trailingYear.matcher(name);
                 if (ym.find()) {
@@ -355,7 +355,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
             }
         }
         this.resultsAdapter.setItems(deduped);
-        this.resultCount.setText(Localization.plural(deduped.size(),
+        this.resultCount.setText(LocaleFlags.plural(deduped.size(),
                 "result", "results",
                 "\u0646\u062a\u064a\u062c\u0629 \u0648\u0627\u062d\u062f\u0629",
                 "\u0646\u062a\u064a\u062c\u062a\u0627\u0646",
@@ -363,9 +363,9 @@ public final class SearchScreen extends BasePage implements ContentPage {
                 "\u0646\u062a\u064a\u062c\u0629"));
         this.resultCount.setVisibility(View.VISIBLE);
         if (deduped.isEmpty()) {
-            this.emptyTitle.setText(Localization.isArabic ? "\u0644\u0627 \u0646\u062a\u0627\u0626\u062c" : "No results");
+            this.emptyTitle.setText(LocaleFlags.arabic ? "\u0644\u0627 \u0646\u062a\u0627\u0626\u062c" : "No results");
             String q = this.query;
-            this.emptyMessage.setText(Localization.isArabic
+            this.emptyMessage.setText(LocaleFlags.arabic
                     ? "\u0644\u0627 \u0634\u064a\u0621 \u064a\u0637\u0627\u0628\u0642 \u00ab" + q + "\u00bb. \u062c\u0631\u0651\u0628 \u0639\u0646\u0648\u0627\u0646\u064b\u0627 \u0622\u062e\u0631 \u0623\u0648 \u0641\u0639\u0651\u0644 \u0623\u0646\u0648\u0627\u0639\u064b\u0627 \u0623\u0643\u062b\u0631."
                     : "Nothing matches \"" + q + "\". Try another title or enable more types.");
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -392,11 +392,11 @@ public final class SearchScreen extends BasePage implements ContentPage {
         while (i < n) {
             XtreamContentType t = types[i];
             if ((Boolean.TRUE.equals(this.typeEnabled.get(t))) && (t != XtreamContentType.LIVE || WorkspaceActivity.isLiveEntitled())) {
-                List list = a.contentStore.getCategories(t);
+                List list = a.contentFilter.getCategories(t);
                 if (list != null) {
                     Set locked = null;
                     if (this.hideHiddenCategories) {
-                        locked = a.categoryFilter.getHiddenIds(t);
+                        locked = a.settings.hiddenCategories(t);
                     }
                     ArrayList visible = new ArrayList();
                     Iterator it = list.iterator();
@@ -404,7 +404,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
                         Category cat = (Category) it.next();
                         // Hidden categories are dropped only when hideHiddenCategories is on;
                         // restricted ones are always dropped.
-                        if ((locked == null || !locked.contains(cat.id)) && !AccessPolicy.isRestricted(cat.id)) {
+                        if ((locked == null || !locked.contains(cat.name)) && !AccessPolicy.isRestricted(cat.name)) {
                             visible.add(cat);
                         }
                     }
@@ -426,7 +426,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
         ArrayList items = collectLocalItems();
         for (int i = 0; i < items.size(); i++) {
             ContentItem item = (ContentItem) items.get(i);
-            int score = sq.matchScore(item.name);
+            int score = sq.matchScore(item.title);
             if (score != -1) {
                 matched.add(item);
                 scores.add(Integer.valueOf(score));
@@ -448,11 +448,11 @@ public final class SearchScreen extends BasePage implements ContentPage {
     }
 
     @Override
-    public void onTypeChanged(XtreamContentType type) {
+    public void onChannelsFailed(XtreamContentType type) {
     }
 
     @Override
-    public void onDataChanged(XtreamContentType type, List items, boolean isFullRefresh) {
+    public void onChannelsLoaded(XtreamContentType type, List items, boolean isFullRefresh) {
         // The list is not rebuilt while the grid has focus, so a data change does not reshuffle
         // the cards being browsed.
         if (this.resultsGrid != null && !this.resultsGrid.hasFocus()) {
@@ -461,17 +461,17 @@ public final class SearchScreen extends BasePage implements ContentPage {
     }
 
     @Override
-    public String getHint() {
-        return Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
+    public String getSearchHint() {
+        return LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
     }
 
     @Override
-    public String getQuery() {
+    public String getSearchQuery() {
         return this.query;
     }
 
     @Override
-    public void setQuery(String q) {
+    public void onSearch(String q) {
         // Null becomes "" and the query is trimmed; recent queries and suggestions are cleared
         // before the refresh.
         this.query = q == null ? "" : q.trim();
@@ -481,16 +481,16 @@ public final class SearchScreen extends BasePage implements ContentPage {
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
         // Registers for data changes, then loads every type key in typeEnabled that is not yet
         // loaded, whether or not its toggle is on.
         WorkspaceActivity a = this.workspace;
-        a.contentStore.addListener(this);
+        a.contentFilter.addListener(this);
         Iterator it = this.typeEnabled.keySet().iterator();
         while (it.hasNext()) {
             XtreamContentType t = (XtreamContentType) it.next();
-            if (!a.contentStore.loaded.containsKey(t)) {
-                a.contentStore.load(t, false, this);
+            if (!a.contentFilter.loaded.containsKey(t)) {
+                a.contentFilter.load(t, false, this);
             }
         }
         // Shows results from whatever is already loaded; onDataChanged refreshes as loads finish.
@@ -498,19 +498,19 @@ public final class SearchScreen extends BasePage implements ContentPage {
     }
 
     @Override
-    public void onDetach() {
+    public void onHidden() {
         // Pairs with addListener in onShow.
-        this.workspace.contentStore.removeListener(this);
+        this.workspace.contentFilter.removeListener(this);
     }
 
     @Override
-    public PageType getSection() {
+    public PageType getPageType() {
         return PageType.SEARCH;
     }
 
     @Override
-    public String getAdvancedLabel() {
-        return Localization.isArabic ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
+    public String getAdvancedSearchLabel() {
+        return LocaleFlags.arabic ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
     }
 
     @Override
@@ -522,7 +522,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
         LinearLayout topRow = UiStyles.createHorizontalLayout(a);
         UiStyles.setPaddingDp(topRow, 20f, 0f, 20f, 0f);
         TextView title = UiStyles.createText(a,
-                Localization.isArabic ? "\u0627\u0644\u0628\u062d\u062b" : "Search",
+                LocaleFlags.arabic ? "\u0627\u0644\u0628\u062d\u062b" : "Search",
                 19.2f, UiStyles.weightSemiBold, UiStyles.colorLight);
         LinearLayout.LayoutParams titleLp = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, titleLp, 0f, 0f, 40f, 0f);
@@ -530,18 +530,18 @@ public final class SearchScreen extends BasePage implements ContentPage {
         // The Live TV chip exists only when live is entitled.
         if (WorkspaceActivity.isLiveEntitled()) {
             LinearLayout liveToggle = createTypeChip(
-                    Localization.isArabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV", XtreamContentType.LIVE);
+                    LocaleFlags.arabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV", XtreamContentType.LIVE);
             LinearLayout.LayoutParams lp1 = UiStyles.createWrapParams();
             UiStyles.applyMargins(a, lp1, 0f, 0f, 24f, 0f);
             topRow.addView(liveToggle, lp1);
         }
         LinearLayout movieToggle = createTypeChip(
-                Localization.isArabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645" : "Movies", XtreamContentType.MOVIE);
+                LocaleFlags.arabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645" : "Movies", XtreamContentType.MOVIE);
         LinearLayout.LayoutParams lp2 = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, lp2, 0f, 0f, 24f, 0f);
         topRow.addView(movieToggle, lp2);
         LinearLayout seriesToggle = createTypeChip(
-                Localization.isArabic ? "\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Series", XtreamContentType.SERIES);
+                LocaleFlags.arabic ? "\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Series", XtreamContentType.SERIES);
         LinearLayout.LayoutParams lp3 = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, lp3, 0f, 0f, 24f, 0f);
         topRow.addView(seriesToggle, lp3);
@@ -549,7 +549,7 @@ public final class SearchScreen extends BasePage implements ContentPage {
         this.resultCount.setVisibility(View.GONE);
         topRow.addView(this.resultCount);
         topRow.addView(UiStyles.createSpacer(a));
-        topRow.addView(createTypeChip(Localization.isArabic
+        topRow.addView(createTypeChip(LocaleFlags.arabic
                 ? "\u0627\u0644\u0641\u0626\u0627\u062a \u0627\u0644\u0638\u0627\u0647\u0631\u0629 \u0641\u0642\u0637" : "Visible categories only", null));
         // -1 is MATCH_PARENT; the row is a fixed 72dp high.
         root.addView(topRow, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(a, 72f)));
@@ -576,12 +576,12 @@ public final class SearchScreen extends BasePage implements ContentPage {
         gridWrapper.addView(this.resultsGrid, new FrameLayout.LayoutParams(-1, -1));
 
         this.emptyLayout = ExoBase.createEmptyState(a, "search",
-                Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content",
+                LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content",
                 ws.ensureVoiceComponent()
-                        ? (Localization.isArabic
+                        ? (LocaleFlags.arabic
                                 ? "\u0627\u0643\u062a\u0628 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644\u060c \u0623\u0648 \u0627\u0636\u063a\u0637 \u0627\u0644\u0645\u064a\u0643\u0631\u0648\u0641\u0648\u0646 \u0648\u0642\u0644 \u0627\u0633\u0645 \u0642\u0646\u0627\u0629 \u0623\u0648 \u0641\u064a\u0644\u0645 \u0623\u0648 \u0645\u0633\u0644\u0633\u0644."
                                 : "Type at least 3 characters, or press the mic and say a channel, movie or series.")
-                        : (Localization.isArabic
+                        : (LocaleFlags.arabic
                                 ? "\u0623\u062f\u062e\u0644 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644 \u0644\u0644\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0648\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a."
                                 : "Enter at least 3 characters to search across live TV, movies and series."));
         LinearLayout ecroot = this.emptyLayout;

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Told when a bound service connects or disconnects. */
 public interface ServiceStateListener {
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 public final class SessionController {
     public final Context context;
-    public Transport transport;
+    public WebTransport transport;
     public Handler handler;
     public long lastTimestamp;
     public boolean started, paused;

@@ -49,7 +49,7 @@ public final class SettingsActionRunnable implements Runnable {
                     sw.startActivityForResult(exportIntent, 701);
                     return;
                 } catch (Exception e) {
-                    sw.showMessage(AppLocale.isArabic ? "\u0644\u0627 \u064a\u0648\u062c\u062f "
+                    sw.showToast(LocaleFlags.arabic ? "\u0644\u0627 \u064a\u0648\u062c\u062f "
                             + "\u062a\u0637\u0628\u064a\u0642 "
                             + "\u0645\u0644\u0641\u0627\u062a "
                             + "\u0644\u062d\u0641\u0638 "
@@ -71,7 +71,7 @@ public final class SettingsActionRunnable implements Runnable {
                     sw2.startActivityForResult(importIntent, 702);
                     return;
                 } catch (Exception e2) {
-                    sw2.showMessage(AppLocale.isArabic ? "\u0644\u0627 \u064a\u0648\u062c\u062f "
+                    sw2.showToast(LocaleFlags.arabic ? "\u0644\u0627 \u064a\u0648\u062c\u062f "
                             + "\u062a\u0637\u0628\u064a\u0642 "
                             + "\u0645\u0644\u0641\u0627\u062a "
                             + "\u0644\u0627\u062e"
@@ -84,8 +84,8 @@ public final class SettingsActionRunnable implements Runnable {
                 }
             case 2:
                 WorkspaceActivity clearWs = sp.workspace;
-                clearWs.catalog.clearCache();
-                clearWs.showMessage(AppLocale.isArabic ? "\u062a\u0645 "
+                clearWs.contentFilter.clearCache();
+                clearWs.showToast(LocaleFlags.arabic ? "\u062a\u0645 "
                         + "\u0645\u0633\u062d "
                         + "\u0630"
                         + "\u0627\u0643"
@@ -95,19 +95,19 @@ public final class SettingsActionRunnable implements Runnable {
                         : "Catalog cache cleared");
                 return;
             case 3:
-                sp.workspace.openPage(PageType.SOURCES);
+                sp.workspace.showSection(PageType.SOURCES);
                 return;
             case 4:
                 // Actions 4 and 5 run the same init-and-poll and differ only in the message. The
                 // message is shown right after the nudge, without waiting for any poll result.
                 ManagementController.init(sp.activity);
                 ManagementController.nudgePoll();
-                sp.workspace.showMessage(AppLocale.isArabic ? "\u062a\u0645 \u0627\u0644\u062a\u062d\u0642\u0642" : "Checked in with Lumora Stream");
+                sp.workspace.showToast(LocaleFlags.arabic ? "\u062a\u0645 \u0627\u0644\u062a\u062d\u0642\u0642" : "Checked in with Lumora Stream");
                 return;
             case 5:
                 ManagementController.init(sp.activity);
                 ManagementController.nudgePoll();
-                sp.workspace.showMessage(AppLocale.isArabic ? "\u062a\u0645 \u0627\u0644\u062a\u062d\u0642\u0642 \u0645\u0646 \u0627\u0644\u062a\u062d\u062f\u064a\u062b\u0627\u062a" : "Checked for updates");
+                sp.workspace.showToast(LocaleFlags.arabic ? "\u062a\u0645 \u0627\u0644\u062a\u062d\u0642\u0642 \u0645\u0646 \u0627\u0644\u062a\u062d\u062f\u064a\u062b\u0627\u062a" : "Checked for updates");
                 return;
             case 6:
                 ReceiverHolder.launch(sp.workspace);
@@ -120,11 +120,11 @@ public final class SettingsActionRunnable implements Runnable {
                 // Handler id 19 receives the new PIN. Action 11 shows the same creation pad with
                 // id 20, and action 9 opens the pad with false and id 21.
                 SettingsChangeHandler setCb = new SettingsChangeHandler(this.host, 19);
-                new PinPadView(wsSetPin, true, AppLocale.isArabic ? createPinTitleArabic : "Create a parent PIN", setCb).buildView();
+                new PinPadView(wsSetPin, true, LocaleFlags.arabic ? createPinTitleArabic : "Create a parent PIN", setCb).buildView();
                 return;
             case 9:
                 final WorkspaceActivity g1 = sp.workspace;
-                String oh = AppLocale.isArabic ? "\u0631\u0645\u0632 \u0627\u0644\u0648\u0627\u0644\u062f\u064a\u0646" : "Parent PIN";
+                String oh = LocaleFlags.arabic ? "\u0631\u0645\u0632 \u0627\u0644\u0648\u0627\u0644\u062f\u064a\u0646" : "Parent PIN";
                 SettingsChangeHandler cb3 = new SettingsChangeHandler(this.host, 21);
                 new PinPadView(g1, false, oh, cb3).buildView();
                 return;
@@ -135,7 +135,7 @@ public final class SettingsActionRunnable implements Runnable {
             case 11:
                 final WorkspaceActivity wsChangePin = sp.workspace;
                 SettingsChangeHandler changeCb = new SettingsChangeHandler(this.host, 20);
-                new PinPadView(wsChangePin, true, AppLocale.isArabic ? createPinTitleArabic : "Create a parent PIN", changeCb).buildView();
+                new PinPadView(wsChangePin, true, LocaleFlags.arabic ? createPinTitleArabic : "Create a parent PIN", changeCb).buildView();
                 return;
             case 12:
                 WorkspaceActivity tw = sp.workspace;
@@ -149,8 +149,8 @@ public final class SettingsActionRunnable implements Runnable {
                     );
                 } catch (Exception ignored) {
                 }
-                AtomicHelper.sendReport(ta, ChannelKeyResolver.resolve(tw.settingsStore.snapshot()), tw.diagnostics);
-                tw.showMessage("Test report sent to Lumora Stream.");
+                AtomicHelper.sendReport(ta, ChannelKeyResolver.resolve(tw.sourceStore.getOwnerHost()), tw.diagnostics);
+                tw.showToast("Test report sent to Lumora Stream.");
                 return;
             case 13:
                 // Does nothing when there is no first focus view.
@@ -160,16 +160,16 @@ public final class SettingsActionRunnable implements Runnable {
                 return;
             case 14:
                 XtreamContentType cat = XtreamContentType.LIVE;
-                sp.workspace.catalog.loadCategories(cat, false, new CategoryLoadCallback(this.host, cat));
+                sp.workspace.contentFilter.loadCategories(cat, false, new CategoryLoadCallback(this.host, cat));
                 return;
             case 15:
                 XtreamContentType cat2 = XtreamContentType.MOVIE;
-                sp.workspace.catalog.loadCategories(cat2, false, new CategoryLoadCallback(this.host, cat2));
+                sp.workspace.contentFilter.loadCategories(cat2, false, new CategoryLoadCallback(this.host, cat2));
                 return;
             // Covers action 16 and every unlisted id.
             default:
                 XtreamContentType cat3 = XtreamContentType.SERIES;
-                sp.workspace.catalog.loadCategories(cat3, false, new CategoryLoadCallback(this.host, cat3));
+                sp.workspace.contentFilter.loadCategories(cat3, false, new CategoryLoadCallback(this.host, cat3));
                 return;
         }
     }

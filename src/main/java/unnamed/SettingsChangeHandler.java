@@ -34,7 +34,7 @@ public final class SettingsChangeHandler implements ChoiceCallback, UiTask {
                 settingsPanel.contentFrame.post(new SettingsActionRunnable(settingsPanel, 13));
                 return;
             case 20:
-                this.host.workspace.showToast(AppSettings2.arabic ? "تم تغيير الرمز" : "PIN changed");
+                this.host.workspace.showToast(LocaleFlags.arabic ? "تم تغيير الرمز" : "PIN changed");
                 return;
             default:
                 SettingsPanel settingsPanel2 = this.host;
@@ -79,7 +79,7 @@ public final class SettingsChangeHandler implements ChoiceCallback, UiTask {
                 SettingsPanel settingsPanel4 = this.host;
                 // Locale.ROOT keeps lowercasing independent of the device language, so the stored
                 // key is the same under any locale.
-                settingsPanel4.workspace.store.putString2("cover_size", ((String) obj).toLowerCase(Locale.ROOT));
+                settingsPanel4.workspace.settings.putString2("cover_size", ((String) obj).toLowerCase(Locale.ROOT));
                 return;
             case 4:
                 SettingsPanel settingsPanel5 = this.host;
@@ -87,7 +87,7 @@ public final class SettingsChangeHandler implements ChoiceCallback, UiTask {
                 return;
             case 5:
                 SettingsPanel settingsPanel6 = this.host;
-                PrefsUtil.putBoolean(settingsPanel6.workspace.store.prefs, "show_cover_titles", (Boolean) obj);
+                PrefsUtil.putBoolean(settingsPanel6.workspace.settings.prefs, "show_cover_titles", (Boolean) obj);
                 return;
             case 6:
                 SettingsPanel settingsPanel7 = this.host;
@@ -139,7 +139,7 @@ public final class SettingsChangeHandler implements ChoiceCallback, UiTask {
                 // a visible resident overlay.
                 if (!booleanValue) {
                     workspaceActivity3.handler.removeCallbacks(workspaceActivity3.residentHideRunnable);
-                    ArrayList arrayList = workspaceActivity3.overlayStack;
+                    ArrayList arrayList = workspaceActivity3.overlays;
                     // Pop only when the resident overlay is the top of the stack, so an overlay
                     // shown above it is never removed by mistake.
                     if (workspaceActivity3.residentActive && workspaceActivity3.residentOverlay != null && !arrayList.isEmpty() && arrayList.get(arrayList.size() - 1) == workspaceActivity3.residentOverlay) {

@@ -52,7 +52,7 @@ public final class SettingsMessage extends tt1 {
             case 2:
                 Object[] objArr = {"", "", no1.k, "", "", "", ""};
                 SettingsMessage settingsMessage = zzb;
-                return new lu1(settingsMessage, "", objArr);
+                return new ProtoRawMessage(settingsMessage, "", objArr);
             case 3:
                 return new SettingsMessage();
             case 4:

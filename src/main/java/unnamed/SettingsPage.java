@@ -18,7 +18,7 @@ import java.util.List;
  * Settings page with two columns: categories of the chosen content type on the left, and the items
  * of the focused category on the right. OK on a row toggles whether it is allowed.
  */
-public final class SettingsPage extends BasePage implements ContentPage
+public final class SettingsPage extends BasePage implements SectionListener
 {
 	/**
 	 * Tab i stands for CONTENT_TYPES[i]. Keep this order in step with the names array in
@@ -62,19 +62,19 @@ public final class SettingsPage extends BasePage implements ContentPage
 	}
 
 	@Override
-	public final View createCategoriesView()
+	public final View createCategoryView()
 	{
 		WorkspaceActivity context = workspace;
 		ViewGroup panel = UiStyles.createVerticalLayout( context );
 
 		TextView title = UiStyles.createText( context,
-				LocaleFlags.rtl ? "المحتوى المسموح" : "Allowed content",
-				20f, UiStyles.boldFont, UiStyles.colorError );
+				LocaleFlags.arabic ? "المحتوى المسموح" : "Allowed content",
+				20f, UiStyles.weightBold, UiStyles.colorError );
 		UiStyles.setPaddingDp( title, 6f, 2f, 6f, 10f );
 		panel.addView( title );
 
 		tabRow = UiStyles.createHorizontalLayout( context );
-		String[] names = LocaleFlags.rtl
+		String[] names = LocaleFlags.arabic
 				? new String[] { "القنوات", "الأفلام", "المسلسلات" }
 				: new String[] { "Live TV", "Movies", "Series" };
 		// names[i] labels CONTENT_TYPES[i], so both arrays must keep the same length and order.
@@ -82,13 +82,13 @@ public final class SettingsPage extends BasePage implements ContentPage
 		{
 			final XtreamContentType type = CONTENT_TYPES[ i ];
 			TextView tab = UiStyles.createText( context, names[ i ],
-					13f, UiStyles.mediumFont, UiStyles.colorWarning );
+					13f, UiStyles.weightMedium, UiStyles.colorWarning );
 			tab.setGravity( Gravity.CENTER );
 			UiStyles.setPaddingDp( tab, 12f, 0f, 12f, 0f );
 			UiStyles.applyFocusStyle( tab, 999f );
 			tab.setOnClickListener( v -> onContentTypeSelected( type ) );
 
-			LinearLayout.LayoutParams lp = UiStyles.createSizedLayoutParams(
+			LinearLayout.LayoutParams lp = UiStyles.createLayoutParams(
 					context, ViewGroup.LayoutParams.WRAP_CONTENT, 30f );
 			UiStyles.applyMargins( context, lp, 0f, 0f, 6f, 0f );
 			tabRow.addView( tab, lp );
@@ -100,15 +100,15 @@ public final class SettingsPage extends BasePage implements ContentPage
 		UiStyles.applyMargins( context, tabsLp, 4f, 0f, 0f, 8f );
 		panel.addView( tabRow, tabsLp );
 
-		TextView note = UiStyles.createText( context, LocaleFlags.rtl
+		TextView note = UiStyles.createText( context, LocaleFlags.arabic
 						? "زر OK يسمح بالفئة كاملة أو يخفيها. اضغط → لاختيار عناصر بعينها."
 						: "OK allows or hides a whole category. Press → to pick single items.",
-				12f, UiStyles.regularFont, UiStyles.colorChipText );
+				12f, UiStyles.weightRegular, UiStyles.colorChipText );
 		UiStyles.setPaddingDp( note, 6f, 0f, 6f, 8f );
 		panel.addView( note );
 
 		categoryAdapter = new ItemListAdapter( context, this::onCategoryClick, this::onCategoryHover );
-		categoryList = WidgetFactory.createList(
+		categoryList = WidgetFactory.createGridView(
 				context, 1,
 				2f, 0f );
 		categoryList.setAdapter( categoryAdapter );
@@ -121,28 +121,28 @@ public final class SettingsPage extends BasePage implements ContentPage
 	}
 
 	@Override
-	public final View createItemsView()
+	public final View createView()
 	{
 		WorkspaceActivity context = workspace;
 		ViewGroup panel = UiStyles.createVerticalLayout( context );
 		UiStyles.setPaddingDp( panel, 24f, 18f, 24f, 12f );
 
 		headerText = UiStyles.createText( context, "",
-				20f, UiStyles.boldFont, UiStyles.colorError );
+				20f, UiStyles.weightBold, UiStyles.colorError );
 		panel.addView( headerText );
 
-		TextView hint = UiStyles.createText( context, LocaleFlags.rtl
+		TextView hint = UiStyles.createText( context, LocaleFlags.arabic
 						? "زر OK يُظهر عنصرًا أو يخفيه. ما يضيفه المزوّد لاحقًا يبقى مخفيًا "
 								+ "حتى تسمح به."
 						: "OK shows or hides one item. New items from your provider stay "
 								+ "hidden until you allow them.",
-				12.5f, UiStyles.regularFont, UiStyles.colorWarning );
+				12.5f, UiStyles.weightRegular, UiStyles.colorWarning );
 		LinearLayout.LayoutParams hlp = UiStyles.createMatchWrapParams();
 		UiStyles.applyMargins( context, hlp, 0f, 4f, 0f, 10f );
 		panel.addView( hint, hlp );
 
 		itemAdapter = new ItemListAdapter( context, this::onItemClick, null );
-		itemList = WidgetFactory.createList(
+		itemList = WidgetFactory.createGridView(
 				context, 2,
 				2f, 12f );
 		itemList.setAdapter( itemAdapter );
@@ -169,27 +169,27 @@ public final class SettingsPage extends BasePage implements ContentPage
 	}
 
 	@Override
-	public final void registerAndReload()
+	public final void onShown()
 	{
 		activity.contentFilter.addListener( this );
 		reloadCategories();
 	}
 
 	@Override
-	public final void unregisterListener()
+	public final void onHidden()
 	{
 		activity.contentFilter.removeListener( this );
 	}
 
-	// ContentPage.
+	// SectionListener.
 
 	@Override
-	public final void onContentLoading( XtreamContentType type )
+	public final void onChannelsFailed( XtreamContentType type )
 	{
 	}
 
 	@Override
-	public final void onContentLoaded( XtreamContentType type, List list, boolean finished )
+	public final void onChannelsLoaded( XtreamContentType type, List list, boolean finished )
 	{
 		// Loads for other content types are ignored; only the type in the open tab is redrawn.
 		if ( type == contentType )
@@ -374,7 +374,7 @@ public final class SettingsPage extends BasePage implements ContentPage
 		// With no categories, the header reads "Loading…" and the right column is emptied.
 		if ( categories.isEmpty() )
 		{
-			headerText.setText( LocaleFlags.rtl ? "جارٍ التحميل…" : "Loading…" );
+			headerText.setText( LocaleFlags.arabic ? "جارٍ التحميل…" : "Loading…" );
 			itemAdapter.items.clear();
 			itemAdapter.items.addAll( new ArrayList<>() );
 			itemAdapter.refresh();

@@ -71,7 +71,7 @@ public final class SettingsPanel extends BasePage {
     public SettingsPanel(final WorkspaceActivity activity) {
         super(activity);
         this.activity = activity;
-        boolean arabic = AppSettings2.arabic;
+        boolean arabic = LocaleFlags.arabic;
         // The array order is the navigation order. Rows with a null label are group headers whose
         // first field is an English key translated in buildNavigation. "about" is left out on
         // purpose: it is built in the footer.
@@ -104,7 +104,7 @@ public final class SettingsPanel extends BasePage {
         }
         String english = displayHour + (hour < 12 ? " AM" : " PM");
         String arabicText = displayHour + (hour < 12 ? " ص" : " م");
-        return AppSettings2.arabic ? arabicText : english;
+        return LocaleFlags.arabic ? arabicText : english;
     }
 
     /**
@@ -133,20 +133,20 @@ public final class SettingsPanel extends BasePage {
     }
 
     @Override
-    public final String breadcrumb() {
+    public final String getTitle() {
         return "";
     }
 
     @Override
-    public final PageType kind() {
+    public final PageType getPageType() {
         return PageType.SETTINGS;
     }
 
     @Override
-    public final View buildNavigation() {
+    public final View createCategoryView() {
         LinearLayout navigation = UiStyles.createVerticalLayout(activity);
-        TextView title = UiStyles.createText(activity, AppSettings2.arabic ? "الإعدادات" : "Settings", 20,
-                UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_ERROR);
+        TextView title = UiStyles.createText(activity, LocaleFlags.arabic ? "الإعدادات" : "Settings", 20,
+                UiStyles.weightSemiBold, UiStyles.colorError);
         UiStyles.setPaddingDp(title, 6, 2, 6, 14);
         navigation.addView(title);
         navList = UiStyles.createVerticalLayout(activity);
@@ -156,30 +156,30 @@ public final class SettingsPanel extends BasePage {
                 String groupLabel = entry[0];
                 switch (groupLabel) {
                     case "APP":
-                        if (AppSettings2.arabic) {
+                        if (LocaleFlags.arabic) {
                             groupLabel = "التطبيق";
                         }
                         break;
                     case "DATA":
-                        if (AppSettings2.arabic) {
+                        if (LocaleFlags.arabic) {
                             groupLabel = "البيانات";
                         }
                         break;
                     case "LIBRARY":
-                        if (AppSettings2.arabic) {
+                        if (LocaleFlags.arabic) {
                             groupLabel = "المكتبة";
                         }
                         break;
                     case "PERSONALIZATION":
                         // Unlike the other groups, this key is always replaced, because the raw
                         // uppercase key would otherwise show in English.
-                        groupLabel = AppSettings2.arabic ? "التخصيص" : "Personalization";
+                        groupLabel = LocaleFlags.arabic ? "التخصيص" : "Personalization";
                         break;
                     default:
                         break;
                 }
-                TextView group = UiStyles.createText(activity, groupLabel, 11, UiStyles.WEIGHT_SEMI_BOLD,
-                        UiStyles.COLOR_CHIP_TEXT);
+                TextView group = UiStyles.createText(activity, groupLabel, 11, UiStyles.weightSemiBold,
+                        UiStyles.colorChipText);
                 group.setLetterSpacing(0.06f);
                 // The first header in the list gets no top padding; later headers get 14 dp to
                 // separate the groups.
@@ -198,12 +198,12 @@ public final class SettingsPanel extends BasePage {
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout footer = UiStyles.createVerticalLayout(activity);
-        footer.addView(UiStyles.createColoredView(activity, UiStyles.COLOR_OVERLAY_LIGHT), new LinearLayout.LayoutParams(
+        footer.addView(UiStyles.createColoredView(activity, UiStyles.colorOverlayLight), new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, UiStyles.dpToPx(activity, 1))));
         LinearLayout about = UiStyles.createVerticalLayout(activity);
         UiStyles.setPaddingDp(about, 8, 8, 8, 4);
         // The fourth argument is shown as a small badge to the right of the label.
-        about.addView(createNavItem("about", AppSettings2.arabic ? "حول التطبيق" : "About", "info", "0.4.19-touch"),
+        about.addView(createNavItem("about", LocaleFlags.arabic ? "حول التطبيق" : "About", "info", "0.4.19-touch"),
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiStyles.dpToPx(activity, 34)));
         footer.addView(about);
         navigation.addView(footer);
@@ -211,7 +211,7 @@ public final class SettingsPanel extends BasePage {
     }
 
     @Override
-    public final View buildView() {
+    public final View createView() {
         // The frame must exist before rebuildContent, which clears and refills it.
         contentFrame = new FrameLayout(activity);
         rebuildContent();
@@ -219,7 +219,7 @@ public final class SettingsPanel extends BasePage {
     }
 
     @Override
-    public final void onSearchQuery(String query) {
+    public final void onSearch(String query) {
         // Locale.ROOT keeps lowercasing the same on every device language. The Arabic keywords
         // have no case and match as typed.
         String needle = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
@@ -242,12 +242,12 @@ public final class SettingsPanel extends BasePage {
     }
 
     @Override
-    public final String searchHint() {
-        return AppSettings2.arabic ? "ابحث في الإعدادات..." : "Search settings...";
+    public final String getSearchHint() {
+        return LocaleFlags.arabic ? "ابحث في الإعدادات..." : "Search settings...";
     }
 
     @Override
-    public final void refreshIfKids() {
+    public final void onResume() {
         // Rebuilds only when the kids page is on screen and buildView has already run, since
         // rebuildContent needs contentFrame.
         if ("kids".equals(currentSection) && contentFrame != null) {
@@ -256,7 +256,7 @@ public final class SettingsPanel extends BasePage {
     }
 
     @Override
-    public final void focusCurrentSection() {
+    public final void requestInitialFocus() {
         // The view is looked up by the tag set in createNavItem. Before buildNavigation has run,
         // navList is null and the call does nothing.
         View item = navList == null ? null : navList.findViewWithTag("nav-" + currentSection);
@@ -280,62 +280,62 @@ public final class SettingsPanel extends BasePage {
             case "general":
             // Any section id without its own case, including an empty one, shows General.
             default: {
-                addPageHeader(content, AppSettings2.arabic ? "عام" : "General",
-                        AppSettings2.arabic ? "اللغة والمظهر وطريقة بدء التطبيق." : "Language, appearance and how the app starts.");
-                LinearLayout languageGroup = addGroupHeader(content, AppSettings2.arabic ? "اللغة" : "Language");
-                addChoiceRow(languageGroup, AppSettings2.arabic ? "لغة التطبيق" : "App language",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "عام" : "General",
+                        LocaleFlags.arabic ? "اللغة والمظهر وطريقة بدء التطبيق." : "Language, appearance and how the app starts.");
+                LinearLayout languageGroup = addGroupHeader(content, LocaleFlags.arabic ? "اللغة" : "Language");
+                addChoiceRow(languageGroup, LocaleFlags.arabic ? "لغة التطبيق" : "App language",
+                        LocaleFlags.arabic
                                 ? "العربية تحوّل الواجهة كلها إلى العربية من اليمين إلى اليسار."
                                 : "Arabic switches the whole interface to Arabic, right to left.",
                         new String[]{"English", "العربية"}, new String[]{"translate", "translate"},
-                        "ar".equals(workspace.store.language()) ? "العربية" : "English",
+                        "ar".equals(workspace.settings.language()) ? "العربية" : "English",
                         new SettingsCallback(this, 2));
-                LinearLayout appearanceGroup = addGroupHeader(content, AppSettings2.arabic ? "المظهر" : "Appearance");
-                String coverSize = workspace.uiSettings.prefs.getString("cover_size", "medium");
-                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "حجم الأغلفة" : "Cover size",
-                        AppSettings2.arabic
+                LinearLayout appearanceGroup = addGroupHeader(content, LocaleFlags.arabic ? "المظهر" : "Appearance");
+                String coverSize = workspace.settings.prefs.getString("cover_size", "medium");
+                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "حجم الأغلفة" : "Cover size",
+                        LocaleFlags.arabic
                                 ? "اضبط حجم بطاقات الأغلفة في الشبكات والصفوف. الأحجام الكبيرة أوضح على التلفاز، والصغيرة تعرض محتوى أكثر في الصف."
                                 : "Adjust the size of poster cards across grids and rails. Larger sizes are easier to see on TVs; smaller sizes show more content per row.",
                         new String[]{"Small", "Medium", "Large"}, new String[]{
                                 "view_module", "view_comfy", "view_quilt"
                         }, !coverSize.isEmpty() ? Character.toUpperCase(coverSize.charAt(0)) + coverSize.substring(1) : coverSize,
                         new SettingsCallback(this, 3));
-                addRailToggleSwitch(appearanceGroup, AppSettings2.arabic ? "إظهار العناوين تحت الأغلفة" : "Show titles under covers",
-                        AppSettings2.arabic
+                addRailToggleSwitch(appearanceGroup, LocaleFlags.arabic ? "إظهار العناوين تحت الأغلفة" : "Show titles under covers",
+                        LocaleFlags.arabic
                                 ? "أوقفه لعرض الأغلفة وحدها في شبكات الأفلام والمسلسلات، ويظهر العنوان على الغلاف عند تحديده. القنوات ونتائج البحث وصفوف الرئيسية تبقى بعناوينها."
                                 : "Turn off for a posters-only wall in movie and series grids: the title appears on the cover when you focus it. Live channels, search results and dashboard rails keep their labels.",
-                        workspace.uiSettings.prefs.getBoolean("show_cover_titles", true), new SettingsCallback(this, 5));
-                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "حواف الشاشة" : "Screen edges",
-                        AppSettings2.arabic
+                        workspace.settings.prefs.getBoolean("show_cover_titles", true), new SettingsCallback(this, 5));
+                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "حواف الشاشة" : "Screen edges",
+                        LocaleFlags.arabic
                                 ? "إن كان تلفازك يقص الأيقونات عند الحواف، كبّر الهامش."
                                 : "If your TV cuts off icons at the edges, make the margin bigger.",
                         new String[]{"None", "Small", "Medium", "Large"}, new String[]{
                                 "fullscreen", "crop_free", "crop_free", "crop_free"
-                        }, workspace.store.edgeLabel(), new SettingsCallback(this, 6));
-                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "تنسيق الساعة" : "Clock format",
-                        AppSettings2.arabic
+                        }, workspace.settings.edgeLabel(), new SettingsCallback(this, 6));
+                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "تنسيق الساعة" : "Clock format",
+                        LocaleFlags.arabic
                                 ? "الساعة في الزاوية العلوية اليمنى من كل شاشة تصفح. لا تظهر أبدًا أثناء التشغيل."
                                 : "The clock in the top-right corner of every browsing screen. It never shows while something is playing.",
                         new String[]{"12-hour", "24-hour"}, new String[]{"schedule", "schedule"},
-                        workspace.store.prefs.getBoolean("clock_24h", false)
+                        workspace.settings.prefs.getBoolean("clock_24h", false)
                                 ? "24-hour" : "12-hour", new SettingsCallback(this, 8));
-                LinearLayout startupGroup = addGroupHeader(content, AppSettings2.arabic ? "البدء" : "Startup");
-                addChoiceRow(startupGroup, AppSettings2.arabic ? "شاشة البدء" : "Startup view",
-                        AppSettings2.arabic
+                LinearLayout startupGroup = addGroupHeader(content, LocaleFlags.arabic ? "البدء" : "Startup");
+                addChoiceRow(startupGroup, LocaleFlags.arabic ? "شاشة البدء" : "Startup view",
+                        LocaleFlags.arabic
                                 ? "اختر هل يفتح Orbit على الرئيسية أم على آخر قسم كنت فيه."
                                 : "Choose whether Northwind Player opens the dashboard or restores your last section-level view.",
                         new String[]{"Dashboard", "Last view"}, new String[]{"dashboard", "restore"},
-                        workspace.store.prefs.getBoolean("startup_home", true) ? "Dashboard" : "Last view",
+                        workspace.settings.prefs.getBoolean("startup_home", true) ? "Dashboard" : "Last view",
                         new SettingsCallback(this, 9));
                 if (workspace.ensureVoiceComponent()) {
-                    LinearLayout voiceGroup = addGroupHeader(content, AppSettings2.arabic ? "البحث الصوتي" : "Voice search");
+                    LinearLayout voiceGroup = addGroupHeader(content, LocaleFlags.arabic ? "البحث الصوتي" : "Voice search");
                     // Index-aligned with voiceNames: MappedChoiceCallback maps the chosen name
                     // back to the value at the same index.
                     String[] voiceValues = new String[]{"ar-SA+en-US", "ar-SA", "en-US", "device"};
                     String[] voiceNames = new String[]{"Auto", "Arabic", "English", "TV language"};
                     String selectedVoice = voiceNames[0];
                     for (int index = 0; index < 4; index++) {
-                        String stored = workspace.store.prefs.getString("voice_language", "ar-SA+en-US");
+                        String stored = workspace.settings.prefs.getString("voice_language", "ar-SA+en-US");
                         // Any stored value other than the three single choices counts as Auto, so
                         // an unknown or legacy value still highlights a real option.
                         if (!"device".equals(stored) && !"ar-SA".equals(stored) && !"en-US".equals(stored)) {
@@ -345,8 +345,8 @@ public final class SettingsPanel extends BasePage {
                             selectedVoice = voiceNames[index];
                         }
                     }
-                    addChoiceRow(voiceGroup, AppSettings2.arabic ? "لغة البحث الصوتي" : "Voice language",
-                            AppSettings2.arabic
+                    addChoiceRow(voiceGroup, LocaleFlags.arabic ? "لغة البحث الصوتي" : "Voice language",
+                            LocaleFlags.arabic
                                     ? "«تلقائي» يسمعك مرة واحدة ويبحث بما قلته بالعربية والإنجليزية معًا. اختر لغة واحدة ليكون أسرع قليلًا."
                                     : "Auto hears you once and searches what you said in both Arabic and English. "
                                     + "Pick one language to make it a little faster.",
@@ -356,11 +356,11 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "personalization": {
-                addPageHeader(content, AppSettings2.arabic ? "التخصيص" : "Personalization",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "التخصيص" : "Personalization",
+                        LocaleFlags.arabic
                                 ? "اجعل التطبيق على ذوقك. هذه الخيارات محفوظة على هذا الجهاز."
                                 : "Make the app feel like yours. These choices live on this device.");
-                LinearLayout theme = addGroupHeader(content, AppSettings2.arabic ? "السمة" : "Theme");
+                LinearLayout theme = addGroupHeader(content, LocaleFlags.arabic ? "السمة" : "Theme");
                 for (DeviceProfile t : ThemeRepository.getAvailableThemes(activity)) {
                     LinearLayout row = UiStyles.createHorizontalLayout(activity);
                     row.setGravity(Gravity.CENTER_VERTICAL);
@@ -385,19 +385,19 @@ public final class SettingsPanel extends BasePage {
                         for (int color : swatches) {
                             View stripe = new View(activity);
                             stripe.setBackground(UiStyles.createRoundedDrawable(activity, color, 4));
-                            LinearLayout.LayoutParams stripeParams = UiStyles.createSizedLayoutParams(activity, 12, 30);
+                            LinearLayout.LayoutParams stripeParams = UiStyles.createLayoutParams(activity, 12, 30);
                             UiStyles.applyMargins(activity, stripeParams, 0, 0, 2, 0);
                             band.addView(stripe, stripeParams);
                         }
                         swatch.addView(band, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
-                    row.addView(swatch, UiStyles.createSizedLayoutParams(activity, 96, 54));
+                    row.addView(swatch, UiStyles.createLayoutParams(activity, 96, 54));
                     LinearLayout meta = UiStyles.createVerticalLayout(activity);
-                    meta.addView(UiStyles.createSingleLineText(activity, t.name, 14.5f, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_LIGHT));
-                    String bdg = "seasonal".equals(t.category) ? (AppSettings2.arabic ? "موسمية" : "Seasonal")
+                    meta.addView(UiStyles.createSingleLineText(activity, t.name, 14.5f, UiStyles.weightMedium, UiStyles.colorLight));
+                    String bdg = "seasonal".equals(t.category) ? (LocaleFlags.arabic ? "موسمية" : "Seasonal")
                             : "household".equals(t.category) ? "Household" : "";
                     if (!bdg.isEmpty()) {
-                        meta.addView(UiStyles.createText(activity, bdg, 11.5f, UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_CHIP_TEXT));
+                        meta.addView(UiStyles.createText(activity, bdg, 11.5f, UiStyles.weightRegular, UiStyles.colorChipText));
                     }
                     LinearLayout.LayoutParams metaParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(activity, metaParams, 14, 0, 0, 0);
@@ -407,8 +407,8 @@ public final class SettingsPanel extends BasePage {
                     boolean selected = ThemeRepository.getPersonalizationPrefs(activity)
                             .getString("active_theme_id", "infinite-blue").equals(t.id)
                             && ThemeRepository.getActiveTheme(activity).id.equals(t.id);
-                    TextView tag = UiStyles.createText(activity, selected ? (AppSettings2.arabic ? "مُختار" : "Selected") : "",
-                            13, UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_PRIMARY);
+                    TextView tag = UiStyles.createText(activity, selected ? (LocaleFlags.arabic ? "مُختار" : "Selected") : "",
+                            13, UiStyles.weightSemiBold, UiStyles.colorPrimary);
                     LinearLayout.LayoutParams tagParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(activity, tagParams, 14, 0, 0, 0);
                     row.addView(tag, tagParams);
@@ -419,27 +419,27 @@ public final class SettingsPanel extends BasePage {
                     theme.addView(row, rowParams);
                     if (firstFocusView == null) firstFocusView = row;
                 }
-                addRailToggleSwitch(theme, AppSettings2.arabic ? "نص أكبر" : "Large text",
-                        AppSettings2.arabic
+                addRailToggleSwitch(theme, LocaleFlags.arabic ? "نص أكبر" : "Large text",
+                        LocaleFlags.arabic
                                 ? "يجعل العناوين والنصوص أكبر في كل مكان."
                                 : "Makes labels and titles a step bigger everywhere.",
                         activity.getSharedPreferences("ztv_personalization", Context.MODE_PRIVATE)
                                 .getBoolean("text_large", false),
                         new SettingsCallback(this, 16));
-                addRailToggleSwitch(theme, AppSettings2.arabic ? "زخارف الزوايا" : "Corner decorations",
-                        AppSettings2.arabic
+                addRailToggleSwitch(theme, LocaleFlags.arabic ? "زخارف الزوايا" : "Corner decorations",
+                        LocaleFlags.arabic
                                 ? "لمسات موسمية في زوايا الشاشة (مثل شبكات الهالوين). أوقفها لشاشة بسيطة."
                                 : "Themed touches along the screen edges (for example, the Halloween manor). Turn off for a plain screen.",
                         activity.getSharedPreferences("ztv_personalization", Context.MODE_PRIVATE)
                                 .getBoolean("ornaments_enabled", true),
                         new SettingsCallback(this, 17));
 
-                LinearLayout loadingGroup = addGroupHeader(content, AppSettings2.arabic ? "أسلوب التحميل" : "Loading style");
-                TextView loadingHint = UiStyles.createText(activity, AppSettings2.arabic
+                LinearLayout loadingGroup = addGroupHeader(content, LocaleFlags.arabic ? "أسلوب التحميل" : "Loading style");
+                TextView loadingHint = UiStyles.createText(activity, LocaleFlags.arabic
                                 ? "الرسوم الصغيرة التي تظهر أثناء بدء العرض. اختر بعينيك — كل خيار متحرك أدناه."
                                 : "The little animation that plays while a show is starting. "
                                 + "Pick with your eyes — every option is live below.",
-                        12.5f, UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_CHIP_TEXT);
+                        12.5f, UiStyles.weightRegular, UiStyles.colorChipText);
                 LinearLayout.LayoutParams hintParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(activity, hintParams, 2, 2, 2, 8);
                 loadingGroup.addView(loadingHint, hintParams);
@@ -538,104 +538,104 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "playback": {
-                addPageHeader(content, AppSettings2.arabic ? "التشغيل" : "Playback",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "التشغيل" : "Playback",
+                        LocaleFlags.arabic
                                 ? "كيف يبدأ البث ويستمر، وما يتذكره المشغّل."
                                 : "How streams start, continue and what the player remembers.");
-                LinearLayout playerGroup = addGroupHeader(content, AppSettings2.arabic ? "المشغّل" : "Player");
-                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "تشغيل الحلقة التالية تلقائيًا" : "Auto-play next episode",
-                        AppSettings2.arabic
+                LinearLayout playerGroup = addGroupHeader(content, LocaleFlags.arabic ? "المشغّل" : "Player");
+                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "تشغيل الحلقة التالية تلقائيًا" : "Auto-play next episode",
+                        LocaleFlags.arabic
                                 ? "عند انتهاء الحلقة تبدأ الحلقة التالية من الموسم تلقائيًا."
                                 : "When an episode ends, the next one in the season starts automatically.",
-                        workspace.store.prefs.getBoolean("auto_play_next", true), new SettingsCallback(this, 0));
-                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "مطابقة معدل الإطارات" : "Match frame rate",
-                        AppSettings2.arabic
+                        workspace.settings.prefs.getBoolean("auto_play_next", true), new SettingsCallback(this, 0));
+                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "مطابقة معدل الإطارات" : "Match frame rate",
+                        LocaleFlags.arabic
                                 ? "يضبط معدل تحديث الشاشة على معدل الفيديو (مثل 50 هرتز للرياضة) لحركة أنعم. " +
                                 "قد تُظلم بعض الشاشات لحظةً عند التبديل."
                                 : "Switch the TV refresh rate to the video's (e.g. 50 Hz for sports) for smoother motion. " +
                                 "Some TVs blank briefly when it switches.",
-                        workspace.store.prefs.getBoolean("match_frame_rate", false), new SettingsCallback(this, 1));
-                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "البقاء قريبًا من البث المباشر" : "Stay close to live",
-                        AppSettings2.arabic
+                        workspace.settings.prefs.getBoolean("match_frame_rate", false), new SettingsCallback(this, 1));
+                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "البقاء قريبًا من البث المباشر" : "Stay close to live",
+                        LocaleFlags.arabic
                                 ? "بعد توقف القناة المباشرة يُسر\u064e\u0651ع التشغيل قليلًا حتى يلحق بالبث المباشر."
                                 : "After a live channel stalls, play slightly faster until it catches back up to live.",
-                        workspace.store.prefs.getBoolean("stay_near_live", true), new SettingsCallback(this, 7));
-                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "التشغيل النفقي" : "Tunneled playback",
-                        AppSettings2.arabic
+                        workspace.settings.prefs.getBoolean("stay_near_live", true), new SettingsCallback(this, 7));
+                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "التشغيل النفقي" : "Tunneled playback",
+                        LocaleFlags.arabic
                                 ? "يترك للجهاز مزامنة الصوت والصورة. أوقفه إن ظهرت شاشة سوداء أو انقطع الصوت."
                                 : "Let the TV hardware keep audio and video in sync. Turn off if you get a black screen or no sound.",
-                        workspace.store.prefs.getBoolean("tunneled_playback", false), new SettingsCallback(this, 10));
-                addChoiceRow(playerGroup, AppSettings2.arabic ? "ذاكرة البث المباشر" : "Live buffer",
-                        AppSettings2.arabic
+                        workspace.settings.prefs.getBoolean("tunneled_playback", false), new SettingsCallback(this, 10));
+                addChoiceRow(playerGroup, LocaleFlags.arabic ? "ذاكرة البث المباشر" : "Live buffer",
+                        LocaleFlags.arabic
                                 ? "«كبيرة» تتأخر قليلًا في البدء، لكنها تتوقف أقل مع الاتصال الضعيف."
                                 : "Large waits a little longer to start but stalls less on weak connections.",
                         new String[]{"Normal", "Large"}, new String[]{"speed", "storage"},
-                        workspace.store.liveBufferMode(), new SettingsCallback(this, 11));
-                addChoiceRow(playerGroup, AppSettings2.arabic ? "مفكك الصوت" : "Audio decoder",
-                        AppSettings2.arabic
+                        workspace.settings.liveBufferMode(), new SettingsCallback(this, 11));
+                addChoiceRow(playerGroup, LocaleFlags.arabic ? "مفكك الصوت" : "Audio decoder",
+                        LocaleFlags.arabic
                                 ? "FFmpeg يفك الصوت برمجيًا. جرّبه إن كانت القناة بلا صوت أو فيها تقطيع."
                                 : "FFmpeg decodes audio in software. Try it if a channel has no sound or crackles.",
                         new String[]{"Device", "FFmpeg"}, new String[]{"memory", "graphic_eq"},
-                        workspace.store.audioDecoder(), new SettingsCallback(this, 12));
+                        workspace.settings.audioDecoder(), new SettingsCallback(this, 12));
                 String[] delayChoices = AtomicUtil.DELAY_OPTIONS;
                 // addChoiceRow reads icons[index] for every option, so this array needs at least
                 // as many entries as DELAY_OPTIONS has.
                 String[] delayIcons = new String[7];
                 Arrays.fill(delayIcons, "sync");
-                int currentDelay = workspace.store.prefs.getInt("audio_delay_ms", 0);
-                addChoiceRow(playerGroup, AppSettings2.arabic ? "تأخير الصوت (ملّي ثانية)" : "Audio delay (ms)",
-                        AppSettings2.arabic
+                int currentDelay = workspace.settings.prefs.getInt("audio_delay_ms", 0);
+                addChoiceRow(playerGroup, LocaleFlags.arabic ? "تأخير الصوت (ملّي ثانية)" : "Audio delay (ms)",
+                        LocaleFlags.arabic
                                 ? "أزِح الصوت إن لم يتزامن مع الصورة. القيمة الموجبة تؤخر الصوت."
                                 : "Shift the sound if it is out of sync with the picture. Positive plays audio later.",
                         delayChoices, delayIcons,
                         currentDelay > 0 ? PrefsUtil.signed("+", currentDelay) : String.valueOf(currentDelay),
                         new SettingsCallback(this, 13));
-                addChoiceRow(playerGroup, AppSettings2.arabic ? "عدد «شوهد مؤخرًا»" : "Recently viewed size",
-                        AppSettings2.arabic
+                addChoiceRow(playerGroup, LocaleFlags.arabic ? "عدد «شوهد مؤخرًا»" : "Recently viewed size",
+                        LocaleFlags.arabic
                                 ? "عدد القنوات والعناوين التي يحتفظ بها «شوهد مؤخرًا» لكل نوع."
                                 : "How many channels and titles Recently viewed keeps per type.",
                         new String[]{"10", "15", "30"}, new String[]{"history", "history", "history"},
-                        String.valueOf(workspace.store.prefs.getInt("recent_items_count", 15)),
+                        String.valueOf(workspace.settings.prefs.getInt("recent_items_count", 15)),
                         new SettingsCallback(this, 15));
                 break;
             }
             case "dashboard": {
-                addPageHeader(content, AppSettings2.arabic ? "الرئيسية" : "Dashboard",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "الرئيسية" : "Dashboard",
+                        LocaleFlags.arabic
                                 ? "اختر الصفوف التي تظهر في الرئيسية. الصفوف الفارغة تختفي تلقائيًا."
                                 : "Choose which rails the dashboard shows. Empty rails hide themselves.");
-                LinearLayout railGroup = addGroupHeader(content, AppSettings2.arabic ? "الصفوف" : "Rails");
-                addRailToggle(railGroup, "rail_continue", AppSettings2.arabic ? "تابع المشاهدة" : "Continue Watching",
-                        AppSettings2.arabic ? "الأفلام والحلقات التي لم تكتمل." : "Unfinished movies and episodes.");
-                addRailToggle(railGroup, "rail_live_favorites", AppSettings2.arabic ? "الآن على قنواتك المفضلة" : "Live now on your favorites",
-                        AppSettings2.arabic ? "قنواتك المفضلة." : "Your favorite channels.");
-                addRailToggle(railGroup, "rail_recent_live", AppSettings2.arabic ? "قنوات شوهدت مؤخرًا" : "Recently watched live TV",
-                        AppSettings2.arabic ? "القنوات التي فتحتها مؤخرًا." : "Channels you opened lately.");
-                addRailToggle(railGroup, "rail_favorite_vod", AppSettings2.arabic ? "الأفلام والمسلسلات المفضلة" : "Favorite movies & series",
-                        AppSettings2.arabic ? "العناوين التي أضفتها إلى المفضلة." : "Titles you marked as favorites.");
-                addRailToggle(railGroup, "rail_sources", AppSettings2.arabic ? "المصادر المستخدمة مؤخرًا" : "Recently Used Sources",
-                        AppSettings2.arabic ? "اشتراك Xtream الخاص بك." : "Your Xtream playlist.");
-                addRailToggle(railGroup, "rail_recently_added", AppSettings2.arabic ? "أُضيف حديثًا" : "Recently Added on Xtream",
-                        AppSettings2.arabic ? "أحدث الأفلام والمسلسلات." : "The newest movies and series.");
+                LinearLayout railGroup = addGroupHeader(content, LocaleFlags.arabic ? "الصفوف" : "Rails");
+                addRailToggle(railGroup, "rail_continue", LocaleFlags.arabic ? "تابع المشاهدة" : "Continue Watching",
+                        LocaleFlags.arabic ? "الأفلام والحلقات التي لم تكتمل." : "Unfinished movies and episodes.");
+                addRailToggle(railGroup, "rail_live_favorites", LocaleFlags.arabic ? "الآن على قنواتك المفضلة" : "Live now on your favorites",
+                        LocaleFlags.arabic ? "قنواتك المفضلة." : "Your favorite channels.");
+                addRailToggle(railGroup, "rail_recent_live", LocaleFlags.arabic ? "قنوات شوهدت مؤخرًا" : "Recently watched live TV",
+                        LocaleFlags.arabic ? "القنوات التي فتحتها مؤخرًا." : "Channels you opened lately.");
+                addRailToggle(railGroup, "rail_favorite_vod", LocaleFlags.arabic ? "الأفلام والمسلسلات المفضلة" : "Favorite movies & series",
+                        LocaleFlags.arabic ? "العناوين التي أضفتها إلى المفضلة." : "Titles you marked as favorites.");
+                addRailToggle(railGroup, "rail_sources", LocaleFlags.arabic ? "المصادر المستخدمة مؤخرًا" : "Recently Used Sources",
+                        LocaleFlags.arabic ? "اشتراك Xtream الخاص بك." : "Your Xtream playlist.");
+                addRailToggle(railGroup, "rail_recently_added", LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently Added on Xtream",
+                        LocaleFlags.arabic ? "أحدث الأفلام والمسلسلات." : "The newest movies and series.");
                 break;
             }
             case "categories": {
-                addPageHeader(content, AppSettings2.arabic ? "الفئات" : "Categories",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "الفئات" : "Categories",
+                        LocaleFlags.arabic
                                 ? "أخفِ الفئات التي لا تشاهدها. الفئات المخفية تختفي من القائمة ومن البحث."
                                 : "Hide categories you never watch. Hidden categories disappear from the panel and search.");
-                LinearLayout categoriesGroup = addGroupHeader(content, AppSettings2.arabic ? "إدارة الفئات" : "Manage categories");
-                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات القنوات" : "Live TV categories",
+                LinearLayout categoriesGroup = addGroupHeader(content, LocaleFlags.arabic ? "إدارة الفئات" : "Manage categories");
+                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات القنوات" : "Live TV categories",
                         describeHiddenCategories(XtreamContentType.LIVE),
-                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 14));
-                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات الأفلام" : "Movie categories",
+                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 14));
+                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات الأفلام" : "Movie categories",
                         describeHiddenCategories(XtreamContentType.MOVIE),
-                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 15));
-                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات المسلسلات" : "Series categories",
+                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 15));
+                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات المسلسلات" : "Series categories",
                         describeHiddenCategories(XtreamContentType.SERIES),
-                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 16));
+                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 16));
                 LinearLayout adultGroup = addGroupHeader(content, "Adult category");
-                boolean adultVisible = workspace.store.prefs.getBoolean("adult_category_visible", true);
+                boolean adultVisible = workspace.settings.prefs.getBoolean("adult_category_visible", true);
                 addRailToggleSwitch(adultGroup, "Show Adult category",
                         "The locked Adult row at the bottom of Live TV and Movies. "
                                 + "Turn off to hide it completely.", adultVisible,
@@ -647,67 +647,67 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "backup": {
-                addPageHeader(content, AppSettings2.arabic ? "النسخ الاحتياطي والبيانات" : "Backup & data",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "النسخ الاحتياطي والبيانات" : "Backup & data",
+                        LocaleFlags.arabic
                                 ? "صدّر أو استعد المفضلة والسجل وتقدم المشاهدة والإعدادات. بيانات الدخول لا تُضم\u064e\u0651ن أبدًا."
                                 : "Export or restore favorites, history, watch progress and settings. Credentials are never included.");
-                LinearLayout backupGroup = addGroupHeader(content, AppSettings2.arabic ? "النسخ الاحتياطي" : "Backup");
-                addActionRow(backupGroup, AppSettings2.arabic ? "تصدير نسخة احتياطية" : "Export backup",
-                        AppSettings2.arabic ? "احفظ ملف JSON ببيانات مكتبتك." : "Save a JSON file with your library data.",
-                        AppSettings2.arabic ? "تصدير" : "Export",
+                LinearLayout backupGroup = addGroupHeader(content, LocaleFlags.arabic ? "النسخ الاحتياطي" : "Backup");
+                addActionRow(backupGroup, LocaleFlags.arabic ? "تصدير نسخة احتياطية" : "Export backup",
+                        LocaleFlags.arabic ? "احفظ ملف JSON ببيانات مكتبتك." : "Save a JSON file with your library data.",
+                        LocaleFlags.arabic ? "تصدير" : "Export",
                         new SettingsAction(this, 0));
-                addActionRow(backupGroup, AppSettings2.arabic ? "استيراد نسخة احتياطية" : "Import backup",
-                        AppSettings2.arabic ? "استبدل البيانات الحالية بنسخة محفوظة." : "Replace current data with a saved backup.",
-                        AppSettings2.arabic ? "استيراد" : "Import",
+                addActionRow(backupGroup, LocaleFlags.arabic ? "استيراد نسخة احتياطية" : "Import backup",
+                        LocaleFlags.arabic ? "استبدل البيانات الحالية بنسخة محفوظة." : "Replace current data with a saved backup.",
+                        LocaleFlags.arabic ? "استيراد" : "Import",
                         new SettingsAction(this, 1));
-                LinearLayout dataGroup = addGroupHeader(content, AppSettings2.arabic ? "البيانات" : "Data");
-                addActionRow(dataGroup, AppSettings2.arabic ? "مسح ذاكرة القوائم" : "Clear catalog cache",
-                        AppSettings2.arabic
+                LinearLayout dataGroup = addGroupHeader(content, LocaleFlags.arabic ? "البيانات" : "Data");
+                addActionRow(dataGroup, LocaleFlags.arabic ? "مسح ذاكرة القوائم" : "Clear catalog cache",
+                        LocaleFlags.arabic
                                 ? "إعادة تنزيل قوائم القنوات والأفلام والمسلسلات عند الفتح التالي."
                                 : "Re-download channel, movie and series lists on next open.",
-                        AppSettings2.arabic ? "مسح" : "Clear", new SettingsAction(this, 2));
-                addActionRow(dataGroup, AppSettings2.arabic ? "تسجيل الخروج" : "Sign out",
-                        AppSettings2.arabic ? "إزالة حساب Xtream من هذا الجهاز." : "Remove the Xtream account from this device.",
-                        AppSettings2.arabic ? "تسجيل الخروج" : "Sign out",
+                        LocaleFlags.arabic ? "مسح" : "Clear", new SettingsAction(this, 2));
+                addActionRow(dataGroup, LocaleFlags.arabic ? "تسجيل الخروج" : "Sign out",
+                        LocaleFlags.arabic ? "إزالة حساب Xtream من هذا الجهاز." : "Remove the Xtream account from this device.",
+                        LocaleFlags.arabic ? "تسجيل الخروج" : "Sign out",
                         new SettingsAction(this, 3));
                 break;
             }
             case "device": {
-                addPageHeader(content, AppSettings2.arabic ? "الجهاز والتحديثات" : "Device & updates",
-                        AppSettings2.arabic
+                addPageHeader(content, LocaleFlags.arabic ? "الجهاز والتحديثات" : "Device & updates",
+                        LocaleFlags.arabic
                                 ? "هذا الجهاز مُدار من Northwind Media."
                                 : "This device is managed by Northwind Media. "
                                 + "Enrollment delivers your playlist automatically and lets "
                                 + "us keep the app updated and fix problems remotely.");
                 SharedPreferences sec = AccessPolicy
-                        .openSecure(activity.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
-                LinearLayout deviceGroup = addGroupHeader(content, AppSettings2.arabic ? "هذا الجهاز" : "This device");
+                        .open(activity.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
+                LinearLayout deviceGroup = addGroupHeader(content, LocaleFlags.arabic ? "هذا الجهاز" : "This device");
                 // The device counts as enrolled only when both device_id and token are non-empty.
                 // Either one alone shows the enroll row.
                 boolean enrolled = !sec.getString("device_id", "").isEmpty()
                         && !sec.getString("token", "").isEmpty();
                 if (enrolled) {
-                    addActionRow(deviceGroup, AppSettings2.arabic ? "التسجيل" : "Enrollment",
-                            (AppSettings2.arabic ? "مسجّل" : "Enrolled") + " · " + sec.getString("account", "")
+                    addActionRow(deviceGroup, LocaleFlags.arabic ? "التسجيل" : "Enrollment",
+                            (LocaleFlags.arabic ? "مسجّل" : "Enrolled") + " · " + sec.getString("account", "")
                                     + " · " + sec.getString("device_id", ""),
-                            AppSettings2.arabic ? "تحقق" : "Check in", new SettingsAction(this, 4));
-                    addActionRow(deviceGroup, AppSettings2.arabic ? "تحديثات التطبيق" : "App updates",
-                            (AppSettings2.arabic ? "الإصدار " : "Version ") + "0.4.19-touch"
-                                    + (AppSettings2.arabic ? " - تصل التحديثات تلقائيًا." : " - updates arrive automatically."),
-                            AppSettings2.arabic ? "تحقق الآن" : "Check now", new SettingsAction(this, 5));
+                            LocaleFlags.arabic ? "تحقق" : "Check in", new SettingsAction(this, 4));
+                    addActionRow(deviceGroup, LocaleFlags.arabic ? "تحديثات التطبيق" : "App updates",
+                            (LocaleFlags.arabic ? "الإصدار " : "Version ") + "0.4.19-touch"
+                                    + (LocaleFlags.arabic ? " - تصل التحديثات تلقائيًا." : " - updates arrive automatically."),
+                            LocaleFlags.arabic ? "تحقق الآن" : "Check now", new SettingsAction(this, 5));
                 } else {
-                    addActionRow(deviceGroup, AppSettings2.arabic ? "سجّل هذا الجهاز" : "Enroll this device",
-                            AppSettings2.arabic
+                    addActionRow(deviceGroup, LocaleFlags.arabic ? "سجّل هذا الجهاز" : "Enroll this device",
+                            LocaleFlags.arabic
                                     ? "أدخل رمز التفعيل من طلبك."
                                     : "Enter the activation code from your order. Your playlist arrives automatically - no server addresses or passwords to type.",
-                            AppSettings2.arabic ? "تسجيل" : "Enroll",
+                            LocaleFlags.arabic ? "تسجيل" : "Enroll",
                             new SettingsAction(this, 6));
                 }
                 break;
             }
             case "about": {
-                addPageHeader(content, AppSettings2.arabic ? "حول التطبيق" : "About",
-                        AppSettings2.arabic ? "Orbit لأجهزة Android TV." : "Northwind Player by Northwind Media for Android TV.");
+                addPageHeader(content, LocaleFlags.arabic ? "حول التطبيق" : "About",
+                        LocaleFlags.arabic ? "Orbit لأجهزة Android TV." : "Northwind Player by Northwind Media for Android TV.");
                 // Premium About header: brand logo tile + title + tagline.
                 LinearLayout aboutHeader = UiStyles.createHorizontalLayout(activity);
                 aboutHeader.setGravity(Gravity.CENTER_VERTICAL);
@@ -719,13 +719,13 @@ public final class SettingsPanel extends BasePage {
                 logoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 logoTile.addView(logoImg, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                aboutHeader.addView(logoTile, UiStyles.createSizedLayoutParams(activity, 52, 52));
+                aboutHeader.addView(logoTile, UiStyles.createLayoutParams(activity, 52, 52));
                 LinearLayout brandText = UiStyles.createVerticalLayout(activity);
-                TextView appName = UiStyles.createText(activity, "Northwind Media", 19, UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_ERROR);
+                TextView appName = UiStyles.createText(activity, "Northwind Media", 19, UiStyles.weightSemiBold, UiStyles.colorError);
                 appName.setSingleLine(true);
                 brandText.addView(appName, UiStyles.createMatchWrapParams());
-                TextView tagline = UiStyles.createText(activity, AppSettings2.arabic ? "الخدمة المميزة" : "Premium Service", 12.5f,
-                        UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_WARNING);
+                TextView tagline = UiStyles.createText(activity, LocaleFlags.arabic ? "الخدمة المميزة" : "Premium Service", 12.5f,
+                        UiStyles.weightRegular, UiStyles.colorWarning);
                 tagline.setSingleLine(true);
                 LinearLayout.LayoutParams taglineParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(activity, taglineParams, 0, 2, 0, 0);
@@ -736,14 +736,14 @@ public final class SettingsPanel extends BasePage {
                 LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(activity, headerParams, 2, 4, 2, 14);
                 content.addView(aboutHeader, headerParams);
-                LinearLayout appGroup = addGroupHeader(content, AppSettings2.arabic ? "التطبيق" : "Application");
-                addInfoRow(appGroup, AppSettings2.arabic ? "الإصدار" : "Version", "0.4.19-touch");
-                addInfoRow(appGroup, AppSettings2.arabic ? "الموقع" : "Website", "northwind.example");
-                addInfoRow(appGroup, AppSettings2.arabic ? "الدعم" : "Support", "support@northwind.example");
-                addInfoRow(appGroup, AppSettings2.arabic ? "الخادم" : "Server",
-                        workspace.hasPlaylist() ? PlayerConfig.cleanHost((String) workspace.server.url) : "—");
-                addInfoRow(appGroup, AppSettings2.arabic ? "الواجهة" : "Interface",
-                        AppSettings2.arabic ? "مبنية على IPTVnator من jdoe (رخصة MIT)" : "Based on IPTVnator by jdoe (MIT License)");
+                LinearLayout appGroup = addGroupHeader(content, LocaleFlags.arabic ? "التطبيق" : "Application");
+                addInfoRow(appGroup, LocaleFlags.arabic ? "الإصدار" : "Version", "0.4.19-touch");
+                addInfoRow(appGroup, LocaleFlags.arabic ? "الموقع" : "Website", "northwind.example");
+                addInfoRow(appGroup, LocaleFlags.arabic ? "الدعم" : "Support", "support@northwind.example");
+                addInfoRow(appGroup, LocaleFlags.arabic ? "الخادم" : "Server",
+                        workspace.hasPlaylist() ? PlayerConfig.cleanHost(workspace.sourceStore.getOwnerHost()) : "—");
+                addInfoRow(appGroup, LocaleFlags.arabic ? "الواجهة" : "Interface",
+                        LocaleFlags.arabic ? "مبنية على IPTVnator من jdoe (رخصة MIT)" : "Based on IPTVnator by jdoe (MIT License)");
                 break;
             }
         }
@@ -753,71 +753,71 @@ public final class SettingsPanel extends BasePage {
 
     public final void buildKidsSection(LinearLayout content) {
         KidsModeController kids = workspace.kidsMode;
-        addPageHeader(content, AppSettings2.arabic ? "وضع الأطفال" : "Kids mode",
-                AppSettings2.arabic
+        addPageHeader(content, LocaleFlags.arabic ? "وضع الأطفال" : "Kids mode",
+                LocaleFlags.arabic
                         ? "سلّم التلفاز لأطفالك: يرون فقط القنوات والأفلام والمسلسلات التي تسمح بها، وفي الوقت الذي تحدده."
                         : "Hand the TV to your children: they see only the channels, movies and series you allow, within the time you set.");
         // Without a PIN only the setup row is shown.
         if (!((SharedPreferences) kids.prefs).contains("pin_hash")) {
-            LinearLayout startGroup = addGroupHeader(content, AppSettings2.arabic ? "البداية" : "Get started");
-            addActionRow(startGroup, AppSettings2.arabic ? "أنشئ رمز الوالدين" : "Create a parent PIN",
-                    AppSettings2.arabic
+            LinearLayout startGroup = addGroupHeader(content, LocaleFlags.arabic ? "البداية" : "Get started");
+            addActionRow(startGroup, LocaleFlags.arabic ? "أنشئ رمز الوالدين" : "Create a parent PIN",
+                    LocaleFlags.arabic
                             ? "الرمز يحمي إعدادات وضع الأطفال، ويُطلب للخروج من وضع الأطفال."
                             : "The PIN protects Kids mode settings and is needed to leave Kids mode.",
-                    AppSettings2.arabic ? "إنشاء الرمز" : "Create PIN", new SettingsAction(this, 8));
+                    LocaleFlags.arabic ? "إنشاء الرمز" : "Create PIN", new SettingsAction(this, 8));
             return;
         }
         // PIN set but not yet entered: show only the unlock row. Nothing below is built until
         // kidsUnlocked is true.
         if (!kidsUnlocked) {
-            LinearLayout lockedGroup = addGroupHeader(content, AppSettings2.arabic ? "مقفل" : "Locked");
-            addActionRow(lockedGroup, AppSettings2.arabic ? "أدخل رمز الوالدين" : "Enter the parent PIN",
-                    AppSettings2.arabic ? "إعدادات وضع الأطفال محمية." : "Kids mode settings are protected.",
-                    AppSettings2.arabic ? "فتح" : "Unlock", new SettingsAction(this, 9));
+            LinearLayout lockedGroup = addGroupHeader(content, LocaleFlags.arabic ? "مقفل" : "Locked");
+            addActionRow(lockedGroup, LocaleFlags.arabic ? "أدخل رمز الوالدين" : "Enter the parent PIN",
+                    LocaleFlags.arabic ? "إعدادات وضع الأطفال محمية." : "Kids mode settings are protected.",
+                    LocaleFlags.arabic ? "فتح" : "Unlock", new SettingsAction(this, 9));
             return;
         }
         KidsSettings settings = kids.settings();
-        LinearLayout modeGroup = addGroupHeader(content, AppSettings2.arabic ? "الوضع" : "Mode");
-        addActionRow(modeGroup, AppSettings2.arabic ? "شغّل وضع الأطفال الآن" : "Start Kids mode now",
-                AppSettings2.arabic
+        LinearLayout modeGroup = addGroupHeader(content, LocaleFlags.arabic ? "الوضع" : "Mode");
+        addActionRow(modeGroup, LocaleFlags.arabic ? "شغّل وضع الأطفال الآن" : "Start Kids mode now",
+                LocaleFlags.arabic
                         ? "تُخفى الإعدادات والمصادر وإضافة الاشتراكات حتى يُدخل الرمز."
                         : "Settings, sources and adding playlists are hidden until the PIN is entered.",
-                AppSettings2.arabic ? "تشغيل" : "Start", new ActivityAction(workspace, 3));
-        addRailToggleSwitch(modeGroup, AppSettings2.arabic ? "افتح دائمًا على وضع الأطفال" : "Always start in Kids mode",
-                AppSettings2.arabic
+                LocaleFlags.arabic ? "تشغيل" : "Start", new ActivityAction(workspace, 3));
+        addRailToggleSwitch(modeGroup, LocaleFlags.arabic ? "افتح دائمًا على وضع الأطفال" : "Always start in Kids mode",
+                LocaleFlags.arabic
                         ? "عند تشغيل التطبيق يفتح على وضع الأطفال."
                         : "Turning the TV on opens Northwind Player in Kids mode.",
                 ((SharedPreferences) kids.prefs).getBoolean("auto_start", false), new KidsToggleCallback(kids, 0));
 
-        LinearLayout allowedGroup = addGroupHeader(content, AppSettings2.arabic ? "المحتوى المسموح" : "Allowed content");
+        LinearLayout allowedGroup = addGroupHeader(content, LocaleFlags.arabic ? "المحتوى المسموح" : "Allowed content");
         int categoryCount = settings.allowedCategories.size();
         int itemCount = settings.allowedItems.size();
         String allowedSummary;
         // With nothing allowed, the summary warns that the library would be empty rather than
         // showing two zero counts.
         if (categoryCount == 0 && itemCount == 0) {
-            allowedSummary = AppSettings2.arabic
+            allowedSummary = LocaleFlags.arabic
                     ? "لا شيء مسموح بعد: سيظهر وضع الأطفال بلا محتوى."
                     : "Nothing is allowed yet: Kids mode would show an empty library.";
         } else {
             String englishSummary = "Allowed: " + UiStyles.pluralize("category", "categories", categoryCount) + " and "
                     + UiStyles.pluralize("single item", "single items", itemCount);
-            // Zero counts get their own wording in Arabic, so countLabel is called only with 1 or
+            // Zero counts get their own wording in Arabic, so plural is called only with 1 or
             // more.
             String arabicSummary = "مسموح: "
                     + (categoryCount == 0 ? "لا فئات"
-                    : AppSettings2.countLabel(categoryCount, "", "", "فئة واحدة", "فئتان", "فئات", "فئة"))
+                    : LocaleFlags.plural(categoryCount, "", "", "فئة واحدة", "فئتان", "فئات", "فئة"))
                     + "، و"
                     + (itemCount == 0 ? "لا عناصر منفردة"
-                    : AppSettings2.countLabel(itemCount, "", "", "عنصر منفرد واحد", "عنصران منفردان",
+                    : LocaleFlags.plural(itemCount, "", "", "عنصر منفرد واحد", "عنصران منفردان",
                     "عناصر منفردة", "عنصرًا منفردًا"));
-            allowedSummary = AppSettings2.arabic ? arabicSummary : englishSummary;
+            allowedSummary = LocaleFlags.arabic ? arabicSummary : englishSummary;
         }
         addActionRow(allowedGroup,
-                AppSettings2.arabic ? "اختر القنوات والأفلام والمسلسلات" : "Choose channels, movies and series",
-                allowedSummary, AppSettings2.arabic ? "اختيار" : "Choose", new SettingsAction(this, 10));
+                LocaleFlags.arabic ? "اختر القنوات والأفلام والمسلسلات" : "Choose channels, movies and series",
+                allowedSummary, LocaleFlags.arabic ? "اختيار" : "Choose", new SettingsAction(this, 10));
 
-        LinearLayout timeGroup = addGroupHeader(content, AppSettings2.arabic ? "الوقت" : "Time");
+        LinearLayout timeGroup = addGroupHeader(content, LocaleFlags.arabic ? "الوقت" : "Time");
         String[] limitLabels = new String[5];
         String[] limitIcons = new String[5];
         String selectedLimit = null;
@@ -826,9 +826,9 @@ public final class SettingsPanel extends BasePage {
         for (int i = 0; i < 5; i++) {
             int minutes = DAILY_LIMIT_MINUTES[i];
             if (minutes == 0) {
-                limitLabels[i] = AppSettings2.arabic ? "بلا حد" : "Off";
+                limitLabels[i] = LocaleFlags.arabic ? "بلا حد" : "Off";
             } else {
-                limitLabels[i] = AppSettings2.arabic ? minutes / 60 + " س" : minutes / 60 + " h";
+                limitLabels[i] = LocaleFlags.arabic ? minutes / 60 + " س" : minutes / 60 + " h";
             }
             limitIcons[i] = "timer";
             // Only exact matches are marked. A stored limit missing from DAILY_LIMIT_MINUTES
@@ -838,14 +838,14 @@ public final class SettingsPanel extends BasePage {
                 selectedLimit = limitLabels[i];
             }
         }
-        addChoiceRow(timeGroup, AppSettings2.arabic ? "الحد اليومي" : "Daily limit",
-                AppSettings2.arabic
+        addChoiceRow(timeGroup, LocaleFlags.arabic ? "الحد اليومي" : "Daily limit",
+                LocaleFlags.arabic
                         ? "تتوقف المشاهدة عند انتهاء الوقت، وتعود في اليوم التالي."
                         : "Watching stops when the time is used up and starts again tomorrow.",
                 limitLabels, limitIcons, selectedLimit == null ? limitLabels[0] : selectedLimit,
                 new KidsChoiceCallback(kids, limitLabels, 0));
-        addRailToggleSwitch(timeGroup, AppSettings2.arabic ? "وقت النوم" : "Bedtime",
-                AppSettings2.arabic ? "لا مشاهدة بين الساعتين أدناه." : "No watching between the hours below.",
+        addRailToggleSwitch(timeGroup, LocaleFlags.arabic ? "وقت النوم" : "Bedtime",
+                LocaleFlags.arabic ? "لا مشاهدة بين الساعتين أدناه." : "No watching between the hours below.",
                 settings.bedtimeEnabled, new KidsToggleCallback(kids, 1));
         String[] startLabels = new String[4];
         for (int i = 0; i < 4; i++) {
@@ -853,7 +853,7 @@ public final class SettingsPanel extends BasePage {
         }
         String[] startIcons = new String[4];
         Arrays.fill(startIcons, "bedtime");
-        addChoiceRow(timeGroup, AppSettings2.arabic ? "يبدأ وقت النوم" : "Bedtime starts", null,
+        addChoiceRow(timeGroup, LocaleFlags.arabic ? "يبدأ وقت النوم" : "Bedtime starts", null,
                 startLabels, startIcons, formatHour(settings.bedtimeStart), new KidsChoiceCallback(kids, startLabels, 1));
         String[] endLabels = new String[3];
         for (int i = 0; i < 3; i++) {
@@ -861,17 +861,17 @@ public final class SettingsPanel extends BasePage {
         }
         String[] endIcons = new String[3];
         Arrays.fill(endIcons, "wb_sunny");
-        addChoiceRow(timeGroup, AppSettings2.arabic ? "ينتهي وقت النوم" : "Bedtime ends", null,
+        addChoiceRow(timeGroup, LocaleFlags.arabic ? "ينتهي وقت النوم" : "Bedtime ends", null,
                 endLabels, endIcons, formatHour(settings.bedtimeEnd), new KidsChoiceCallback(kids, endLabels, 2));
 
-        LinearLayout pinGroup = addGroupHeader(content, AppSettings2.arabic ? "رمز الوالدين" : "Parent PIN");
-        addActionRow(pinGroup, AppSettings2.arabic ? "تغيير الرمز" : "Change PIN", null,
-                AppSettings2.arabic ? "تغيير" : "Change", new SettingsAction(this, 11));
+        LinearLayout pinGroup = addGroupHeader(content, LocaleFlags.arabic ? "رمز الوالدين" : "Parent PIN");
+        addActionRow(pinGroup, LocaleFlags.arabic ? "تغيير الرمز" : "Change PIN", null,
+                LocaleFlags.arabic ? "تغيير" : "Change", new SettingsAction(this, 11));
     }
 
     public final void addPageHeader(LinearLayout content, String title, String subtitle) {
-        content.addView(UiStyles.createText(activity, title, 26, UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_ERROR));
-        TextView desc = UiStyles.createText(activity, subtitle, 13.5f, UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_WARNING);
+        content.addView(UiStyles.createText(activity, title, 26, UiStyles.weightSemiBold, UiStyles.colorError));
+        TextView desc = UiStyles.createText(activity, subtitle, 13.5f, UiStyles.weightRegular, UiStyles.colorWarning);
         UiStyles.setLineSpacingDp(desc, 19.6f);
         LinearLayout.LayoutParams params = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, params, 0, 6, 0, 0);
@@ -883,12 +883,12 @@ public final class SettingsPanel extends BasePage {
      * inside the bordered box.
      */
     public final LinearLayout addGroupHeader(LinearLayout content, String label) {
-        TextView title = UiStyles.createText(activity, label, 14, UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_ERROR);
+        TextView title = UiStyles.createText(activity, label, 14, UiStyles.weightSemiBold, UiStyles.colorError);
         LinearLayout.LayoutParams params = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, params, 2, 34, 0, 0);
         content.addView(title, params);
         LinearLayout card = UiStyles.createVerticalLayout(activity);
-        card.setBackground(UiStyles.createBorderedDrawable(activity, UiStyles.withAlpha(UiStyles.COLOR_PANEL, 0.62f), 12, 1, UiStyles.COLOR_STROKE_SUBTLE));
+        card.setBackground(UiStyles.createBorderedDrawable(activity, UiStyles.withAlpha(UiStyles.colorPanel, 0.62f), 12, 1, UiStyles.colorStrokeSubtle));
         LinearLayout.LayoutParams cardParams = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, cardParams, 0, 14, 0, 0);
         content.addView(card, cardParams);
@@ -906,9 +906,9 @@ public final class SettingsPanel extends BasePage {
         LinearLayout row = UiStyles.createHorizontalLayout(activity);
         UiStyles.setPaddingDp(row, 16, 14, 16, 14);
         LinearLayout texts = UiStyles.createVerticalLayout(activity);
-        texts.addView(UiStyles.createText(activity, title, 13.5f, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_ERROR));
+        texts.addView(UiStyles.createText(activity, title, 13.5f, UiStyles.weightMedium, UiStyles.colorError));
         if (description != null && !description.isEmpty()) {
-            TextView desc = UiStyles.createText(activity, description, 12.5f, UiStyles.WEIGHT_REGULAR,
+            TextView desc = UiStyles.createText(activity, description, 12.5f, UiStyles.weightRegular,
                     UiStyles.withAlpha(0xFFE3E2E6, 0.68f));
             UiStyles.setLineSpacingDp(desc, 18.75f);
             LinearLayout.LayoutParams descParams = UiStyles.createMatchWrapParams();
@@ -934,7 +934,7 @@ public final class SettingsPanel extends BasePage {
         render.run();
         UiStyles.applyFocusStyle(toggle, 999);
         toggle.setOnClickListener(new ToggleClickListener(state, render, listener, 5));
-        LinearLayout.LayoutParams toggleParams = UiStyles.createSizedLayoutParams(activity, 52, 32);
+        LinearLayout.LayoutParams toggleParams = UiStyles.createLayoutParams(activity, 52, 32);
         UiStyles.applyMargins(activity, toggleParams, 16, 0, 0, 0);
         row.addView(toggle, toggleParams);
         if (firstFocusView == null) firstFocusView = toggle;
@@ -965,27 +965,27 @@ public final class SettingsPanel extends BasePage {
             item.setGravity(Gravity.CENTER);
             UiStyles.setPaddingDp(item, 12, 0, 12, 0);
             UiStyles.applyFocusStyle(item, 999);
-            TextView icon = UiStyles.createIconView(activity, icons[index], 14, UiStyles.COLOR_WARNING);
+            TextView icon = UiStyles.createIconView(activity, icons[index], 14, UiStyles.colorWarning);
             String optionDisplay;
             // Only the display text is translated. The English option value is what gets compared
             // with selected and passed to the listener, so callbacks never see Arabic text.
             // Options not listed here, such as "12-hour", show unchanged.
             switch (optionValue) {
-                case "Medium": optionDisplay = AppSettings2.arabic ? "متوسط" : optionValue; break;
-                case "Normal": optionDisplay = AppSettings2.arabic ? "عادي" : optionValue; break;
-                case "Last view": optionDisplay = AppSettings2.arabic ? "آخر قسم" : optionValue; break;
-                case "Auto": optionDisplay = AppSettings2.arabic ? "تلقائي" : optionValue; break;
-                case "None": optionDisplay = AppSettings2.arabic ? "بلا" : optionValue; break;
-                case "Large": optionDisplay = AppSettings2.arabic ? "كبير" : optionValue; break;
-                case "Small": optionDisplay = AppSettings2.arabic ? "صغير" : optionValue; break;
-                case "TV language": optionDisplay = AppSettings2.arabic ? "لغة الجهاز" : optionValue; break;
-                case "Dashboard": optionDisplay = AppSettings2.arabic ? "الرئيسية" : optionValue; break;
-                case "Arabic": optionDisplay = AppSettings2.arabic ? "العربية" : optionValue; break;
-                case "Device": optionDisplay = AppSettings2.arabic ? "الجهاز" : optionValue; break;
+                case "Medium": optionDisplay = LocaleFlags.arabic ? "متوسط" : optionValue; break;
+                case "Normal": optionDisplay = LocaleFlags.arabic ? "عادي" : optionValue; break;
+                case "Last view": optionDisplay = LocaleFlags.arabic ? "آخر قسم" : optionValue; break;
+                case "Auto": optionDisplay = LocaleFlags.arabic ? "تلقائي" : optionValue; break;
+                case "None": optionDisplay = LocaleFlags.arabic ? "بلا" : optionValue; break;
+                case "Large": optionDisplay = LocaleFlags.arabic ? "كبير" : optionValue; break;
+                case "Small": optionDisplay = LocaleFlags.arabic ? "صغير" : optionValue; break;
+                case "TV language": optionDisplay = LocaleFlags.arabic ? "لغة الجهاز" : optionValue; break;
+                case "Dashboard": optionDisplay = LocaleFlags.arabic ? "الرئيسية" : optionValue; break;
+                case "Arabic": optionDisplay = LocaleFlags.arabic ? "العربية" : optionValue; break;
+                case "Device": optionDisplay = LocaleFlags.arabic ? "الجهاز" : optionValue; break;
                 default: optionDisplay = optionValue; break;
             }
-            TextView label = UiStyles.createText(activity, optionDisplay, 12.5f, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_WARNING);
-            LinearLayout.LayoutParams iconParams = UiStyles.createSizedLayoutParams(activity, 14, 14);
+            TextView label = UiStyles.createText(activity, optionDisplay, 12.5f, UiStyles.weightMedium, UiStyles.colorWarning);
+            LinearLayout.LayoutParams iconParams = UiStyles.createLayoutParams(activity, 14, 14);
             UiStyles.applyMargins(activity, iconParams, 0, 0, 6, 0);
             item.addView(icon, iconParams);
             item.addView(label);
@@ -996,7 +996,7 @@ public final class SettingsPanel extends BasePage {
             item.setOnFocusChangeListener(new RunnableFocusListener(6, render));
             item.setOnClickListener(new ChoiceClickListener(this, value, optionValue, listener, group));
             render.run();
-            group.addView(item, UiStyles.createSizedLayoutParams(activity, ViewGroup.LayoutParams.WRAP_CONTENT, 28));
+            group.addView(item, UiStyles.createLayoutParams(activity, ViewGroup.LayoutParams.WRAP_CONTENT, 28));
             if (firstFocusView == null) firstFocusView = item;
         }
         LinearLayout.LayoutParams groupParams = UiStyles.createWrapParams();
@@ -1018,14 +1018,14 @@ public final class SettingsPanel extends BasePage {
         preview.setStyle(style);
         previewBox.addView(preview, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        row.addView(previewBox, UiStyles.createSizedLayoutParams(activity, 64, 64));
+        row.addView(previewBox, UiStyles.createLayoutParams(activity, 64, 64));
 
         LinearLayout texts = UiStyles.createVerticalLayout(activity);
-        texts.addView(UiStyles.createSingleLineText(activity, label, 14.5f, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_LIGHT));
+        texts.addView(UiStyles.createSingleLineText(activity, label, 14.5f, UiStyles.weightMedium, UiStyles.colorLight));
         // Style 0 is labelled as the default style.
         if (style == 0) {
-            texts.addView(UiStyles.createText(activity, AppSettings2.arabic ? "الافتراضي" : "Default", 11.5f,
-                    UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_CHIP_TEXT));
+            texts.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "الافتراضي" : "Default", 11.5f,
+                    UiStyles.weightRegular, UiStyles.colorChipText));
         }
         LinearLayout.LayoutParams textParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, textParams, 14, 0, 0, 0);
@@ -1034,7 +1034,7 @@ public final class SettingsPanel extends BasePage {
         // Marks the row whose style equals the saved loading style; every other row gets an empty
         // label.
         TextView check = UiStyles.createText(activity, LoadingAnimationView.loadStyle(activity) == style
-                ? (AppSettings2.arabic ? "مُختار" : "Selected") : "", 13, UiStyles.WEIGHT_SEMI_BOLD, UiStyles.COLOR_PRIMARY);
+                ? (LocaleFlags.arabic ? "مُختار" : "Selected") : "", 13, UiStyles.weightSemiBold, UiStyles.colorPrimary);
         // "lsmark" + style and "lsrow" + style give each loading-style row its own findable tags,
         // one per style number.
         check.setTag("lsmark" + style);
@@ -1054,7 +1054,7 @@ public final class SettingsPanel extends BasePage {
 
     public final void addRailToggle(LinearLayout content, String key, String title, String description) {
         // Rails are shown by default; a key that has never been written reads as on.
-        addRailToggleSwitch(content, title, description, workspace.uiSettings.prefs.getBoolean(key, true),
+        addRailToggleSwitch(content, title, description, workspace.settings.prefs.getBoolean(key, true),
                 new PrefToggleCallback(6, this, key));
     }
 
@@ -1065,14 +1065,14 @@ public final class SettingsPanel extends BasePage {
         row.setTag("nav-" + section);
         UiStyles.setPaddingDp(row, 10, 0, 10, 0);
         UiStyles.applyFocusStyle(row, 8);
-        TextView glyph = UiStyles.createIconView(activity, icon, 18, UiStyles.COLOR_CHIP_TEXT);
-        LinearLayout.LayoutParams glyphParams = UiStyles.createSizedLayoutParams(activity, 18, 18);
+        TextView glyph = UiStyles.createIconView(activity, icon, 18, UiStyles.colorChipText);
+        LinearLayout.LayoutParams glyphParams = UiStyles.createLayoutParams(activity, 18, 18);
         UiStyles.applyMargins(activity, glyphParams, 0, 0, 10, 0);
         row.addView(glyph, glyphParams);
-        TextView labelView = UiStyles.createSingleLineText(activity, label, 14, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_SUCCESS);
+        TextView labelView = UiStyles.createSingleLineText(activity, label, 14, UiStyles.weightMedium, UiStyles.colorSuccess);
         row.addView(labelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (badge != null) {
-            row.addView(UiStyles.createText(activity, badge, 11, UiStyles.WEIGHT_MEDIUM, UiStyles.COLOR_CHIP_TEXT));
+            row.addView(UiStyles.createText(activity, badge, 11, UiStyles.weightMedium, UiStyles.colorChipText));
         }
         NavRenderer render = new NavRenderer(this, section, row, glyph, labelView, 2);
         row.setOnFocusChangeListener(new RunnableFocusListener(5, render));
@@ -1095,19 +1095,19 @@ public final class SettingsPanel extends BasePage {
     }
 
     public final String describeHiddenCategories(XtreamContentType contentType) {
-        int hiddenCount = workspace.store.hiddenCategories(contentType).size();
+        int hiddenCount = workspace.settings.hiddenCategories(contentType).size();
         // Zero hidden categories gets its own wording instead of a count.
         if (hiddenCount == 0) {
-            return AppSettings2.arabic ? "كل الفئات ظاهرة" : "All categories visible";
+            return LocaleFlags.arabic ? "كل الفئات ظاهرة" : "All categories visible";
         }
         String countText = UiStyles.pluralize("category", "categories", hiddenCount) + " hidden";
-        String arabicText = "مخفي: " + AppSettings2.countLabel(hiddenCount, "category", "categories", "فئة واحدة", "فئتان", "فئات", "فئة");
-        return AppSettings2.arabic ? arabicText : countText;
+        String arabicText = "مخفي: " + LocaleFlags.plural(hiddenCount, "category", "categories", "فئة واحدة", "فئتان", "فئات", "فئة");
+        return LocaleFlags.arabic ? arabicText : countText;
     }
 
     public final void addInfoRow(LinearLayout content, String label, String value) {
         // Info rows pass a null description, so addCardGroup adds no description line.
         LinearLayout row = addCardGroup(content, label, null);
-        row.addView(UiStyles.createText(activity, value, 13, UiStyles.WEIGHT_REGULAR, UiStyles.COLOR_WARNING));
+        row.addView(UiStyles.createText(activity, value, 13, UiStyles.weightRegular, UiStyles.colorWarning));
     }
 }

@@ -6,7 +6,7 @@ public final class SettingsProto extends GeneratedMessageBase {
     private int errorCode;
 
     static {
-        GeneratedMessageBase.registerDefault(SettingsProto.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(SettingsProto.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class SettingsProto extends GeneratedMessageBase {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
-                return new ProtoRawMessage(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldInfo.r});
+                return new ProtoRawMessage(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.settingsVerifier});
             case 3:
                 return new SettingsProto();
             case 4:

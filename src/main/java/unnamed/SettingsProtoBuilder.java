@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SettingsProtoBuilder {
+public final class SettingsProtoBuilder extends MessageBuilderBase {
+    public SettingsProtoBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -378,15 +378,15 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
      */
     @Override
     public final void onSuccess(Object obj) {
-        for (Recording recording : (List<Recording>) obj) {
-            if (recording.itemId != ((ContentItem) this.first).id) {
+        for (RecordingItem recording : (List<RecordingItem>) obj) {
+            if (recording.channelId != ((ContentItem) this.first).id) {
                 continue;
             } else {
                 String str = recording.status;
                 if ("queued".equals(str) || "recording".equals(str)) {
-                    if (recording.startTime < ((Program) this.second).end && recording.endTime > ((Program) this.second).start) {
+                    if (recording.startSec < ((Program) this.second).end && recording.endSec > ((Program) this.second).start) {
                         ((String[]) this.third)[0] = recording.id;
-                        ((TextView) this.fourth).setText(LocaleFlags.RTL ? "إيقاف التسجيل" : "Stop recording");
+                        ((TextView) this.fourth).setText(LocaleFlags.arabic ? "إيقاف التسجيل" : "Stop recording");
                         return;
                     }
                 }
@@ -1222,7 +1222,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
         audioTrack.addOnRoutingChangedListener(routingListener, createHandler);
     }
 
-    public SettingsRepository(CloudRecordingsPage cloudRecordingsPage, Recording recording, String str, Account account) {
+    public SettingsRepository(CloudRecordingsPage cloudRecordingsPage, RecordingItem recording, String str, Account account) {
         this.kind = 12;
         this.fourth = cloudRecordingsPage;
         this.first = recording;

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class SizeListener {
+/** Told the new size of a surface. */
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
 }

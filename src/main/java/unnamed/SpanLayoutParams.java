@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Layout params carrying a span index and a span size.
  */
-public final class SpanLayoutParams extends BaseLayoutParams {
+public final class SpanLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
 
     public int spanIndex;
 

@@ -1,4 +1,29 @@
 package unnamed;
 
-public class SpeedMenuItem {
+import android.view.View;
+
+import java.util.Locale;
+
+/** The playback-speed menu of the controls; a row's tag is its index in ControlsView.SPEEDS. */
+public final class SpeedMenuItem implements View.OnClickListener {
+    public final ControlsView controls;
+
+    public SpeedMenuItem(ControlsView controls) {
+        this.controls = controls;
+    }
+
+    public static String label(float speed) {
+        return (speed == (int) speed ? String.valueOf((int) speed) : String.format(Locale.US, "%.2f", speed).replaceAll("0$", "")) + "x";
+    }
+
+    @Override
+    public void onClick(View view) {
+        ControlsView c = controls;
+        float speed = ControlsView.SPEEDS[(Integer) view.getTag()];
+        if (c.player instanceof un0) {
+            ((un0) c.player).d(new bn0(speed, 1.0f));
+        }
+        c.trackLabels.names[0] = label(speed);
+        c.dialog.dismiss();
+    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class SpliceCommand implements Mp4Metadata {
     @Override
-    public final AudioFormat getMetadata() {
+    public final Format getMetadata() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import java.util.Set;
  * Schedule page: lists upcoming, live and finished games grouped by league, and links each game's
  * channel keys to live streams so a card can start playback.
  */
-public final class SportsPage extends ContentPage implements ContentListener {
+public final class SportsPage extends BasePage implements SectionListener {
 
     public final ChannelKeyResolver guideLoader;
 
@@ -123,7 +123,7 @@ public final class SportsPage extends ContentPage implements ContentListener {
 
         // A null key means the current source has no sports guide, so nothing is loaded and render
         // shows the unsupported-source message.
-        String key = ChannelKeyResolver.resolveKey(activity.appState.currentSource());
+        String key = ChannelKeyResolver.resolveKey(activity.sourceStore.getOwnerHost());
         if (key != null && !guideRequested) {
             GuideCallback callback = new GuideCallback(this);
             guideLoader.load(key, callback);
@@ -145,7 +145,7 @@ public final class SportsPage extends ContentPage implements ContentListener {
                 loadFailed = true;
                 render();
             } else {
-                executor.executorService.execute(new ExecutorTask(executor, key, callback, 20));
+                executor.executor.execute(new TaskDispatcher(executor, key, callback, 20));
             }
         }
 
@@ -164,14 +164,14 @@ public final class SportsPage extends ContentPage implements ContentListener {
      * every pending post on the main handler, so no result reaches the views after destroy.
      */
     @Override
-    public void onDestroy() {
+    public void release() {
         activity.contentFilter.removeListener(this);
-        executor.executorService.shutdownNow();
+        executor.executor.shutdownNow();
         executor.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void onContentLoaded(XtreamContentType type, List items, boolean fromCache) {
+    public void onChannelsLoaded(XtreamContentType type, List items, boolean fromCache) {
         // Other content types and empty lists are ignored, so an empty reload never replaces the
         // last live list.
         if (type == XtreamContentType.LIVE && items != null && !items.isEmpty()) {
@@ -181,11 +181,11 @@ public final class SportsPage extends ContentPage implements ContentListener {
     }
 
     @Override
-    public void onContentCleared(XtreamContentType type) {
+    public void onChannelsFailed(XtreamContentType type) {
     }
 
     @Override
-    public void onSearchChanged(String query) {
+    public void onSearch(String query) {
         // Null counts as an empty query. Trimming keeps a query of only spaces from filtering
         // anything out.
         searchQuery = query == null ? "" : query.trim();
@@ -193,7 +193,7 @@ public final class SportsPage extends ContentPage implements ContentListener {
     }
 
     @Override
-    public void focusContent() {
+    public void requestInitialFocus() {
         if (focusTarget != null) {
             focusTarget.requestFocus();
         } else if (contentLayout != null) {
@@ -229,7 +229,7 @@ public final class SportsPage extends ContentPage implements ContentListener {
         contentLayout.addView(titleRow);
 
         // Without a guide key only the title row and a status message are shown.
-        if (ChannelKeyResolver.resolveKey(activity.appState.currentSource()) == null) {
+        if (ChannelKeyResolver.resolveKey(activity.sourceStore.getOwnerHost()) == null) {
             setStatus(LocaleFlags.arabic
                     ? "الرياضة متاحة على مصادر Infinite 4K TV."
                     : "Sports is available on Infinite 4K TV sources.");
@@ -316,7 +316,7 @@ public final class SportsPage extends ContentPage implements ContentListener {
                         continue;
                     }
                     liveById.put(id, item);
-                    liveChannels.add(new ChannelSlot(item.name, item.group, id));
+                    liveChannels.add(new ChannelSlot(item.title, item.categoryId, id));
                 }
             }
         }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class StateOperation {
+/** Computes a new state from the current one. */
+public interface StateOperation {
+    Object apply(Object state);
 }

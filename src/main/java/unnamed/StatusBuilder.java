@@ -1,4 +1,7 @@
 package unnamed;
 
-public class StatusBuilder {
+public final class StatusBuilder extends MessageBuilderBase {
+    public StatusBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -75,7 +75,7 @@ public final class StreamRequestTask implements Runnable {
         try {
           String encUser = StreamApi.urlEncodeComponent((String) account.first);
           String encPass = StreamApi.urlEncodeComponent((String) account.second);
-          String type = (String) info.type;
+          String type = (String) info.mediaType;
           int megaId = info.megaId;
           int trexId = info.trexId;
           int episodeVal = info.episode;

@@ -24,7 +24,7 @@ public final class SvcFrameRateInfo implements Mp4Metadata {
     }
 
     @Override
-    public AudioFormat getFormat() {
+    public Format getFormat() {
         return null;
     }
 

@@ -72,7 +72,7 @@ public final class TaskDispatcher implements Runnable {
             }
             ((EncodeCallback) providerInfo.callback).onEncoded(new ExecutorShutdownObserver(flags, executor));
         } catch (Throwable t) {
-            flags.reportError(t);
+            flags.onError(t);
             executor.shutdown();
         }
     }
@@ -175,7 +175,7 @@ public final class TaskDispatcher implements Runnable {
         GuideCallback guideCallback = (GuideCallback) this.third;
         Handler h = api.mainHandler;
         try {
-            h.post(new DispatchRunnable(29, guideCallback, StreamApi.parseGuide(StreamApi.fetchText(baseUrl.concat("/sports-events.json")))));
+            h.post(new DispatchRunnable(29, guideCallback, StreamApi.parseGuide(SettingsRepository.fetchString(baseUrl.concat("/sports-events.json")))));
         } catch (Exception e) {
             h.post(new MainThreadDispatcher(guideCallback, e, 12));
         }
@@ -249,12 +249,12 @@ public final class TaskDispatcher implements Runnable {
         }
         PageType type = PageType.DASHBOARD;
         if (credentials.isComplete()) {
-            String host = activity.deviceIdentity.currentHost();
+            String host = activity.sourceStore.getOwnerHost();
             activity.account = new Account(host, (String) credentials.username, (String) credentials.password);
             activity.contentFilter.setAccount(activity.account);
             activity.refreshSourceHeader();
             activity.rebuildRail();
-            AtomicHelper.bindSession(activity, ChannelKeyResolver.resolveKey(activity.deviceIdentity.currentHost()), activity.account);
+            AtomicHelper.bindSession(activity, ChannelKeyResolver.resolveKey(activity.sourceStore.getOwnerHost()), activity.account);
             String launchSection = activity.getIntent() == null ? null : activity.getIntent().getStringExtra("ztv.section");
             if (launchSection != null) {
                 activity.getIntent().removeExtra("ztv.section");
@@ -282,15 +282,15 @@ public final class TaskDispatcher implements Runnable {
                     initialPageType = type;
                 } else if ("always_restore".equals(mode)) {
                     try {
-                        initialPageType = PageType.valueOf(activity.sectionPrefs.preferences.getString("last_section", "DASHBOARD"));
+                        initialPageType = PageType.valueOf(activity.prefs().getString("last_section", "DASHBOARD"));
                     } catch (IllegalArgumentException e2) {
                         initialPageType = type;
                     }
-                } else if (activity.startupPrefs.preferences.getBoolean("startup_home", true)) {
+                } else if (activity.settings.preferences.getBoolean("startup_home", true)) {
                     initialPageType = type;
                 } else {
                     try {
-                        initialPageType = PageType.valueOf(activity.sectionPrefs.preferences.getString("last_section", "DASHBOARD"));
+                        initialPageType = PageType.valueOf(activity.prefs().getString("last_section", "DASHBOARD"));
                     } catch (IllegalArgumentException e3) {
                         initialPageType = type;
                     }
@@ -307,7 +307,7 @@ public final class TaskDispatcher implements Runnable {
             activity.replacePageStack(new DashboardPage(activity));
             activity.focusDashboard();
         }
-        activity.uiHandler.postDelayed(new ClockTickTask(activity, 3), 100L);
+        activity.handler.postDelayed(new ClockTickTask(activity, 3), 100L);
     }
 
     private final void positionHighlight() {
@@ -335,7 +335,7 @@ public final class TaskDispatcher implements Runnable {
         WorkspaceActivity activity = (WorkspaceActivity) this.first;
         View overlayView = (OverlayView) this.second;
         ViewGroup container = (ViewGroup) this.third;
-        if (!activity.focusTargets.contains(overlayView)) {
+        if (!activity.overlays.contains(overlayView)) {
             return;
         }
         View firstFocusable = WorkspaceActivity.findFirstFocusable(container);
@@ -613,7 +613,7 @@ public final class TaskDispatcher implements Runnable {
                 ContentItem selected = (ContentItem) this.second;
                 MediaItem3 mediaItem = (MediaItem3) this.third;
                 ContentItem item = page.item;
-                if (item.contentType != XtreamContentType.SERIES) {
+                if (item.type != XtreamContentType.SERIES) {
                     page.resolveAndPlay(item, null, mediaItem, 1080);
                 } else if (selected != null) {
                     page.resolveAndPlay(selected, page.allEpisodes(), mediaItem, 1080);
@@ -748,10 +748,10 @@ public final class TaskDispatcher implements Runnable {
             default: {
                 SettingsRepository repository = (SettingsRepository) this.first;
                 Account account2 = (Account) this.second;
-                StatusReceiver receiver = (StatusReceiver) this.third;
+                ResultCallback3 receiver = (ResultCallback3) this.third;
                 repository.getClass();
                 try {
-                    JSONObject userInfo = new JSONObject(SettingsRepository.fetchText(UrlText.normalizeBase((String) account2.host) + "/player_api.php?username=" + UrlText.encode((String) account2.username) + "&password=" + UrlText.encode((String) account2.password))).optJSONObject("user_info");
+                    JSONObject userInfo = new JSONObject(SettingsRepository.fetchString(ServerUrls.normalize((String) account2.host) + "/player_api.php?username=" + StreamApi.urlEncodeComponent((String) account2.username) + "&password=" + StreamApi.urlEncodeComponent((String) account2.password))).optJSONObject("user_info");
                     if (userInfo != null) {
                         int auth = userInfo.optInt("auth", 0);
                         String status = userInfo.optString("status", "");

@@ -57,7 +57,7 @@ public final class TaskDispatcher2 implements Runnable {
                 drawable.invalidateSelf();
                 return;
             case 3:
-                ScrollThumbController scroller = (ScrollThumbController)this.target;
+                FastScroller scroller = (FastScroller)this.target;
                 ValueAnimator animator = scroller.showHideAnimator;
                 int state = scroller.animationState;
                 if (state != 1) {
@@ -83,7 +83,7 @@ public final class TaskDispatcher2 implements Runnable {
                     Bitmap bitmap = monitor.bitmap;
                     if (!monitor.copyPending && view != null) {
                         PlayerActivity host = monitor.host.activity;
-                        PlaybackController player = host.player;
+                        PlayerCore player = host.player;
                         if (player != null && player.getPlayWhenReady() && (host.player.getPlaybackState() == 3 || host.player.getPlaybackState() == 2)) {
                             View surface = view.getVideoSurfaceView();
                             if (surface instanceof TextureView) {
@@ -120,7 +120,7 @@ public final class TaskDispatcher2 implements Runnable {
             case 7:
                 GuideView guide = (GuideView)this.target;
                 guide.selectionHandled = true;
-                PlaybackSource selected = guide.getSelectedChannel();
+                ContentItem selected = guide.getSelectedChannel();
                 GuideListener listener = guide.listener;
                 if (listener != null && selected != null) {
                     ChannelGuidePage.showChannelSheet(((GuideActionListener)listener).controller, selected);
@@ -130,9 +130,9 @@ public final class TaskDispatcher2 implements Runnable {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 PageView page = (PageView)this.target;
                 BasePage visiblePage = page.host.getSection();
-                DataSourceFactory dataSource = page.dataSource;
+                KidsModeController dataSource = page.dataSource;
                 if (dataSource.isEnabled() && visiblePage != null && visiblePage.isVisible()) {
-                    dataSource.record(DataSourceFactory.formatTimestamp(Calendar.getInstance()), elapsedRealtime - page.lastTick);
+                    dataSource.recordUsage(ConversionInfo.dayKey(Calendar.getInstance()), elapsedRealtime - page.lastTick);
                 }
 
                 page.lastTick = elapsedRealtime;
@@ -153,7 +153,7 @@ public final class TaskDispatcher2 implements Runnable {
 
                 return;
             case 11:
-                StallWatcher watcher = (StallWatcher)this.target;
+                StreamPane watcher = (StreamPane)this.target;
                 if (watcher.player != null) {
                     watcher.handler.postDelayed(this, 15000L);
                     if (!watcher.started || !watcher.isReady()) {
@@ -184,7 +184,7 @@ public final class TaskDispatcher2 implements Runnable {
                         if (value >= 2 && watcher.pending == null) {
                             watcher.stallCount = 0;
                             watcher.lastPosition = -1L;
-                            StallWatcher.handleStall(watcher);
+                            StreamPane.handleStall(watcher);
                         }
 
                         return;

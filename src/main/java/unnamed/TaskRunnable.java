@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
     if (connectionResult != null) {
       connectionResult.onMessage((String) this.payload);
     } else {
-      ChannelClient.LOG.debug("Discarded message for unknown namespace '%s'", name);
+      SessionClient.LOG.debug("Discarded message for unknown namespace '%s'", name);
     }
   }
 

@@ -70,9 +70,9 @@ public final class TaskRunnable2 implements Runnable {
                     ResultCallback8 callback = (ResultCallback8) this.arg4;
                     Handler handler = streamApi.mainHandler;
                     try {
-                        String body = "username=" + StreamApi.urlEncode((String) account.username) + "&password="
-                                + StreamApi.urlEncode((String) account.password) + "&action=stop&id="
-                                + StreamApi.urlEncode(recordingId);
+                        String body = "username=" + StreamApi.urlEncodeComponent((String) account.username) + "&password="
+                                + StreamApi.urlEncodeComponent((String) account.password) + "&action=stop&id="
+                                + StreamApi.urlEncodeComponent(recordingId);
                         JSONObject response = new JSONObject(StreamApi.httpRequestLegacy(baseUrl.concat("/record.php"), body));
                         if (!response.optBoolean("ok", false)) {
                             throw new IOException(response.optString("error", "Stop rejected"));
@@ -112,8 +112,8 @@ public final class TaskRunnable2 implements Runnable {
                     SearchCallback searchCallback = (SearchCallback) this.arg4;
                     Handler handler = streamApi.mainHandler;
                     try {
-                        String encodedUser = StreamApi.urlEncodeParam((String) account.username);
-                        String encodedPassword = StreamApi.urlEncodeParam((String) account.password);
+                        String encodedUser = StreamApi.urlEncodeComponent((String) account.username);
+                        String encodedPassword = StreamApi.urlEncodeComponent((String) account.password);
                         StringBuilder sb = new StringBuilder();
                         sb.append(baseUrl);
                         sb.append("/vault_search.php?username=");
@@ -121,8 +121,8 @@ public final class TaskRunnable2 implements Runnable {
                         sb.append("&password=");
                         sb.append(encodedPassword);
                         sb.append("&type=all&limit=10&q=");
-                        sb.append(StreamApi.urlEncodeParam(query));
-                        JSONObject response = new JSONObject(StreamApi.httpRequest(5000, 45000, sb.toString(), null));
+                        sb.append(StreamApi.urlEncodeComponent(query));
+                        JSONObject response = new JSONObject(StreamApi.httpRequestV03(5000, 45000, sb.toString(), null));
                         ArrayList<RemoteItem> items = new ArrayList<>();
                         JSONArray results = response.optJSONArray("results");
                         if (results != null) {
@@ -230,7 +230,7 @@ public final class TaskRunnable2 implements Runnable {
                     View[] viewOut = (View[]) this.arg3;
                     Exception[] errorOut = (Exception[]) this.arg4;
                     try {
-                        Player player = new PlayerBuilder(context, LocaleFlags.getDefaultOptions(context, false, 0)).build();
+                        PlayerCore player = new PlayerBuilder(context, LocaleFlags.getDefaultOptions(context, false, 0)).build();
                         synchronized (WelcomeCanvas.class) {
                             WelcomeCanvas.players.add(player);
                         }

@@ -64,10 +64,10 @@ public abstract class TextFormatter {
             if (value instanceof String) {
                 output.append(": \"");
                 String text = (String) value;
-                ByteArraySequence byteString = ByteSequence.EMPTY;
+                ArrayByteSequence byteString = ByteSequence.EMPTY;
                 // Strings are encoded with Encodings.CHARSET and escaped byte by byte, the same
                 // way as byte sequences.
-                output.append(TextEscaper.escapeBytes(new ByteArraySequence(text.getBytes(Encodings.CHARSET))));
+                output.append(TextEscaper.escapeBytes(new ArrayByteSequence(text.getBytes(Encodings.CHARSET))));
                 output.append('\"');
             } else if (value instanceof ByteSequence) {
                 output.append(": \"");
@@ -166,8 +166,8 @@ public abstract class TextFormatter {
                             isDefault = value.equals("");
                         } else if (value instanceof ByteSequence) {
                             isDefault = value.equals(ByteSequence.EMPTY);
-                        } else if (value instanceof MessageLike) {
-                            isDefault = value == ((MessageLike) value).defaultInstance();
+                        } else if (value instanceof ProtoMessage) {
+                            isDefault = value == ((ProtoMessage) value).defaultInstance();
                         } else {
                             isDefault = value instanceof Enum && ((Enum) value).ordinal() == 0;
                         }

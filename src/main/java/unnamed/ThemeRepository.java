@@ -406,7 +406,7 @@ public abstract class ThemeRepository {
                 if (!configLoaded) {
                     JSONObject loaded = null;
                     try {
-                        SharedPreferences prefs = Assertions.getSecurePrefs(ctx.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
+                        SharedPreferences prefs = AccessPolicy.open(ctx.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
                         String raw = prefs.getString("personalization_json", "");
                         if (raw == null) {
                             raw = "";

@@ -20,7 +20,7 @@ public final class TimestampKey {
         if (obj instanceof TimestampKey) {
             TimestampKey timestampKey = (TimestampKey) obj;
             if (this.value == timestampKey.value) {
-                if (tr0.d(null, null)) {
+                if (Equality.areEqual(null, null)) {
                     return true;
                 }
             }

@@ -21,15 +21,15 @@ public final class TrackCandidate extends BaseCandidate implements Comparable {
 
     sameSource = PrefsUtil.isSupported(formatSupport, false);
     remainder = this.format.roleFlags;
-    int allowed = remainder & ~prefs.disabledRoles;
+    int allowed = remainder & ~prefs.disabledTrackTypes;
     autoSelect = (allowed & 1) != 0;
     hasMimeMatch = (allowed & 2) != 0;
     if (languageOverride != null) {
       langs = ByteStrings.of(languageOverride);
-    } else if (prefs.preferredLanguages.isEmpty()) {
+    } else if (prefs.preferredTextLanguages.isEmpty()) {
       langs = ByteStrings.of("");
     } else {
-      langs = prefs.preferredLanguages;
+      langs = prefs.preferredTextLanguages;
     }
 
     int foundIndex = 0;
@@ -56,18 +56,18 @@ public final class TrackCandidate extends BaseCandidate implements Comparable {
       flagMask = 0;
     }
     {
-      int flags = this.format.featureFlags;
+      int flags = this.format.roleFlags;
       TrackConstants constants = RenderFactoryBuilder.constants;
       boolean constantFlag = (flags != 0 && flags == flagMask);
       flagCount = constantFlag ? Integer.MAX_VALUE : Integer.bitCount(flags & flagMask);
     }
-    preferredFlag = (0x440 & this.format.featureFlags) != 0;
-    bitrate = RenderFactoryBuilder.roleFlagsScore(this.format, prefs.preferredRoleFlags);
+    preferredFlag = (0x440 & this.format.roleFlags) != 0;
+    bitrate = RenderFactoryBuilder.roleFlagsScore(this.format, prefs.preferredTextRoleFlags);
     noLang = RenderFactoryBuilder.normalizeLanguage(languageHint) == null;
     languageScore = RenderFactoryBuilder.languageMatchScore(this.format, languageHint, noLang);
     int baseLevel = 0;
-    if (sortRank > 0 || (prefs.preferredLanguages.isEmpty() && flagCount > 0)
-        || (prefs.preferredLanguages.isEmpty() && bitrate != Integer.MAX_VALUE)
+    if (sortRank > 0 || (prefs.preferredTextLanguages.isEmpty() && flagCount > 0)
+        || (prefs.preferredTextLanguages.isEmpty() && bitrate != Integer.MAX_VALUE)
         || this.autoSelect
         || (this.hasMimeMatch && (this.languageScore > 0))) {
       baseLevel = 1;

@@ -50,7 +50,7 @@ public class TrackParameters {
   public final FrozenSet trackSelectionHints;
 
   static {
-    TrackParametersBuilder builder = new TrackParametersBuilder();
+    ParametersBuilder builder = new ParametersBuilder();
     DEFAULT = new TrackParameters(builder);
     PrefsUtil.keysOf(1, 2, 3, 4, 5);
     PrefsUtil.keysOf(6, 7, 8, 9, 10);
@@ -64,36 +64,36 @@ public class TrackParameters {
     AudioConstants.keyOf(38);
   }
 
-  public TrackParameters(TrackParametersBuilder builder) {
+  public TrackParameters(ParametersBuilder builder) {
     maxVideoWidth = builder.maxVideoWidth;
     maxVideoHeight = builder.maxVideoHeight;
     maxVideoFrameRate = builder.maxVideoFrameRate;
     maxVideoBitrate = builder.maxVideoBitrate;
-    minVideoWidth = builder.minVideoWidth;
-    minVideoHeight = builder.minVideoHeight;
+    minVideoWidth = builder.viewportWidth;
+    minVideoHeight = builder.viewportHeight;
     forceLowestBitrate = builder.forceLowestBitrate;
     forceHighestSupportedBitrate = builder.forceHighestSupportedBitrate;
 
-    preferredAudioLanguages = builder.preferredAudioLanguages;
+    preferredAudioLanguages = builder.preferredAudioLanguage;
     preferredVideoMimeTypes = builder.preferredVideoMimeTypes;
-    preferredTextLanguages = builder.preferredTextLanguages;
+    preferredTextLanguages = builder.preferredTextLanguage;
     preferredAudioRoleFlags = builder.preferredAudioRoleFlags;
-    disabledTrackTypes = builder.disabledTrackTypes;
-    selectionOverrides = builder.selectionOverrides;
+    disabledTrackTypes = builder.disabledTrackTypeFlags;
+    selectionOverrides = builder.preferredVideoLanguage;
     maxAudioChannelCount = builder.maxAudioChannelCount;
     preferredTextRoleFlags = builder.preferredTextRoleFlags;
-    rendererConfig = builder.rendererConfig;
-    ignoredTextSelectionFlags = builder.ignoredTextSelectionFlags;
-    exceedRendererCapabilities = builder.exceedRendererCapabilities;
-    allowedAudioMimeTypes = builder.allowedAudioMimeTypes;
-    tunnelingAudioSessionId = builder.tunnelingAudioSessionId;
+    rendererConfig = builder.selectionOverrides;
+    ignoredTextSelectionFlags = builder.allowAudioMixedMimeTypeAdaptiveness;
+    exceedRendererCapabilities = builder.allowVideoMixedMimeTypeAdaptiveness;
+    allowedAudioMimeTypes = builder.preferredAudioMimeTypes;
+    tunnelingAudioSessionId = builder.maxAudioBitrate;
 
     overrides = FrozenMap.copyOf(builder.overrides);
-    trackSelectionHints = FrozenSet.copyOf(builder.trackSelectionHints);
+    trackSelectionHints = FrozenSet.copyOf(builder.disabledTrackTypes);
   }
 
-  public TrackParametersBuilder buildUpon() {
-    TrackParametersBuilder builder = new TrackParametersBuilder(0);
+  public ParametersBuilder buildUpon() {
+    ParametersBuilder builder = new ParametersBuilder(0);
     builder.setFrom(this);
     return builder;
   }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class TrackProvider {
+/** Something that reports the tracks being played. */
+public interface TrackProvider {
+    Tracks getCurrentTracks();
 }

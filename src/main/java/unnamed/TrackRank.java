@@ -5,9 +5,9 @@ public final class TrackRank implements Comparable {
     public final boolean isDefault;
     public final boolean isForced;
 
-    public TrackRank(AudioFormat format, int index) {
+    public TrackRank(Format format, int index) {
         // Bit 0 of the format flags marks the default track.
-        this.isDefault = (format.flags & 1) != 0;
+        this.isDefault = (format.selectionFlags & 1) != 0;
         this.isForced = PrefsUtil.flagAt(index, false);
     }
 

@@ -1,4 +1,14 @@
 package unnamed;
 
-public class TrackRequest {
+import java.util.List;
+
+/** Forces the given tracks of a group (media3 TrackSelectionOverride). */
+public final class TrackRequest {
+    public final h61 group;
+    public final List trackIndices;
+
+    public TrackRequest(h61 group, List trackIndices) {
+        this.group = group;
+        this.trackIndices = trackIndices;
+    }
 }

@@ -3,19 +3,19 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TypedValueList extends ValueElement implements Iterable {
-    public final ArrayList items = new ArrayList();
+public final class TypedValueList extends JsonElement implements Iterable {
+    public final ArrayList<JsonElement> items = new ArrayList<>();
 
     @Override
     public final boolean equals(Object other) {
         return other == this || other instanceof TypedValueList && ((TypedValueList) other).items.equals(this.items);
     }
 
-    public final ValueElement getSingle() {
+    public final JsonElement getSingle() {
         ArrayList items = this.items;
         int size = items.size();
         if (size == 1) {
-            return (ValueElement) items.get(0);
+            return (JsonElement) items.get(0);
         }
         Logger3.error(PrefsUtil.concat("Array must have size 1, but has size ", size));
         return null;
@@ -32,27 +32,27 @@ public final class TypedValueList extends ValueElement implements Iterable {
     }
 
     @Override
-    public final boolean isSet() {
-        return this.getSingle().isSet();
+    public final boolean getAsBoolean() {
+        return this.getSingle().getAsBoolean();
     }
 
     @Override
-    public final String getString() {
-        return this.getSingle().getString();
+    public final String getAsString() {
+        return this.getSingle().getAsString();
     }
 
     @Override
-    public final double getDouble() {
-        return this.getSingle().getDouble();
+    public final double getAsDouble() {
+        return this.getSingle().getAsDouble();
     }
 
     @Override
-    public final long getLong() {
-        return this.getSingle().getLong();
+    public final long getAsLong() {
+        return this.getSingle().getAsLong();
     }
 
     @Override
-    public final int getInt() {
-        return this.getSingle().getInt();
+    public final int getAsInt() {
+        return this.getSingle().getAsInt();
     }
 }

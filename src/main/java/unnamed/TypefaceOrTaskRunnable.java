@@ -50,25 +50,25 @@ public final class TypefaceOrTaskRunnable implements Runnable {
                 TimeoutRequester requester = owner.requester;
                 // Without a requester nothing is sent and repCallback never runs.
                 if (requester != null) {
-                    PendingTask task;
+                    Event task;
                     // Building, dispatching and arming the timeout happen under the requester's
                     // lock. The result listener is added after the lock is released.
                     synchronized (requester) {
-                        CompletionSource source = new CompletionSource();
+                        TaskSource source = new TaskSource();
                         ApiCallBuilder builder = ApiCallBuilder.newBuilder();
                         ApiClient client;
                         builder.call = new KindedCall(18, client = requester.client);
                         builder.methodKey = 4501;
-                        PendingTask call = client.execute(0, builder.build());
+                        Event call = client.execute(0, builder.build());
                         // The same source is fed both directly and through the default executor.
                         call.addListener(new CompletionForwarder(source));
                         CompletionForwarder forwarder = new CompletionForwarder(source);
                         TaskExecutor executor = DefaultExecutors.DEFAULT;
-                        ExecutorListener listener = new ExecutorListener((Executor) executor, (TaskListener) forwarder);
-                        ((ListenerQueue) call.listeners).add(listener);
+                        ExecutorListener listener = new ExecutorListener((Executor) executor, (CompletionListener) forwarder);
+                        ((ListenerQueue) call.listener).add(listener);
                         call.dispatch();
                         // Give up on the request after the requester's timeout.
-                        DelayedAction timeout = new DelayedAction(20, source);
+                        TaskDispatcher2 timeout = new TaskDispatcher2(20, source);
                         // The 1000L factor makes the product long: 30 seconds posts the timeout
                         // after 30000 ms.
                         long delayMs = requester.timeoutSeconds * 1000L;

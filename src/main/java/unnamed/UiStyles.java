@@ -96,6 +96,16 @@ public abstract class UiStyles {
     public static int colorStrokeSubtle = UiStyles.withAlpha(-1646107, 0.14f);
     public static int colorPositive = -11870592;
     public static final int colorStrokeWarm = -19285;
+    public static int colorWarning = 0xFFC4C6D0;
+    public static int colorTextPrimary = 0xFFF1F0F7, colorTextMuted = 0xFFA9ADB8, colorText = 0xFFE2E2E9, colorTitle = 0xFFF1F0F7;
+    public static int colorNormal = 0xFFE2E2E9, colorLabel = 0xFFE0E3EC, colorIcon = 0xFFE0E3EC, colorHint = 0xFF8E9099;
+    public static int colorMetadata = 0xFFA9ADB8, colorSectionHeader = 0xFF8E9099, colorOnLight = 0xFF111318;
+    public static int colorBackgroundTop = -15921390, colorBackgroundBottom = 0xFF0B0D12, colorBase = 0xFF1A1C22, colorTile = 0xFF1E2128;
+    public static int colorChipFill = 0x1FFFFFFF, colorFocusFill = 0x33FFFFFF, colorColorOverlayPlaceholder = 0x26ABC7FF;
+    public static int colorPanelFocused = 0xFF2A2F3A, colorSelected = 0xFF3A4A6B, colorPrimaryFocused = 0xFFD6E3FF;
+    public static int colorPrimaryMid = UiStyles.withAlpha(UiStyles.colorPrimary, 0.45f);
+    public static int colorGold = 0xFFFFC107, colorGreenDark = 0xFF1B5E20;
+    public static int liveColor = 0xFFE53935, movieColor = 0xFF42A5F5, seriesColor = 0xFFAB47BC;
     public static final int weightRegular = 400;
     public static final int weightMedium = 500;
     public static final int weightSemiBold = 600;
@@ -156,7 +166,7 @@ public abstract class UiStyles {
         textView.setText((CharSequence)UiStyles.iconGlyph(string));
         // The scale is reset to 1 when the icon is not mirrored, so a reused view loses an earlier
         // flip.
-        textView.setScaleX(AppSettings2.isRtl && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
+        textView.setScaleX(LocaleFlags.arabic && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
     }
 
     /**
@@ -271,7 +281,7 @@ public abstract class UiStyles {
         textView.setTextColor(n);
         // 17 is Gravity.CENTER.
         textView.setGravity(17);
-        textView.setScaleX(AppSettings2.isRtl && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
+        textView.setScaleX(LocaleFlags.arabic && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
         return textView;
     }
 
@@ -434,5 +444,13 @@ public abstract class UiStyles {
         gradientDrawable.setShape(1);
         gradientDrawable.setColor(n);
         return gradientDrawable;
+    }
+
+    /** Clips the view to rounded corners (radius in the same scaled dp as the rest). */
+    public static void setCornerRadius(View view, float radius) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(UiStyles.dpToPxFloat(view.getContext(), radius));
+        view.setOutlineProvider(new CornerOutline(shape, 2));
+        view.setClipToOutline(true);
     }
 }

@@ -80,7 +80,7 @@ public final class VaultPage extends BasePage {
          }
 
          icon.setContentDescription(description);
-         android.widget.LinearLayout.LayoutParams iconParams = UiStyles.createSizedLayoutParams(this.activity, 120.0F, 120.0F);
+         android.widget.LinearLayout.LayoutParams iconParams = UiStyles.createLayoutParams(this.activity, 120.0F, 120.0F);
          UiStyles.applyMargins(this.activity, iconParams, 0.0F, 0.0F, 0.0F, 14.0F);
          this.container.addView(icon, iconParams);
          if (!entitled) {
@@ -275,7 +275,7 @@ public final class VaultPage extends BasePage {
                      }
 
                      qrView.setContentDescription(qrDescription);
-                     android.widget.LinearLayout.LayoutParams qrParams = UiStyles.createSizedLayoutParams(this.activity, 220.0F, 220.0F);
+                     android.widget.LinearLayout.LayoutParams qrParams = UiStyles.createLayoutParams(this.activity, 220.0F, 220.0F);
                      UiStyles.applyMargins(this.activity, qrParams, 0.0F, 0.0F, 24.0F, 0.0F);
                      qrRow.addView(qrView, qrParams);
                   }
@@ -349,7 +349,7 @@ public final class VaultPage extends BasePage {
          // is not retried on later resumes.
          this.loaded = true;
          WorkspaceActivity activity = this.activity;
-         String key = ChannelKeyResolver.resolve(activity.profiles.current());
+         String key = ChannelKeyResolver.resolve(activity.sourceStore.getOwnerHost());
          if (key != null) {
             Account account = activity.account;
             if (account != null) {
@@ -363,7 +363,7 @@ public final class VaultPage extends BasePage {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void release() {
       // shutdownNow interrupts running tasks. Removing all handler messages drops callbacks
       // already queued, so none of this worker's posts run after destroy.
       StreamApi worker = this.lifecycleWorker;

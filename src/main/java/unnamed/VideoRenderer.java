@@ -128,7 +128,7 @@ public final class VideoRenderer {
                     formatBuilder.encoderPadding = scaledSize.width;
                     formatBuilder.accessibilityFlags = scaledSize.height;
                     formatBuilder.roleFlagsText = lh0.n("video/raw");
-                    dataSourceFactory.currentFormat = new ax(formatBuilder);
+                    dataSourceFactory.currentFormat = new Format(formatBuilder);
                     controllerHolder.executor.execute(new DispatchTask(14, dataSourceFactory, scaledSize));
                 }
                 long releaseTimeNs = renderNow ? System.nanoTime() : bufferInfo.releaseTimeNs;
@@ -142,11 +142,11 @@ public final class VideoRenderer {
                 if (stateChanged && controllerHolder.listener != null) {
                     controllerHolder.executor.execute(new HostEventTask(dataSourceFactory, 0));
                 }
-                ax format = (ax) dataSourceFactory.currentFormat;
+                Format format = (Format) dataSourceFactory.currentFormat;
                 // Until a format has been published, an empty default format is passed on.
                 if (format == null) {
                     FormatBuilder formatBuilder2 = new FormatBuilder();
-                    format = new ax(formatBuilder2);
+                    format = new Format(formatBuilder2);
                 }
                 controllerHolder.frameListener.onFrameReleased(presentationTimeUs, releaseTimeNs, format, null);
                 PendingFrame pendingFrame2 = (PendingFrame) controllerHolder.pendingFrames.remove();

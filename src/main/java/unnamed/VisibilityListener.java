@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Told when the player controls change visibility (ControlsView.visibilityListeners). */
 public interface VisibilityListener {
+    void onVisibilityChanged(int visibility);
 }

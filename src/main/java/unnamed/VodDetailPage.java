@@ -66,11 +66,11 @@ public final class VodDetailPage extends BasePage {
     }
 
     @Override
-    public final PageType getContentKind() {
+    public final PageType getPageType() {
         // With a parent, the overlay reports the parent's kind. Only without one does the item
         // decide between series and movie.
         if (parent != null) {
-            return parent.getContentKind();
+            return parent.getPageType();
         }
         if (item.isSeries()) return PageType.SERIES;
         return PageType.VOD;
@@ -131,8 +131,8 @@ public final class VodDetailPage extends BasePage {
         // offset of 205. Both numbers are capped at 99, so episodes 99 and 120 of the same season
         // get the same id. findResumeEpisode repeats this formula, and the two must stay
         // identical.
-        return new MediaEntry(XtreamContentType.EPISODE, item.title + " \u2014 " + label,
-                item.streamId() - offset, String.valueOf(seasonNumber), item.posterUrl, item.plot, "mkv");
+        return new ContentItem(XtreamContentType.EPISODE, item.name + " \u2014 " + label,
+                item.numericId - offset, String.valueOf(seasonNumber), item.coverUrl, item.plot, "mkv");
     }
 
     public final LinearLayout createEpisodeRow(String title, int seasonNumber, int episodeNumber) {
@@ -150,7 +150,7 @@ public final class VodDetailPage extends BasePage {
         LinearLayout texts = Ui.column(activity);
         texts.addView(Ui.label(activity,
                 title.isEmpty()
-                ? new StringBuilder().append(Lang.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0629 " : "Episode ").append(episodeNumber)
+                ? new StringBuilder().append(LocaleFlags.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0629 " : "Episode ").append(episodeNumber)
                 .toString() : title, 14.5F, textColor, Ui.BOLD));
         TextView codeView = Ui.label(activity, String.format(Locale.US, "S%02dE%02d", seasonNumber, episodeNumber),
                 12.0F, Ui.TEXT_MUTED, Ui.MONO);
@@ -210,12 +210,12 @@ public final class VodDetailPage extends BasePage {
             // The rating is shown with one decimal, e.g. 7.46 gives "7.5". A rating of zero or
             // below sends an empty string.
             String ratingText = rating > 0.0 ? String.format(Locale.US, "%.1f", rating) : "";
-            host.startPlayback(new MediaEntry(XtreamContentType.MOVIE, item.title, item.streamId(), item.posterUrl,
+            host.startPlayback(new ContentItem(XtreamContentType.MOVIE, item.name, item.numericId, item.coverUrl,
                     item.plot, ratingText), url, null, height);
         }
         // The chosen copy is reported in the background only when both a server and a vault client
         // exist. Playback has already been started either way.
-        String server = Servers.baseUrl(host.accounts.active());
+        String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
         if (server != null) {
             VaultClient client = host.vaultClient;
             if (client != null) {
@@ -269,7 +269,7 @@ public final class VodDetailPage extends BasePage {
         // after selectedSeason changes.
         episodeRow.removeAllViews();
         LinearLayout header = Ui.row(activity);
-        TextView heading = Ui.text(activity, Lang.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0627\u062a" : "Episodes",
+        TextView heading = Ui.text(activity, LocaleFlags.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0627\u062a" : "Episodes",
                 18.0F, Ui.TEXT, Ui.BOLD);
         LinearLayout.LayoutParams headingParams = Ui.wrapParams();
         Ui.marginsDp(activity, headingParams, 0.0F, 0.0F, 10.0F, 0.0F);
@@ -283,7 +283,7 @@ public final class VodDetailPage extends BasePage {
             int number = ((Season) seasons.get(i)).number;
             boolean selected = number == selectedSeason;
             TextView tab = Ui.text(activity,
-                    new StringBuilder().append(Lang.arabic ? "\u0627\u0644\u0645\u0648\u0633\u0645 " : "Season ").append(number)
+                    new StringBuilder().append(LocaleFlags.arabic ? "\u0627\u0644\u0645\u0648\u0633\u0645 " : "Season ").append(number)
                     .toString(), 13.0F, selected ? Ui.TEXT_ACCENT : Ui.TEXT_MUTED, selected ? Ui.BOLD : Ui.REGULAR);
             tab.setGravity(17);
             Ui.paddingDp(tab, 12.0F, 0.0F, 12.0F, 0.0F);
@@ -353,7 +353,7 @@ public final class VodDetailPage extends BasePage {
                 return;
             }
         }
-        String server = Servers.baseUrl(host.accounts.active());
+        String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
         if (server != null && host.vaultClient != null) {
             // While loading is set, further play taps return at once. Only the cancel methods
             // shown here clear it.
@@ -378,14 +378,14 @@ public final class VodDetailPage extends BasePage {
         }
         // This is reached when there is no active server or no vault client. Nothing is requested
         // and loading stays false.
-        host.toast("No playable copy right now. Please try again in a little while.");
+        host.showToast("No playable copy right now. Please try again in a little while.");
     }
 
     public final void unlockVault() {
         WorkspaceActivity host = this.host;
         // In kids mode the vault setup is never opened; only a toast is shown.
-        if (host.profile.isKidsMode()) {
-            host.toast("Infinite Vault is a grown-up add-on \u2014 ask a grown-up to add it.");
+        if (host.kidsMode.isActive()) {
+            host.showToast("Infinite Vault is a grown-up add-on \u2014 ask a grown-up to add it.");
             return;
         }
         host.openVaultSetup();
@@ -404,15 +404,15 @@ public final class VodDetailPage extends BasePage {
                 int episodeCount = episodes.size();
                 for (int j = 0; j < episodeCount; j++) {
                     Episode episode = (Episode) episodes.get(j);
-                    WatchHistory history = host.history;
+                    ContentStore history = host.contentStore;
                     // This is the same offset as in episodeEntry, e.g. season 3 episode 12 gives
                     // 312. If the two formulas drift apart, history lookups miss and resume falls
                     // back to the first episode.
                     int offset = Math.min(episode.number, 99) + Math.min(number, 99) * 100;
-                    HistoryEntry entry = history.find(XtreamContentType.EPISODE, item.streamId() - offset);
+                    PlaybackProgress entry = history.getProgress(XtreamContentType.EPISODE, item.numericId - offset);
                     // Only an entry that counts as started gives a resume point. The first such
                     // episode in list order wins.
-                    if (entry != null && entry.isStarted()) {
+                    if (entry != null && entry.isResumable()) {
                         return new int[]{number, episode.number};
                     }
                 }
@@ -475,7 +475,7 @@ public final class VodDetailPage extends BasePage {
         FrameLayout posterFrame = new FrameLayout(activity);
         posterFrame.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-14013910, -15066598}));
         posterFrame.setClipToOutline(true);
-        posterFrame.setOutlineProvider(new PageOutlineProvider(this, 1));
+        posterFrame.setOutlineProvider(new CornerOutline(this, 1));
         posterFrame.setElevation(Ui.dpF(activity, 18.0F));
         posterImage = new ImageView(activity);
         posterImage.setScaleType(scaleType);
@@ -490,7 +490,7 @@ public final class VodDetailPage extends BasePage {
         genreLabel.setLetterSpacing(0.12F);
         info.addView(genreLabel);
         ArrayList cast = item.cast;
-        titleView = Ui.text(activity, item.title, 40.0F, Ui.TITLE, Ui.BOLD);
+        titleView = Ui.text(activity, item.name, 40.0F, Ui.TITLE, Ui.BOLD);
         titleView.setMaxLines(2);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         titleView.setEllipsize(truncateAt);
@@ -529,7 +529,7 @@ public final class VodDetailPage extends BasePage {
         content.addView(body, new FrameLayout.LayoutParams(-1, -2));
         scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
 
-        String posterUrl = item.posterUrl;
+        String posterUrl = item.coverUrl;
         String plot = item.plot;
         String backdropUrl = item.backdropUrl;
         if (!Urls.isValid(posterUrl)) {
@@ -550,8 +550,8 @@ public final class VodDetailPage extends BasePage {
             backdropImage.setAlpha(0.6F);
         }
 
-        String kind = item.isSeries() ? Lang.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series"
-                : Lang.arabic ? "\u0641\u064a\u0644\u0645" : "Movie";
+        String kind = item.isSeries() ? LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series"
+                : LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie";
         genreLabel.setText(kind.concat(" \u00b7 Infinite Vault").toUpperCase(Locale.ROOT));
         int year = item.year;
         if (year > 0) {
@@ -577,7 +577,7 @@ public final class VodDetailPage extends BasePage {
         castRow.removeAllViews();
         if (!cast.isEmpty()) {
             LinearLayout castHeader = Ui.row(activity);
-            castHeader.addView(Ui.text(activity, Lang.arabic ? "\u0627\u0644\u0645\u0645\u062b\u0644\u0648\u0646" : "Cast",
+            castHeader.addView(Ui.text(activity, LocaleFlags.arabic ? "\u0627\u0644\u0645\u0645\u062b\u0644\u0648\u0646" : "Cast",
                     18.0F, textColor, Ui.BOLD));
             LinearLayout.LayoutParams castHeaderParams = Ui.wrapParams();
             Ui.marginsDp(activity, castHeaderParams, 0.0F, 36.0F, 0.0F, 0.0F);
@@ -630,7 +630,7 @@ public final class VodDetailPage extends BasePage {
         // Look up the HD copy in the background once the vault is unlocked
         WorkspaceActivity host = this.host;
         if (WorkspaceActivity.hasVaultAccess() && !hdResolved) {
-            String server = Servers.baseUrl(host.accounts.active());
+            String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
             if (server != null && host.vaultClient != null) {
                 int[] resume = findResumeEpisode();
                 // Movies, and series without a resume point, send season 0 and episode 0.
@@ -674,7 +674,7 @@ public final class VodDetailPage extends BasePage {
     }
 
     @Override
-    public final void onCleanup() {
+    public final void onHidden() {
         // Cancelling with the current token removes both timeouts and makes any lookup still
         // running stale.
         cancelRequest(requestId);
@@ -685,13 +685,13 @@ public final class VodDetailPage extends BasePage {
         // Blank or null queries are ignored. Otherwise the overlay closes first and then the
         // parent runs the search.
         if (parent != null && query != null && !query.trim().isEmpty()) {
-            host.closeOverlay();
+            host.popOverlay();
             parent.onSearch(query);
         }
     }
 
     @Override
-    public final void focusDefault() {
+    public final void requestInitialFocus() {
         if (primaryButton != null) {
             primaryButton.requestFocus();
         }

@@ -59,18 +59,18 @@ public abstract class WelcomeCanvas {
      * returns an empty canvas that starts hidden.
      */
     public static LinearLayout buildLayout(WorkspaceActivity activity, ActionCallback interstitialCallback) {
-        p50 blocks;
+        TypedValueList blocks;
         try {
-            y50 section = ConfigStore.parseObject(ConfigStore.getString(ConfigStore.load(activity), "welcome_canvas"));
-            blocks = (section != null && section.h.containsKey("blocks") && section.p("blocks") instanceof p50)
-                    ? section.q("blocks") : null;
+            JsonObject section = ConfigStore.parseObject(ConfigStore.getString(ConfigStore.load(activity), "welcome_canvas"));
+            blocks = (section != null && section.members.containsKey("blocks") && section.get("blocks") instanceof TypedValueList)
+                    ? section.getAsJsonArray("blocks") : null;
         } catch (Exception ignored) {
             // Any parse failure is treated the same as having no blocks.
             blocks = null;
         }
 
         if (!ConfigStore.contains(ConfigStore.load(activity), "welcome_canvas")
-                || blocks == null || blocks.h.size() == 0) {
+                || blocks == null || blocks.items.size() == 0) {
             return null;
         }
 
@@ -95,7 +95,7 @@ public abstract class WelcomeCanvas {
      * Returns null for a missing or unknown type, a missing url, a failed download or decode, or
      * empty text. Video build errors and interruption of the wait are thrown to the caller.
      */
-    public static View createWidget(Context context, y50 block) throws Exception {
+    public static View createWidget(Context context, JsonObject block) throws Exception {
         String type = getStringOrNull(block, "type");
         if (type == null) {
             return null;
@@ -162,9 +162,9 @@ public abstract class WelcomeCanvas {
                 label.setIncludeFontPadding(false);
                 boolean bold;
                 try {
-                    // Bold only when "bold" is a z50 whose g() is true. A throw counts as not
+                    // Bold only when "bold" is a JsonPrimitive whose getAsBoolean() is true. A throw counts as not
                     // bold.
-                    bold = block.h.containsKey("bold") && block.p("bold") instanceof z50 && block.p("bold").g();
+                    bold = block.members.containsKey("bold") && block.get("bold") instanceof JsonPrimitive && block.get("bold").getAsBoolean();
                 } catch (Exception ignored) {
                     bold = false;
                 }
@@ -274,7 +274,7 @@ public abstract class WelcomeCanvas {
     /**
      * A missing or non-positive height_dp falls back to 180 dp. At density 2.0 that gives 360 px.
      */
-    public static int getHeightPx(Context context, y50 block) {
+    public static int getHeightPx(Context context, JsonObject block) {
         int dp = getIntOr(block, "height_dp", DEFAULT_HEIGHT_DP);
         if (dp <= 0) {
             dp = DEFAULT_HEIGHT_DP;
@@ -283,12 +283,12 @@ public abstract class WelcomeCanvas {
     }
 
     /**
-     * Null when the key is absent, the value is not a z50, or the conversion throws.
+     * Null when the key is absent, the value is not a JsonPrimitive, or the conversion throws.
      */
-    public static String getStringOrNull(y50 json, String key) {
+    public static String getStringOrNull(JsonObject json, String key) {
         try {
-            if (json.h.containsKey(key) && json.p(key) instanceof z50) {
-                return json.p(key).l();
+            if (json.members.containsKey(key) && json.get(key) instanceof JsonPrimitive) {
+                return json.get(key).getAsString();
             }
         } catch (Exception ignored) {
         }
@@ -298,10 +298,10 @@ public abstract class WelcomeCanvas {
     /**
      * Returns the fallback under the same conditions that make getStringOrNull return null.
      */
-    public static int getIntOr(y50 json, String key, int fallback) {
+    public static int getIntOr(JsonObject json, String key, int fallback) {
         try {
-            if (json.h.containsKey(key) && json.p(key) instanceof z50) {
-                return json.p(key).i();
+            if (json.members.containsKey(key) && json.get(key) instanceof JsonPrimitive) {
+                return json.get(key).getAsInt();
             }
         } catch (Exception ignored) {
         }

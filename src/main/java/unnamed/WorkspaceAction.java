@@ -10,9 +10,9 @@ public final class WorkspaceAction implements Runnable {
 
     public final int action;
     public final CloudRecordingsPage workspace;
-    public final Recording item;
+    public final RecordingItem item;
 
-    public WorkspaceAction(CloudRecordingsPage workspace, Recording item, int action) {
+    public WorkspaceAction(CloudRecordingsPage workspace, RecordingItem item, int action) {
         this.action = action;
         this.workspace = workspace;
         this.item = item;
@@ -21,12 +21,12 @@ public final class WorkspaceAction implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        Recording item = this.item;
+        RecordingItem item = this.item;
         CloudRecordingsPage workspace = this.workspace;
         switch (action) {
             case 0: {
                 WorkspaceActivity ref = workspace.activity;
-                String resolvedHost = ChannelKeyResolver.resolve(ref.hostProvider.currentHost());
+                String resolvedHost = ChannelKeyResolver.resolve(ref.sourceStore.getOwnerHost());
                 Account account = ref.account;
                 // The size check needs both a resolved host and an account. Without them it stops
                 // after a toast.
@@ -38,7 +38,7 @@ public final class WorkspaceAction implements Runnable {
                 StreamApi streamApi = workspace.sizeApi;
                 String recordingId = item.id;
                 boolean supportsHevc = workspace.isHevcSupported();
-                RecordingsCallback recordingsCallback = new RecordingsCallback(workspace, item, resolvedHost, account);
+                SettingsRepository recordingsCallback = new SettingsRepository(workspace, item, resolvedHost, account);
                 // The query runs on the API's executor, and the result is passed to the callback
                 // with the item, host and account.
                 streamApi.executor.execute(new DownloadSizeTask(streamApi, resolvedHost, account, recordingId, supportsHevc, recordingsCallback));
@@ -61,7 +61,7 @@ public final class WorkspaceAction implements Runnable {
                 intent.putExtra("com.solmedor.player.MEDIA_TYPE", "MOVIE");
                 intent.putExtra("com.solmedor.player.MEDIA_EXT", "ts");
                 // The unresolved current host is passed here, unlike the other two actions.
-                intent.putExtra("com.solmedor.player.HOST", ref.hostProvider.currentHost());
+                intent.putExtra("com.solmedor.player.HOST", ref.sourceStore.getOwnerHost());
                 // Credentials are added only when an account exists; otherwise the player gets no
                 // user or pass extras.
                 if (account != null) {
@@ -73,7 +73,7 @@ public final class WorkspaceAction implements Runnable {
             }
             default: {
                 WorkspaceActivity ref = workspace.activity;
-                String resolvedHost = ChannelKeyResolver.resolve(ref.hostProvider.currentHost());
+                String resolvedHost = ChannelKeyResolver.resolve(ref.sourceStore.getOwnerHost());
                 // Without a resolved host nothing happens and nothing is shown. The account may be
                 // null here, unlike in the size check.
                 if (resolvedHost != null) {

@@ -24,29 +24,29 @@ public final class WorkspaceActionRunnable implements Runnable {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(Uri.parse(w.host.buildStreamUrl(it)), "video/*");
                     try {
-                        w.host.startActivity(Intent.createChooser(i, Settings.rtl ? "فتح باستخدام" : "Open with"));
+                        w.host.startActivity(Intent.createChooser(i, LocaleFlags.arabic ? "فتح باستخدام" : "Open with"));
                     } catch (Exception e) {
-                        w.host.showToast(Settings.rtl ? "لا يوجد مشغّل خارجي" : "No external player available");
+                        w.host.showToast(LocaleFlags.arabic ? "لا يوجد مشغّل خارجي" : "No external player available");
                     }
                 }
                 break;
             }
             case 1:   // Remove from recently viewed
-                w.host.historyStore.removeItem(w.item.type, w.item.id);
-                w.host.showToast(Settings.rtl ? "أُزيل من «شوهد مؤخرًا»" : "Removed from recently viewed");
+                w.host.history.remove(w.item.type, w.item.id);
+                w.host.showToast(LocaleFlags.arabic ? "أُزيل من «شوهد مؤخرًا»" : "Removed from recently viewed");
                 break;
             case 2:   // Toggle favorite unless the access check handles the item
                 if (!AccessPolicy.isAllowed(w.host, w.item)) {
-                    boolean now = w.host.favoriteStore.toggleFavorite(w.item);
+                    boolean now = w.host.favorites.toggleFavorite(w.item);
                     w.updateFavoriteIcon();
-                    w.host.showToast(now ? (Settings.rtl ? "أُضيف إلى المفضلة" : "Added to favorites")
-                            : (Settings.rtl ? "أُزيل من المفضلة" : "Removed from favorites"));
+                    w.host.showToast(now ? (LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites")
+                            : (LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites"));
                 }
                 break;
             case 3: { // Toggle watched state
-                PlaybackProgress p = w.host.progressStore.getProgress(XtreamContentType.MOVIE, w.item.id);
-                if (p != null && p.live) w.host.progressStore.removeItem(XtreamContentType.MOVIE, w.item.id);
-                else w.host.progressStore.updateProgress(w.item, 1L, 1L, true);
+                PlaybackProgress p = w.host.contentStore.getProgress(XtreamContentType.MOVIE, w.item.id);
+                if (p != null && p.live) w.host.contentStore.remove(XtreamContentType.MOVIE, w.item.id);
+                else w.host.contentStore.updateProgress(w.item, 1L, 1L, true);
                 w.updateWatchedIcon(); w.bindActions(); break;
             }
             default: // keep focus

@@ -11,7 +11,7 @@ import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.util.ArrayList;
 
-public final class WorkspaceAdapter extends PlaybackHolder {
+public final class WorkspaceAdapter extends ItemAdapter {
     public final ArrayList items = new ArrayList();
     public final Context context;
     public final boolean liveTv;
@@ -32,7 +32,7 @@ public final class WorkspaceAdapter extends PlaybackHolder {
     }
 
     @Override
-    public final void onBindViewHolder(ImageLoader holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         RailCardHolder cardHolder = (RailCardHolder) holder;
         TextView iconView = cardHolder.placeholderIcon;
         TrackInfo item = (TrackInfo) items.get(position);
@@ -53,7 +53,7 @@ public final class WorkspaceAdapter extends PlaybackHolder {
 
         iconView.setVisibility(coverArt.isEmpty() ? 0 : 8);
         UiStyles.setIconGlyph(iconView, this.liveTv ? "live_tv" :
-            (content.contentType == XtreamContentType.SERIES || content.contentType == XtreamContentType.EPISODE
+            (content.type == XtreamContentType.SERIES || content.type == XtreamContentType.EPISODE
                 ? ""
                 : "movie"));
 
@@ -75,7 +75,7 @@ public final class WorkspaceAdapter extends PlaybackHolder {
     }
 
     @Override
-    public final ImageLoader onCreateViewHolder(ViewGroup parent) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
         return new RailCardHolder(this.context, this.liveTv, this.itemSpacing);
     }
 }

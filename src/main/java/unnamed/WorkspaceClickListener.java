@@ -43,7 +43,7 @@ public final class WorkspaceClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (workspaceActivity.parentalControls.isRestricted()) {
+        if (workspaceActivity.kidsMode.isActive()) {
             workspaceActivity.showToast("Infinite Vault is a grown-up add-on \u2014 ask a grown-up to add it.");
         } else {
             workspaceActivity.openVault();

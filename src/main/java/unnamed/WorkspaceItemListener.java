@@ -27,7 +27,7 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         WorkspaceActivity wa = p.workspace;
         p.savedCategoryPosition = position;
         int itemId = item.id;
-        XtreamContentType type = item.contentType;
+        XtreamContentType type = item.type;
 
         // A hit in remoteItems takes precedence over every content-type branch below.
         RemoteItem remote = (RemoteItem) p.remoteItems.get(itemId);
@@ -48,9 +48,9 @@ public final class WorkspaceItemListener implements WorkspaceListener {
             List<Category> allCats = p.getVisibleCategories();
             String targetCatId = null;
             for (Category cat : allCats) {
-                for (ContentItem ch : (List<ContentItem>) cat.channels) {
+                for (ContentItem ch : (List<ContentItem>) cat.items) {
                     if (ch.id == itemId) {
-                        targetCatId = cat.id;
+                        targetCatId = cat.name;
                         break;
                     }
                 }
@@ -107,13 +107,13 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         if (p.remoteItems.containsKey(item.id)) {
             return;
         }
-        boolean nowFavorite = wa.favorites.isFavorite(item);
+        boolean nowFavorite = wa.favorites.toggleFavorite(item);
         String msg;
         if (nowFavorite) {
-            // AppSettings2.rtl selects the right-to-left text; the other branch uses English.
-            msg = AppSettings2.rtl ? "أُضيف إلى المفضلة" : "Added to favorites";
+            // LocaleFlags.arabic selects the right-to-left text; the other branch uses English.
+            msg = LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites";
         } else {
-            msg = AppSettings2.rtl ? "أُزيل من المفضلة" : "Removed from favorites";
+            msg = LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites";
         }
         wa.showToast(msg);
     }
@@ -129,16 +129,16 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         if (AccessPolicy.isBlocked(wa, item)) {
             return;
         }
-        boolean nowFavorite = wa.favorites.isFavorite(item);
+        boolean nowFavorite = wa.favorites.toggleFavorite(item);
         // The adapter's favorite ids are reloaded from the live favorites before refresh, so the
         // list redraws with the current state.
-        p.channelAdapter.favoriteIds = wa.favorites.favoriteIdsFor(XtreamContentType.LIVE);
+        p.channelAdapter.favoriteIds = wa.favorites.getIds(XtreamContentType.LIVE);
         p.channelAdapter.refresh();
         String msg;
         if (nowFavorite) {
-            msg = AppSettings2.rtl ? "أُضيف إلى المفضلة" : "Added to favorites";
+            msg = LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites";
         } else {
-            msg = AppSettings2.rtl ? "أُزيل من المفضلة" : "Removed from favorites";
+            msg = LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites";
         }
         wa.showToast(msg);
     }

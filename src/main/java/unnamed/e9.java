@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  */
 public interface e9
 {
-	i8 C( ax input );
+	i8 C( Format input );
 
 	void D( int value );
 
@@ -18,7 +18,7 @@ public interface e9
 
 	void F();
 
-	void G( ax input, int[] values ) throws z8;
+	void G( Format input, int[] values ) throws z8;
 
 	void H( p7 value );
 
@@ -46,7 +46,7 @@ public interface e9
 
 	void e();
 
-	boolean f( ax input );
+	boolean f( Format input );
 
 	void flush();
 
@@ -78,5 +78,5 @@ public interface e9
 
 	void x( int first, int second );
 
-	int y( ax input );
+	int y( Format input );
 }

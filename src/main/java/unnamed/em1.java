@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface em1 {
+import android.os.IInterface;
+
+/** A binder interface reached through BinderProxy. */
+public interface em1 extends IInterface {
 }

@@ -1,4 +1,24 @@
 package unnamed;
 
-public class l51 {
+/** A period of a timeline under its short names: a id, b uid, c window index, d duration (us), e position in its window (us). */
+public final class l51 {
+    public Object a;
+    public Object b;
+    public int c;
+    public long d = -9223372036854775807L;
+    public long e;
+    public o1 adPlaybackState = o1.c;
+    public boolean isPlaceholder;
+
+    public l51 h(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs, o1 adPlaybackState,
+                 boolean isPlaceholder) {
+        this.a = id;
+        this.b = uid;
+        this.c = windowIndex;
+        this.d = durationUs;
+        this.e = positionInWindowUs;
+        this.adPlaybackState = adPlaybackState;
+        this.isPlaceholder = isPlaceholder;
+        return this;
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class qn0 {
+/** The commands a player accepts (media3 Player.Commands); the engine's player accepts all of them. */
+public final class qn0 {
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class tp1 {
+public final class tp1 extends MessageBuilderBase {
+    public tp1(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

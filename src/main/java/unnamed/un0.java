@@ -19,7 +19,7 @@ public interface un0 {
 
     void G(int value);
 
-    void H(sn0 listener);
+    void H(PlayerListener listener);
 
     int I();
 
@@ -101,7 +101,7 @@ public interface un0 {
 
     long s();
 
-    void t(sn0 listener);
+    void t(PlayerListener listener);
 
     void u();
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class vi1 {
+public final class vi1 extends MessageBuilderBase {
+    public vi1(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
 }

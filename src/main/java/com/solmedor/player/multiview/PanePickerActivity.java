@@ -85,7 +85,7 @@ public final class PanePickerActivity extends Activity {
         credentials = new Account(host,
                 getIntent().getStringExtra("com.solmedor.player.USER"),
                 getIntent().getStringExtra("com.solmedor.player.PASS"));
-        executors = new SettingsRepository((RepositoryListener) null);
+        executors = new SettingsRepository((PreferenceStore) null);
 
         // This is -1 when the extra is missing. It is passed unchanged to both the stop and the
         // grid click listeners.
@@ -135,7 +135,7 @@ public final class PanePickerActivity extends Activity {
             UiStyles.setPaddingDp(stopButton, 8f, 4f, 8f, 4f);
             stopButton.setOnClickListener(new SeasonClickListener(this, slotToFill, 1));
 
-            final LinearLayout.LayoutParams lp = UiStyles.createSizedLayoutParams(this, 196f, 46f);
+            final LinearLayout.LayoutParams lp = UiStyles.createLayoutParams(this, 196f, 46f);
             UiStyles.applyMargins(this, lp, 14f, 0, 0, 0);
             header.addView(stopButton, lp);
         }
@@ -149,7 +149,7 @@ public final class PanePickerActivity extends Activity {
         channelList = new ListView(this);
         channelList.setDivider(null);
         channelList.setBackgroundColor(UiStyles.colorSurface);
-        final LinearLayout.LayoutParams listLp = UiStyles.createSizedLayoutParams(this, 250f, LinearLayout.LayoutParams.MATCH_PARENT);
+        final LinearLayout.LayoutParams listLp = UiStyles.createLayoutParams(this, 250f, LinearLayout.LayoutParams.MATCH_PARENT);
         UiStyles.applyMargins(this, listLp, 0, 0, 16f, 0);
         body.addView(channelList, listLp);
 
@@ -238,7 +238,7 @@ public final class PanePickerActivity extends Activity {
             for (int i = 0; i < allChannels.size(); i++) {
                 final ContentItem channel = (ContentItem) allChannels.get(i);
                 // A score of -1 means no match. Any other score keeps the channel.
-                final int score = query.matchScore(channel.name);
+                final int score = query.matchScore(channel.title);
                 if (score != -1) {
                     // Each pair holds a score and an index into allChannels, so the channel can be
                     // recovered after sorting.

@@ -1,4 +1,722 @@
 package com.solmedor.player.workspace;
 
-public class WorkspaceActivity {
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.solmedor.player.PlayerActivity;
+import com.solmedor.player.data.XtreamContentType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.*;
+
+/**
+ * The app's shell: a navigation rail, a header (title, search field, source chip, clock) and a
+ * stack of pages, with sheets and menus shown over them. It holds the stores, settings, account
+ * and clients that the pages reach through it.
+ */
+public class WorkspaceActivity extends Activity {
+    public static int highlightState;
+    /** The management store (ztv_mgmt): enrolment and the entitlements the check-in wrote. */
+    static SharedPreferences mgmt;
+
+    public Account account;
+    public PreferenceStore sourceStore;
+    public AppSettings settings;
+    public ContentFilter contentFilter;
+    public ContentStore contentStore;
+    public ContentStore favorites;
+    public ContentStore history;
+    public SettingsRepository client;
+    public VaultClient vaultClient;
+    public KidsModeController kidsMode;
+    public final Billing billing = new Billing();
+    public final ExternalPlayer externalPlayer = new ExternalPlayer();
+    public ActivityCallback activityCallback;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public FrameLayout root;
+    public LinearLayout contentRoot;
+    public LinearLayout navRail;
+    public LinearLayout headerBar;
+    public FrameLayout categoryColumn;
+    public FrameLayout pageContainer;
+    public FrameLayout overlayContainer;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView sourceChip;
+    public TextView clockLabel;
+    public TextView advancedButton;
+    public EditText searchField;
+    public View helpView;
+    public final HashMap<PageType, View> navButtons = new HashMap<>();
+    public final ArrayList<BasePage> pageStack = new ArrayList<>();
+    public final ArrayList<OverlayView> overlays = new ArrayList<>();
+    public boolean searchLocked;
+    public MainThreadTask pendingSearch;
+
+    public List coachSteps;
+    public int coachStepIndex;
+    public boolean coachFinished;
+    public OverlayView coachOverlay;
+    public View residentCard;
+    public long residentCardShownAt;
+    public long residentCardReleasedAt;
+    public boolean residentActive;
+    public boolean residentDismissed;
+    public Runnable residentHideRunnable;
+    public OverlayView residentOverlay;
+
+    public int lastPlayedChannelId;
+    public int playbackSeriesId;
+    public int playbackSeason;
+    public int playbackEpisode;
+    private boolean started;
+
+    // Entitlements: what the management check-in stored (ManagementController.applyPlanConfig).
+
+    public static boolean isPremium() {
+        return mgmt != null && !mgmt.getString("device_id", "").isEmpty() && !mgmt.getString("token", "").isEmpty();
+    }
+
+    public static boolean getIsPremium() {
+        return isPremium();
+    }
+
+    public static boolean isPremiumLocked() {
+        return !isPremium() || mgmt.getBoolean("trial_account", false);
+    }
+
+    public static boolean isLiveEntitled() {
+        return mgmt != null && mgmt.getBoolean("live_entitled", false);
+    }
+
+    public static boolean isVaultEntitled() {
+        return mgmt != null && mgmt.getBoolean("vault_entitled", false);
+    }
+
+    public static boolean hasVaultAccess() {
+        return isVaultEntitled();
+    }
+
+    public static boolean isCatchupEntitled() {
+        return mgmt != null && mgmt.getBoolean("catchup_entitled", false);
+    }
+
+    /** Live sales stand in for live TV only while live isn't entitled; then the guide opens. */
+    public static PageType resolveSection(PageType type) {
+        return type == PageType.LIVE_SALES && isLiveEntitled() ? PageType.GUIDE : type;
+    }
+
+    public static View findFirstFocusable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) continue;
+            if (child.isFocusable()) return child;
+            if (child instanceof ViewGroup) {
+                View found = findFirstFocusable((ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // Life cycle.
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        UiStyles.loadFonts(this);
+        mgmt = new PreferenceStore(this, 1).prefs;
+        initServices();
+        buildLayout();
+        SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
+        Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
+        handler.post(new TaskDispatcher(this, activityCallback, saved, 23));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BasePage page = currentPage();
+        if (started && page != null) page.onResume();
+        started = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BasePage page = currentPage();
+        if (page != null) page.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        BasePage page = currentPage();
+        if (page != null) page.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        BasePage page = currentPage();
+        if (page != null) page.onShown();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        for (BasePage page : pageStack) page.release();
+        pageStack.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!overlays.isEmpty()) {
+            popOverlay();
+            return;
+        }
+        BasePage page = currentPage();
+        if (page != null && page.handleBackKey()) return;
+        if (pageStack.size() > 1) {
+            popPage();
+        } else if (page != null && page.getPageType() != PageType.DASHBOARD) {
+            showSection(PageType.DASHBOARD);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        BasePage page = currentPage();
+        if (overlays.isEmpty() && page != null && page.onKeyEvent(event)) return true;
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BasePage page = currentPage();
+        if ((requestCode == 701 || requestCode == 702) && resultCode == RESULT_OK && data != null
+                && page instanceof SettingsPanel) {
+            new Thread(new BackupTask((SettingsPanel) page, data.getData(), client, requestCode == 701 ? 0 : 1)).start();
+        }
+    }
+
+    /** (Re)creates the stores and clients; kids mode reopens them under its own profile. */
+    public void initServices() {
+        settings = new AppSettings(this);
+        LocaleFlags.arabic = "ar".equals(settings.getLanguage());
+        sourceStore = new PreferenceStore(this, 4);
+        client = new SettingsRepository(sourceStore);
+        contentFilter = new ContentFilter(this);
+        contentStore = new ContentStore(2, this, null);
+        favorites = new ContentStore(0, this, null);
+        history = new ContentStore(1, this, null);
+        vaultClient = new VaultClient(this);
+        kidsMode = new KidsModeController(this);
+        if (account != null) contentFilter.setAccount(account);
+    }
+
+    // The shell's views.
+
+    private void buildLayout() {
+        root = new FrameLayout(this);
+        root.setBackgroundColor(UiStyles.colorBackground);
+        contentRoot = UiStyles.createHorizontalLayout(this);
+        contentRoot.setGravity(Gravity.TOP);
+        root.addView(contentRoot, new FrameLayout.LayoutParams(-1, -1));
+
+        navRail = UiStyles.createVerticalLayout(this);
+        UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
+        ScrollView railScroll = new ScrollView(this);
+        railScroll.addView(navRail);
+        contentRoot.addView(railScroll, new LinearLayout.LayoutParams(-2, -1));
+
+        LinearLayout main = UiStyles.createVerticalLayout(this);
+        contentRoot.addView(main, new LinearLayout.LayoutParams(0, -1, 1f));
+        headerBar = UiStyles.createHorizontalLayout(this);
+        UiStyles.setPaddingDp(headerBar, 20f, 14f, 20f, 10f);
+        LinearLayout titles = UiStyles.createVerticalLayout(this);
+        titleView = UiStyles.createSingleLineText(this, "", 22f, UiStyles.weightSemiBold, UiStyles.colorLight);
+        subtitleView = UiStyles.createSingleLineText(this, "", 13f, UiStyles.weightRegular, UiStyles.colorWarning);
+        titles.addView(titleView);
+        titles.addView(subtitleView);
+        headerBar.addView(titles, new LinearLayout.LayoutParams(0, -2, 1f));
+        searchField = new EditText(this);
+        searchField.setSingleLine(true);
+        searchField.setInputType(InputType.TYPE_CLASS_TEXT);
+        searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchField.setTextColor(UiStyles.colorLight);
+        searchField.setHintTextColor(UiStyles.colorChipText);
+        searchField.setBackground(UiStyles.createRoundedDrawable(this, UiStyles.colorPanel, 999f));
+        UiStyles.setPaddingDp(searchField, 18f, 8f, 18f, 8f);
+        searchField.addTextChangedListener(new ConfigTextWatcher(4, this));
+        searchField.setOnKeyListener(new WorkspaceKeyListener(this, 1));
+        searchField.setOnEditorActionListener((v, action, ev) -> {
+            BasePage page = currentPage();
+            if (page != null) page.onSearchSubmitted(v.getText().toString());
+            return page != null;
+        });
+        headerBar.addView(searchField, UiStyles.createLayoutParams(this, 420f, -2f));
+        advancedButton = createSecondaryButton("", () -> pushPage(new SearchScreen(this)));
+        headerBar.addView(advancedButton);
+        sourceChip = UiStyles.createChip(this, "");
+        UiStyles.applyFocusStyle(sourceChip, 999f);
+        sourceChip.setOnClickListener(v -> new ClickDispatcher(10, this, headerBar).onClick(v));
+        LinearLayout.LayoutParams chipLp = UiStyles.createWrapParams();
+        UiStyles.applyMargins(this, chipLp, 12f, 0f, 12f, 0f);
+        headerBar.addView(sourceChip, chipLp);
+        clockLabel = UiStyles.createText(this, "", 18f, UiStyles.weightMedium, UiStyles.colorLight);
+        headerBar.addView(clockLabel);
+        main.addView(headerBar, UiStyles.createMatchWrapParams());
+
+        LinearLayout body = UiStyles.createHorizontalLayout(this);
+        body.setGravity(Gravity.TOP);
+        categoryColumn = new FrameLayout(this);
+        body.addView(categoryColumn, UiStyles.createLayoutParams(this, 300f, -1f));
+        pageContainer = new FrameLayout(this);
+        body.addView(pageContainer, new LinearLayout.LayoutParams(0, -1, 1f));
+        main.addView(body, new LinearLayout.LayoutParams(-1, 0, 1f));
+
+        overlayContainer = new FrameLayout(this);
+        overlayContainer.setVisibility(View.GONE);
+        overlayContainer.setBackgroundColor(UiStyles.withAlpha(0xFF000000, 0.6f));
+        root.addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(root);
+        rebuildRail();
+        refreshSourceHeader();
+    }
+
+    /** The sections the rail offers: live ones only with live, the vault only with the vault. */
+    public void rebuildRail() {
+        navRail.removeAllViews();
+        navButtons.clear();
+        boolean kids = kidsMode.isActive();
+        ArrayList<PageType> types = new ArrayList<>();
+        types.add(PageType.DASHBOARD);
+        if (hasPlaylist()) {
+            types.add(PageType.LIVE);
+            types.add(PageType.VOD);
+            types.add(PageType.SERIES);
+            if (!kids) {
+                types.add(isLiveEntitled() ? PageType.GUIDE : PageType.LIVE_SALES);
+                types.add(PageType.SPORTS);
+                types.add(PageType.RECORDINGS);
+                types.add(PageType.VAULT);
+            }
+            types.add(PageType.FAVORITES);
+            types.add(PageType.RECENT);
+            types.add(PageType.RECENTLY_ADDED);
+        }
+        types.add(PageType.SOURCES);
+        if (!kids) types.add(PageType.SETTINGS);
+        for (PageType type : types) {
+            LinearLayout button = UiStyles.createHorizontalLayout(this);
+            UiStyles.setPaddingDp(button, 12f, 10f, 16f, 10f);
+            UiStyles.applyFocusStyle(button, 12f);
+            button.addView(UiStyles.createIconView(this, type.icon, 22f, UiStyles.colorLight), UiStyles.createLayoutParams(this, 30f, 30f));
+            TextView label = UiStyles.createText(this, type.title(), 15f, UiStyles.weightMedium, UiStyles.colorLight);
+            UiStyles.setPaddingDp(label, 10f, 0f, 0f, 0f);
+            button.addView(label);
+            button.setOnClickListener(new ClickDispatcher(11, this, type));
+            button.setOnKeyListener(new WorkspaceKeyListener(this, 0));
+            navRail.addView(button, UiStyles.createMatchWrapParams());
+            navButtons.put(type, button);
+        }
+        highlightNav();
+    }
+
+    private void highlightNav() {
+        BasePage page = currentPage();
+        for (java.util.Map.Entry<PageType, View> e : navButtons.entrySet()) {
+            boolean on = page != null && e.getKey() == page.getPageType();
+            e.getValue().setBackground(on ? UiStyles.createRoundedDrawable(this, UiStyles.colorPrimarySubtle, 12f) : null);
+        }
+    }
+
+    public void refreshSourceHeader() {
+        sourceChip.setText(hasPlaylist() ? playlistTitle() : (LocaleFlags.arabic ? "لا يوجد اشتراك" : "No playlist"));
+    }
+
+    /** Shows the page's title, subtitle and search hint in the header. */
+    public void updatePageTitle(BasePage page) {
+        if (page != currentPage()) return;
+        String title = page.getTitle();
+        titleView.setText(title == null ? "" : title);
+        titleView.setVisibility(page.hasTitle() ? View.GONE : View.VISIBLE);
+        String subtitle = page.getSubtitle();
+        subtitleView.setText(subtitle == null ? "" : subtitle);
+        subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+        String hint = page.getSearchHint();
+        searchField.setVisibility(hint == null ? View.GONE : View.VISIBLE);
+        searchField.setHint(hint);
+        searchLocked = true;
+        String query = page.getSearchQuery();
+        searchField.setText(query == null ? "" : query);
+        searchLocked = false;
+        String advanced = page.getAdvancedSearchLabel();
+        advancedButton.setText(advanced == null ? "" : advanced);
+        advancedButton.setVisibility(advanced == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Hides the rail and header, so a page can use the whole screen. */
+    public void setOverlayHidden(boolean hidden) {
+        int v = hidden ? View.GONE : View.VISIBLE;
+        ((View) navRail.getParent()).setVisibility(v);
+        headerBar.setVisibility(v);
+    }
+
+    public void focusDashboard() {
+        BasePage page = currentPage();
+        if (page != null) handler.post(new MainThreadDispatcher(21, page));
+    }
+
+    public void focusHeaderBar() {
+        View target = searchField.getVisibility() == View.VISIBLE ? searchField : findFirstFocusable(headerBar);
+        if (target != null) target.requestFocus();
+    }
+
+    /** Up and down in the rail; leaving its ends stays put. */
+    public void moveRailFocus(View from, int step) {
+        int i = navRail.indexOfChild(from) + step;
+        if (i >= 0 && i < navRail.getChildCount()) navRail.getChildAt(i).requestFocus();
+    }
+
+    // Pages.
+
+    public BasePage currentPage() {
+        return pageStack.isEmpty() ? null : pageStack.get(pageStack.size() - 1);
+    }
+
+    public void pushPage(BasePage page) {
+        BasePage top = currentPage();
+        if (top != null) leave(top);
+        pageStack.add(page);
+        enter(page, false);
+    }
+
+    public void popPage() {
+        if (pageStack.size() < 2) return;
+        BasePage top = pageStack.remove(pageStack.size() - 1);
+        leave(top);
+        top.release();
+        enter(currentPage(), true);
+    }
+
+    public void replacePageStack(BasePage page) {
+        BasePage top = currentPage();
+        if (top != null) leave(top);
+        for (BasePage old : pageStack) old.release();
+        pageStack.clear();
+        pageStack.add(page);
+        enter(page, false);
+    }
+
+    /** Opens a section of the rail as the only page, and remembers it for the next start. */
+    public void showSection(PageType type) {
+        type = resolveSection(type);
+        BasePage top = currentPage();
+        if (top != null && pageStack.size() == 1 && top.getPageType() == type) {
+            top.requestInitialFocus();
+            return;
+        }
+        prefs().edit().putString("last_section", type.name()).apply();
+        replacePageStack(createPage(type));
+    }
+
+    private BasePage createPage(PageType type) {
+        switch (type) {
+            case LIVE: return new CategoryPanel(this, XtreamContentType.LIVE);
+            case VOD: return new CategoryPanel(this, XtreamContentType.MOVIE);
+            case SERIES: return new CategoryPanel(this, XtreamContentType.SERIES);
+            case GUIDE: return new ChannelGuidePage(this);
+            case SPORTS: return new SportsPage(this);
+            case RECORDINGS: return new CloudRecordingsPage(this);
+            case VAULT: return new VaultPage(this);
+            case FAVORITES: return new FavoritesSection(this, 1);
+            case RECENT: return new FavoritesSection(this, 0);
+            case RECENTLY_ADDED: return new RecentlyAddedSection(this);
+            case SEARCH: return new SearchScreen(this);
+            case LIVE_SALES: return new LiveSalesPage(this);
+            case SOURCES: return new SourcesPage(this);
+            case SETTINGS: return new SettingsPanel(this);
+            default: return new DashboardPage(this);
+        }
+    }
+
+    private void enter(BasePage page, boolean back) {
+        if (page.view == null) {
+            page.view = page.createView();
+            page.categoryView = page.createCategoryView();
+        }
+        categoryColumn.removeAllViews();
+        if (page.categoryView != null) {
+            detach(page.categoryView);
+            categoryColumn.addView(page.categoryView, new FrameLayout.LayoutParams(-1, -1));
+        }
+        categoryColumn.setVisibility(page.categoryView != null ? View.VISIBLE : View.GONE);
+        pageContainer.removeAllViews();
+        View under = page.getUnderlayView();
+        if (under != null) {
+            detach(under);
+            pageContainer.addView(under, new FrameLayout.LayoutParams(-1, -1));
+        }
+        detach(page.view);
+        pageContainer.addView(page.view, new FrameLayout.LayoutParams(-1, -1));
+        setOverlayHidden(false);
+        updatePageTitle(page);
+        highlightNav();
+        page.onShown();
+        page.onResume();
+        if (back) {
+            page.restoreFocus();
+        } else {
+            handler.post(new MainThreadDispatcher(21, page));
+        }
+    }
+
+    private void leave(BasePage page) {
+        page.onPause();
+        page.onHidden();
+    }
+
+    private static void detach(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+    }
+
+    // Sheets and menus over the pages.
+
+    /** Shows content as a sheet of the given width (dp) in the middle of the screen. */
+    public void showSheet(ViewGroup content, float width, View anchor) {
+        OverlayView overlay = new OverlayView(this, content, getCurrentFocus());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(UiStyles.dpToPx(this, width), -2, Gravity.CENTER);
+        overlayContainer.addView(overlay, lp);
+        overlayContainer.setVisibility(View.VISIBLE);
+        overlays.add(overlay);
+        handler.post(new TaskDispatcher(this, overlay, content, 25));
+    }
+
+    public void showAnchoredMenu(View anchor, LinearLayout menu) {
+        showSheet(menu, 420f, anchor);
+    }
+
+    public void popOverlay() {
+        if (overlays.isEmpty()) return;
+        OverlayView overlay = overlays.remove(overlays.size() - 1);
+        if (overlay.onClose != null) overlay.onClose.run();
+        new TaskDispatcher(this, overlay, overlay.resumeFocus, 26).run();
+    }
+
+    public void dismissOverlays() {
+        while (!overlays.isEmpty()) popOverlay();
+    }
+
+    public LinearLayout createMenuContainer() {
+        LinearLayout menu = UiStyles.createVerticalLayout(this);
+        menu.setBackground(UiStyles.createRoundedDrawable(this, UiStyles.colorPanelRaised, 18f));
+        UiStyles.setPaddingDp(menu, 10f, 10f, 10f, 10f);
+        return menu;
+    }
+
+    /** A row of a menu; choosing it closes the menu first. */
+    public void addChoiceRow(LinearLayout menu, CharSequence label, String icon, boolean selected, Runnable action) {
+        LinearLayout row = UiStyles.createHorizontalLayout(this);
+        UiStyles.setPaddingDp(row, 14f, 12f, 18f, 12f);
+        UiStyles.applyFocusStyle(row, 12f);
+        if (selected) row.setBackground(UiStyles.createRoundedDrawable(this, UiStyles.colorPrimarySubtle, 12f));
+        row.addView(UiStyles.createIconView(this, icon, 20f, selected ? UiStyles.colorPrimary : UiStyles.colorLight), UiStyles.createLayoutParams(this, 28f, 28f));
+        TextView text = UiStyles.createText(this, label, 15f, UiStyles.weightMedium, UiStyles.colorLight);
+        UiStyles.setPaddingDp(text, 12f, 0f, 0f, 0f);
+        row.addView(text);
+        row.setOnClickListener(new ClickDispatcher(12, this, action));
+        menu.addView(row, UiStyles.createMatchWrapParams());
+    }
+
+    private TextView button(String label, Runnable action, int fill, int color) {
+        TextView b = UiStyles.createText(this, label, 15f, UiStyles.weightSemiBold, color);
+        b.setGravity(Gravity.CENTER);
+        b.setBackground(UiStyles.createRoundedDrawable(this, fill, 999f));
+        UiStyles.setPaddingDp(b, 22f, 10f, 22f, 10f);
+        UiStyles.applyFocusStyle(b, 999f);
+        b.setOnClickListener(v -> action.run());
+        return b;
+    }
+
+    public TextView createPrimaryButton(String label, Runnable action) {
+        return button(label, action, UiStyles.colorPrimary, UiStyles.colorOnLight);
+    }
+
+    public TextView createSecondaryButton(String label, Runnable action) {
+        return button(label, action, UiStyles.colorPanelRaised, UiStyles.colorLight);
+    }
+
+    public TextView createPillButton(String label, Runnable action) {
+        TextView b = button(label, action, UiStyles.colorPrimarySubtle, UiStyles.colorPrimary);
+        b.setTextSize(1, 12f * 0.75f * UiStyles.textScale);
+        return b;
+    }
+
+    public FrameLayout createIconButton(String icon, float size, String label, View.OnClickListener listener) {
+        FrameLayout frame = new FrameLayout(this);
+        UiStyles.applyFocusStyle(frame, 999f);
+        frame.setContentDescription(label);
+        frame.setOnClickListener(listener);
+        int pad = UiStyles.dpToPx(this, 8f);
+        frame.setPadding(pad, pad, pad, pad);
+        frame.addView(UiStyles.createIconView(this, icon, size, UiStyles.colorLight), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        return frame;
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    // The source (playlist).
+
+    public boolean hasPlaylist() {
+        return account != null && account.isComplete();
+    }
+
+    public String playlistTitle() {
+        String title = prefs().getString("playlist_title", "");
+        return !title.isEmpty() ? title : ServerUrls.displayName(account == null ? "" : account.host);
+    }
+
+    public SharedPreferences prefs() {
+        return getSharedPreferences("ztv_workspace", MODE_PRIVATE);
+    }
+
+    /** The form for a playlist's server, user and password; null adds a new one. */
+    public void showPlaylistEditor(Account edited) {
+        new PinPadView(this, edited).buildView();
+    }
+
+    public void openVault() {
+        showSection(PageType.VAULT);
+    }
+
+    public boolean ensureVoiceComponent() {
+        return SpeechRecognizer.isRecognitionAvailable(this);
+    }
+
+    public void startVoiceSearch() {
+        if (!ensureVoiceComponent()) {
+            showToast(LocaleFlags.arabic ? "البحث الصوتي غير متاح" : "Voice search isn't available");
+            return;
+        }
+        SpeechSearchController voice = new SpeechSearchController(this, new KidsModeExitTask(this));
+        LinearLayout sheet = createMenuContainer();
+        sheet.setGravity(Gravity.CENTER_HORIZONTAL);
+        UiStyles.setPaddingDp(sheet, 28f, 28f, 28f, 28f);
+        voice.micBackground = new FrameLayout(this);
+        voice.micIcon = UiStyles.createIconView(this, "mic", 44f, UiStyles.colorLight);
+        voice.micBackground.addView(voice.micIcon, new FrameLayout.LayoutParams(-1, -1));
+        UiStyles.applyFocusStyle(voice.micBackground, 999f);
+        voice.micBackground.setOnClickListener(v -> voice.startListening());
+        sheet.addView(voice.micBackground, UiStyles.createLayoutParams(this, 96f, 96f));
+        voice.statusText = UiStyles.createText(this, "", 18f, UiStyles.weightSemiBold, UiStyles.colorLight);
+        voice.hintText = UiStyles.createText(this, "", 14f, UiStyles.weightRegular, UiStyles.colorWarning);
+        sheet.addView(voice.statusText);
+        sheet.addView(voice.hintText);
+        showSheet(sheet, 460f, null);
+        overlays.get(overlays.size() - 1).onClose = new MainThreadDispatcher(19, voice);
+        voice.active = true;
+        voice.startListening();
+    }
+
+    /** The recognizer's best guess becomes the search text. */
+    public void startVoiceQuery(ArrayList results) {
+        if (results == null || results.isEmpty()) return;
+        String query = String.valueOf(results.get(0));
+        searchField.setText(query);
+        BasePage page = currentPage();
+        if (page != null) page.onSearchSubmitted(query);
+    }
+
+    // Playback.
+
+    /** The Xtream stream address of an item: live/, movie/ or series/ under the account's host. */
+    public String buildStreamUrl(ContentItem item) {
+        if (account == null) return "";
+        String path = item.type == XtreamContentType.LIVE ? "live" : item.type == XtreamContentType.MOVIE ? "movie" : "series";
+        String ext = item.type == XtreamContentType.LIVE ? "ts" : item.ext == null || item.ext.isEmpty() ? "mp4" : item.ext;
+        String base = account.host.endsWith("/") ? account.host.substring(0, account.host.length() - 1) : account.host;
+        return base + "/" + path + "/" + Uri.encode(account.username) + "/" + Uri.encode(account.password) + "/" + item.id + "." + ext;
+    }
+
+    public void playItem(ContentItem item, List queue) {
+        startPlayback(item, buildStreamUrl(item), queue, queue == null ? 0 : Math.max(0, queue.indexOf(item)));
+    }
+
+    /** Opens the player on the item; the queue's ids let it step to the next and previous item. */
+    public void startPlayback(ContentItem item, String url, List queue, int index) {
+        BasePage page = currentPage();
+        if (page != null) page.onLeave();
+        if (item.type == XtreamContentType.LIVE) lastPlayedChannelId = item.id;
+        Intent intent = new Intent(this, PlayerActivity.class);
+        intent.putExtra("com.solmedor.player.STREAM_URL", url);
+        intent.putExtra("com.solmedor.player.MEDIA_ID", item.id);
+        intent.putExtra("com.solmedor.player.CHANNEL_NAME", item.title);
+        intent.putExtra("com.solmedor.player.MEDIA_TYPE", item.type.name());
+        intent.putExtra("com.solmedor.player.MEDIA_IMAGE", item.imageUrl);
+        intent.putExtra("com.solmedor.player.MEDIA_EXT", item.ext);
+        if (queue != null) {
+            int[] ids = new int[queue.size()];
+            for (int i = 0; i < ids.length; i++) ids[i] = ((ContentItem) queue.get(i)).id;
+            intent.putExtra("com.solmedor.player.QUEUE", ids);
+            intent.putExtra("com.solmedor.player.QUEUE_INDEX", index);
+        }
+        intent.putExtra("com.solmedor.player.HOST", sourceStore.getOwnerHost());
+        if (account != null) {
+            intent.putExtra("com.solmedor.player.USER", account.username);
+            intent.putExtra("com.solmedor.player.PASS", account.password);
+        }
+        startActivity(intent);
+    }
+
+    /** The billing stand-in: nothing is bought on this device. */
+    public static final class Billing {
+        public boolean isPlus() {
+            return mgmt != null && mgmt.getString("plan_template", "").toLowerCase().contains("plus");
+        }
+
+        public boolean isPurchaseBlocked() {
+            return true;
+        }
+    }
+
+    /** Whether an app that plays a video address is installed. */
+    public final class ExternalPlayer {
+        public boolean isInstalled() {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://localhost/v.mp4"), "video/*");
+            return !getPackageManager().queryIntentActivities(view, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+        }
+    }
 }

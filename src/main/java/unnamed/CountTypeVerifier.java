@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CountTypeVerifier {
+    public static final EnumType INSTANCE = new EnumType();
+}

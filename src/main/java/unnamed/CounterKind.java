@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CounterKind {
+    public static final EnumType VERIFIER = new EnumType();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ExtensionRegistries {
+    public static final ExtensionSchema LITE = new ExtensionSchema();
+    public static final ExtensionSchema FULL = new ExtensionSchema();
+
+    private ExtensionRegistries() {}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PayloadTypeVerifier {
+    public static final EnumType INSTANCE = new EnumType();
+}
