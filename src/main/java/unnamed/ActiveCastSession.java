@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ActiveCastSession {
+/** A cast session in progress on a receiver. */
+public final class ActiveCastSession {
+    public final String sessionId;
+
+    public ActiveCastSession(String sessionId) {
+        this.sessionId = sessionId;
+    }
 }

@@ -46,8 +46,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
 
         PendingLaunch pendingAlert = controller.pendingAlert;
-        // The alert stays pending until a resumed activity passes HeightFloat.isVisible.
-        if (pendingAlert != null && HeightFloat.isVisible(activity)) {
+        // The alert stays pending until a resumed activity passes UpdateInstaller.isUsable.
+        if (pendingAlert != null && UpdateInstaller.isUsable(activity)) {
             controller.pendingAlert = null;
             controller.showRecordingAlert(activity, pendingAlert);
         }

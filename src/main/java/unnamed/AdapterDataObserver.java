@@ -13,7 +13,8 @@ public final class AdapterDataObserver {
     public final void scheduleUpdate() {
         RecyclerView rv = recyclerView;
         if (rv.A && rv.C) {
-            rv.postOnAnimation(new AnimatorRunner(rv, 0));
+            rv.removeCallbacks(rv.updateRunnable);
+            rv.postOnAnimation(rv.updateRunnable);
         } else {
             rv.requestLayout();
         }

@@ -48,7 +48,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
         long total = 0L;
         for (long b : bytesPerTrack) total += b;
         for (int i = 0; i < builders.size(); i++) {
-            CollectionBuilder builder = (ListBuilder) builders.get(i);
+            ByteStringsBuilder builder = (ByteStringsBuilder) builders.get(i);
             if (builder != null) {
                 builder.add(new BitratePoint(total, bytesPerTrack[i]));
             }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /** What the audio output can play: its encodings and its most channels. */
 public final class AudioConfig2 {
-    /** The surround encodings an external output may take. */
-    public static final ClockSource defaultSource = ClockSource.DEFAULT;
+    /** The extra encodings assumed for an external output: none. */
+    public static final ClockSource defaultSource = ClockSource.EMPTY;
 
     public final int[] encodings;
     public final int maxChannelCount;

@@ -211,7 +211,7 @@ public final class BackgroundJob implements Runnable {
                 // Any type other than MOVIE or SERIES is stored under the live prefix. Case 2 uses
                 // the same mapping, so the two must change together.
                 String prefix = type == XtreamContentType.MOVIE ? "movie_library_" : type == XtreamContentType.SERIES ? "series_library_" : "live_library_";
-                File cacheFile = new File(helper.delegate, new StringBuilder().append(prefix).append(section).append(".json").toString());
+                File cacheFile = new File((File) helper.delegate, new StringBuilder().append(prefix).append(section).append(".json").toString());
                 ArrayList<Category> loaded;
                 // A missing file, or any read or parse failure below, yields an empty list. Case 1
                 // treats that as no cache and goes straight to the remote fetch.
@@ -219,7 +219,7 @@ public final class BackgroundJob implements Runnable {
                     loaded = new ArrayList<>();
                 } else {
                     try (JsonTokenReader reader = new JsonTokenReader(new InputStreamReader(new BufferedInputStream(new FileInputStream(cacheFile), 65536), StandardCharsets.UTF_8))) {
-                        loaded = ContentHelper.readSections(type, reader);
+                        loaded = ContentHelper.parseSections(type, reader);
                     } catch (Exception exc) {
                         loaded = new ArrayList<>();
                     }
@@ -244,7 +244,7 @@ public final class BackgroundJob implements Runnable {
                         // data.
                         if (!map.containsKey(type)) {
                             map.put(type, (List) list);
-                            filter.loadedAtByType.put(type, 0L);
+                            filter.loadedTypes.put(type, 0L);
                             filter.publishItems((List) list);
                         }
                         // elapsedRealtime is monotonic, so the logged duration is not skewed by
@@ -257,7 +257,7 @@ public final class BackgroundJob implements Runnable {
                         // The listener gets currentItems(type), which may be an earlier list
                         // rather than the one just read, with false as its last argument.
                         if (listener != null) {
-                            listener.onChannelsLoaded(type, filter.currentItems(type), false);
+                            listener.onChannelsLoaded(type, filter.getItems(type), false);
                         }
                         // A remote fetch always follows, whether or not the cache held anything.
                         filter.fetchRemote(type, listener);
@@ -268,7 +268,7 @@ public final class BackgroundJob implements Runnable {
                 return;
             }
             case 2: {
-                KeysetManager manager = (KeysetManager) obj4;
+                FilterRefreshAction manager = (FilterRefreshAction) obj4;
                 Account creds = (Account) obj3;
                 XtreamContentType type = (XtreamContentType) obj;
                 List list = (List) obj2;
@@ -276,7 +276,7 @@ public final class BackgroundJob implements Runnable {
                 // The file name uses a digest of username and host, so case 0 only finds this file
                 // when it is given that same digest as its section.
                 String digest = ContentHelper.computeDigest(creds.username, creds.host);
-                File cacheDir = helper.delegate;
+                File cacheDir = (File) helper.delegate;
                 // Without a usable cache directory nothing is saved and no error is reported.
                 if (!cacheDir.exists() && !cacheDir.mkdirs()) {
                     return;
@@ -367,7 +367,7 @@ public final class BackgroundJob implements Runnable {
                 DownloadEntry entry = (DownloadEntry) obj2;
                 // Resumes the download for entry.id with the given stream URL, then refreshes the
                 // list immediately.
-                DownloadService.startDownload(section.context, "resume", entry.id, streamUrl, creds);
+                DownloadService.startDownload(section.activity, "resume", entry.id, streamUrl, creds);
                 section.refreshList();
                 return;
             }
@@ -376,7 +376,7 @@ public final class BackgroundJob implements Runnable {
                 ContentItem item = (ContentItem) obj3;
                 Program program = (Program) obj;
                 VodState state = (VodState) obj2;
-                StreamApi streamApi = guidePage.api;
+                StreamApi streamApi = guidePage.worker;
                 WorkspaceActivity activity2 = guidePage.activity;
                 String key = ChannelKeyResolver.resolve(activity2.sourceStore.getOwnerHost());
                 // On the adFree path, the sheet is shown only while an upsell exists and has not
@@ -464,12 +464,12 @@ public final class BackgroundJob implements Runnable {
                             if (trexId <= 0) {
                                 guidePage.showPlaybackError(program);
                             } else {
-                                List<Category> movies = activity2.contentFilter.itemsFor(XtreamContentType.MOVIE);
+                                List<Category> movies = activity2.contentFilter.getItems(XtreamContentType.MOVIE);
                                 ContentItem found = null;
                                 if (movies != null) {
                                     // Linear scan over all loaded movie sections. The first item
                                     // whose id matches is used.
-                                    ArrayList<ContentItem> flat = ContentFilter.toItemList(movies);
+                                    ArrayList<ContentItem> flat = ContentFilter.allItems(movies);
                                     for (int fi = 0, fs = flat.size(); fi < fs; fi++) {
                                         ContentItem flatItem = flat.get(fi);
                                         if (flatItem.id == trexId) {

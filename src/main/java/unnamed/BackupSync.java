@@ -30,7 +30,7 @@ public abstract class BackupSync {
                 JsonElement je = json.get("adult_pin");
                 if (je instanceof JsonObject) {
                     JsonObject jo = (JsonObject) je;
-                    PinStore ps = new PinStore(context, 0);
+                    PreferenceStore ps = new PreferenceStore(context, 0);
                     String salt = null;
                     String hash = null;
                     int failed = 0;
@@ -168,7 +168,7 @@ public abstract class BackupSync {
         // Include adult PIN state if adult mode is enabled or the adult set is not empty
         try {
             SharedPreferences adultPrefs = context.getApplicationContext().getSharedPreferences("ztv_adult", Context.MODE_PRIVATE);
-            boolean adultEnabled = Assertions.openPreferences(context.getApplicationContext(), "", "").preferences.getBoolean("adult_enabled", false);
+            boolean adultEnabled = AccessPolicy.open(context.getApplicationContext(), "", "").prefs.getBoolean("adult_enabled", false);
             if ((adultEnabled || !((HashSet) Assertions.loadAdultSet(context)).isEmpty()) && adultPrefs.contains("pin_hash")) {
                 JsonObject pin = new JsonObject();
                 pin.addString("salt", adultPrefs.getString("pin_salt", null));

@@ -33,7 +33,7 @@ public final class BackupTask implements Runnable {
 			case 0:
 				String msg;
 				try {
-					OutputStream os = host.context.getContentResolver().openOutputStream(fileUri);
+					OutputStream os = host.activity.getContentResolver().openOutputStream(fileUri);
 					try {
 						if (os == null) {throw new IOException("Could not open destination file");}
 						os.write(store.toBackupJson().getBytes(StandardCharsets.UTF_8));
@@ -53,7 +53,7 @@ public final class BackupTask implements Runnable {
 			default:
 				String msg2;
 				try {
-					InputStream in = host.context.getContentResolver().openInputStream(fileUri);
+					InputStream in = host.activity.getContentResolver().openInputStream(fileUri);
 					try {
 						if (in == null) {throw new IOException("Could not open backup file");}
 						StringBuilder sb = new StringBuilder();

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class BaseBox {
+/** A boxed int value. */
+public abstract class BaseBox {
+    public final int value;
+
+    public BaseBox(int value) {
+        this.value = value;
+    }
 }

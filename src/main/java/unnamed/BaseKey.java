@@ -1,4 +1,10 @@
 package unnamed;
 
-public class BaseKey {
+/** A ChaCha20-Poly1305 key. */
+public abstract class BaseKey extends AccessPolicy {
+    public final int kind;
+
+    public BaseKey(int kind) {
+        this.kind = kind;
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class BaseTask {
+/** A unit of work. */
+public abstract class BaseTask {
+    public abstract void execute();
 }

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class Builder {
+/** The builder of a KeyTemplate message. */
+public final class Builder extends BaseItem {
+    public Builder(ItemHolder defaultInstance) {
+        super(defaultInstance);
+    }
 }

@@ -58,7 +58,7 @@ public final class CacheLoadChecker
             }
         }
         LoadStats stats = new LoadStats(entryCount, blockedEntries, groupCount, blockedGroups);
-        LoadDecision decision = DecisionPolicy.resolveRetryPolicy(stats, currentFailure);
+        LoadDecision decision = ErrorPolicy.resolveRetryPolicy(stats, currentFailure);
         // A null decision refuses to serve.
         if (decision != null)
         {

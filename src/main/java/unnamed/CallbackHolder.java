@@ -1,4 +1,8 @@
 package unnamed;
 
-public class CallbackHolder {
+/** Holds a loader's queue, the settings once ready and the component built from them. */
+public final class CallbackHolder {
+    public Object queue;
+    public SettingsRepository settings;
+    public Account account;
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class CallbackLink {
+/** Links a session callback to the record it reports into, until the record is sent. */
+public final class CallbackLink {
+    public CastRecord record;
+
+    public CallbackLink(CastRecord record) {
+        this.record = record;
+    }
 }

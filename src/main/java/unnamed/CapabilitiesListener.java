@@ -1,4 +1,6 @@
 package unnamed;
 
-public class CapabilitiesListener {
+/** Told when a renderer's capabilities change. */
+public interface CapabilitiesListener {
+    void onCapabilitiesChanged();
 }

@@ -1,4 +1,11 @@
 package unnamed;
 
-public class CastRuntime {
+/** The cast context: its options and session manager. */
+public final class CastRuntime {
+    public final ConfigHolder options;
+    public final CastSessionManager sessionManager = new CastSessionManager();
+
+    public CastRuntime(ConfigHolder options) {
+        this.options = options;
+    }
 }

@@ -1,4 +1,55 @@
 package unnamed;
 
-public class CatchUpAction {
+import com.solmedor.player.data.XtreamContentType;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Programme sheet buttons of the guide: 0 and 3 watch a past programme from its start (the
+ * playlist's timeshift archive), 1 records it, 2 sets a reminder for it.
+ */
+public final class CatchUpAction implements Runnable {
+    public final ChannelGuidePage page;
+    public final Program program;
+    public final ContentItem channel;
+    public final int kind;
+
+    public CatchUpAction(ChannelGuidePage page, Program program, ContentItem channel, int kind) {
+        this.page = page;
+        this.program = program;
+        this.channel = channel;
+        this.kind = kind;
+    }
+
+    public CatchUpAction(ChannelGuidePage page, ContentItem channel, Program program, int kind) {
+        this(page, program, channel, kind);
+    }
+
+    @Override
+    public void run() {
+        page.activity.popOverlay();
+        Account account = page.activity.account;
+        if (kind == 1) {
+            String base = ChannelKeyResolver.resolve(page.activity.sourceStore.getOwnerHost());
+            if (base != null && account != null) {
+                page.worker.executor.execute(new TaskRunnable2(page, new String[] {null}, base, channel, program, 0));
+            }
+            return;
+        }
+        if (kind == 2) {
+            new PreferenceStore(page.activity, 0).prefs.edit()
+                    .putString("reminder_" + channel.id + "_" + program.startTime, channel.title + "\n" + program.title).apply();
+            page.activity.showToast(LocaleFlags.arabic ? "سنذكّرك قبل البدء" : "Reminder set");
+            return;
+        }
+        if (account == null) return;
+        long minutes = Math.max(1, (program.endTime - program.startTime) / 60);
+        String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(program.startTime * 1000L));
+        String base = account.host.endsWith("/") ? account.host.substring(0, account.host.length() - 1) : account.host;
+        String url = base + "/timeshift/" + account.username + "/" + account.password + "/" + minutes + "/" + start + "/" + channel.id + ".ts";
+        ContentItem archive = new ContentItem(XtreamContentType.LIVE, program.title, channel.id, channel.imageUrl, "ts", "");
+        page.activity.startPlayback(archive, url, null, 0);
+    }
 }

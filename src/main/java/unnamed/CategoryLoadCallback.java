@@ -37,6 +37,6 @@ public final class CategoryLoadCallback implements SectionListener {
     @Override
     public final void onChannelsFailed(XtreamContentType type) {
         host.activity.showToast(
-                LocaleFlags.arabic ? "تعذّر تحميل الفئات" : "Categories could not be loaded");
+                AppSettings2.arabicUi ? "تعذّر تحميل الفئات" : "Categories could not be loaded");
     }
 }

@@ -78,6 +78,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
     public int pendingIndex = -1;
     public int sortMode;
     public int minRating;
+    public int filterMode;
     public ContentItem selectedChannel;
     public String lastQuery;
     public ArrayList searchResults;
@@ -449,7 +450,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
             focusCategoryList();
             return;
         }
-        int index = this.selectedChannel == null ? -1 : this.channelAdapter.indexOf(this.selectedChannel.id);
+        int index = this.selectedChannel == null ? -1 : this.channelAdapter.findPositionById(this.selectedChannel.id);
         if (index < 0) {
             position = clampIndex(this.savedChannelPosition, this.channelAdapter.items.size());
         } else {
@@ -579,7 +580,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                 focusChannelList();
             }
         } else {
-            new PinDialog(this.activity, false, new KeyActionHandler(position, this, row)).show();
+            new PinDialog(this.activity, false, new KeyActionHandler(position, this, row)).buildLayout();
         }
     }
 
@@ -598,12 +599,12 @@ public final class CategoryPanel extends BasePage implements SectionListener {
         int id = channel.id;
         // Both the old and the new row are redrawn so the highlight moves. An index of -1 means
         // that row is not in the current list.
-        int previous = adapter.indexOf(adapter.selectedId);
-        adapter.selectedId = id;
+        int previous = adapter.findPositionById(adapter.selectedPosition);
+        adapter.selectedPosition = id;
         if (previous >= 0) {
             adapter.notifyItemChanged(previous);
         }
-        int current = adapter.indexOf(id);
+        int current = adapter.findPositionById(id);
         if (current >= 0) {
             adapter.notifyItemChanged(current);
         }
@@ -845,7 +846,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                     }
                     newLayout.addView(vertical, new LinearLayout.LayoutParams(-1, -2));
                     int cardWidth = computeCoverColumns();
-                    this.itemAdapter = new ContentListAdapter(activity, 1, cardWidth, new ItemClickHandler(this));
+                    this.itemAdapter = new ContentListAdapter(activity, 1, cardWidth, new WorkspaceItemListener(this));
                     this.itemAdapter.selectedSection = new KeyHandler(this, 3);
                     if ((this.contentType == XtreamContentType.MOVIE ? this.activity.contentStore.getProgressMap(XtreamContentType.MOVIE) : null) != null) {
                         this.itemAdapter.primarySection = new KeyHandler(this, 4);
@@ -984,7 +985,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
             this.channelPanel.addView(header, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 56.0f)));
 
             // Channel grid (1 column)
-            this.channelAdapter = new GuideAdapter(activity, workspaceActivity.repository, workspaceActivity.favorites.getIds(XtreamContentType.LIVE), new ItemClickHandler(this));
+            this.channelAdapter = new GuideAdapter(activity, workspaceActivity.contentFilter, workspaceActivity.favorites.getIds(XtreamContentType.LIVE), new WorkspaceItemListener(this));
             this.channelGrid = WidgetFactory.createGridView(activity, 1, 1.0f, 0.0f);
             this.channelGrid.setAdapter(this.channelAdapter);
             UiStyles.setPaddingDp(this.channelGrid, 0.0f, 1.0f, 0.0f, 12.0f);
@@ -1054,12 +1055,12 @@ public final class CategoryPanel extends BasePage implements SectionListener {
         if (this.selectedChannel != null) {
             GuideAdapter guide = this.channelAdapter;
             int id = this.selectedChannel.id;
-            int previous = guide.indexOf(guide.selectedId);
-            guide.selectedId = id;
+            int previous = guide.findPositionById(guide.selectedPosition);
+            guide.selectedPosition = id;
             if (previous >= 0) {
                 guide.notifyItemChanged(previous);
             }
-            int current = guide.indexOf(id);
+            int current = guide.findPositionById(id);
             if (current >= 0) {
                 guide.notifyItemChanged(current);
             }
@@ -1442,7 +1443,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
         // Channel up moves to the previous row. If the selected channel is not in the list,
         // indexOf gives -1, so up is ignored and down goes to row 0. The key is consumed even at
         // either end of the list.
-        int index = this.channelAdapter.indexOf(this.selectedChannel.id) + (keyEvent.getKeyCode() == 166 ? -1 : 1);
+        int index = this.channelAdapter.findPositionById(this.selectedChannel.id) + (keyEvent.getKeyCode() == 166 ? -1 : 1);
         if (index >= 0 && index < this.channelAdapter.items.size()) {
             selectChannel((ContentItem) this.channelAdapter.items.get(index));
             this.channelGrid.setSelectedPosition(index);
@@ -1497,7 +1498,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
             activity.setOverlayHidden(true);
         }
         if (this.categories == null) {
-            List cached = activity.contentFilter.getCached(this.contentType);
+            List cached = activity.contentFilter.getItems(this.contentType);
             if (cached != null) {
                 setCategories(cached);
             }

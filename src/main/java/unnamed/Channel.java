@@ -1,4 +1,5 @@
 package unnamed;
 
-public class Channel {
+/** A key's material. */
+public abstract class Channel {
 }

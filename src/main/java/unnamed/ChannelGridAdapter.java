@@ -40,8 +40,8 @@ public final class ChannelGridAdapter extends BaseAdapter {
             tile.setGravity(Gravity.CENTER);
             tile.setMaxLines(2);
             tile.setBackground(UiStyles.createFocusStateDrawable(
-                    UiStyles.createRoundedDrawable(activity, UiStyles.colorPrimaryMuted, 10f),
-                    UiStyles.createRoundedDrawable(activity, UiStyles.colorPanel, 10f)));
+                    UiStyles.createRoundedDrawable(activity, UiStyles.colorPanel, 10f),
+                    UiStyles.createRoundedDrawable(activity, UiStyles.colorPrimaryMuted, 10f)));
             UiStyles.setPaddingDp(tile, 10f, 8f, 10f, 8f);
             tile.setLayoutParams(new AbsListView.LayoutParams(-1, UiStyles.dpToPx(activity, 72f)));
         }

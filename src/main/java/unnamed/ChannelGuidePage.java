@@ -72,15 +72,15 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         LinearLayout header = UiStyles.createHorizontalLayout(activity);
         header.setGravity(android.view.Gravity.CENTER_VERTICAL);
         header.addView(UiStyles.createText(activity,
-                        LocaleFlags.arabic ? "دليل البرامج" : "Program Guide",
+                        LocaleFlags.isArabic ? "دليل البرامج" : "Program Guide",
                         19f, UiStyles.weightSemiBold, UiStyles.colorError),
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         ManagementController controller = ManagementController.instance;
         // The recordings button is shown unless a management controller exists and has turned
         // dvr_entitled off. The preference defaults to true.
-        if (controller == null || controller.settings.prefs.getBoolean("dvr_entitled", true)) {
+        if (controller == null || controller.prefs.prefs.getBoolean("dvr_entitled", true)) {
             header.addView(activity.createSecondaryButton(
-                    LocaleFlags.arabic ? "التسجيلات المجدولة" : "Scheduled recordings",
+                    LocaleFlags.isArabic ? "التسجيلات المجدولة" : "Scheduled recordings",
                     new RecordingsDialogTask(this, 1)));
         }
         LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
@@ -123,7 +123,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         LinearLayout group = UiStyles.createVerticalLayout(activity);
         UiStyles.setPaddingDp(group, 6f, 0f, 6f, 0f);
         TextView label = UiStyles.createText(activity,
-                LocaleFlags.arabic ? "الفئات" : "Categories", 15f,
+                LocaleFlags.isArabic ? "الفئات" : "Categories", 15f,
                 UiStyles.weightSemiBold, UiStyles.colorLight);
         LinearLayout.LayoutParams labelParams = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, labelParams, 2f, 4f, 2f, 8f);
@@ -139,7 +139,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
     }
 
     @Override
-    public final String getTitle() { return LocaleFlags.arabic ? "دليل البرامج" : "Program Guide"; }
+    public final String getTitle() { return LocaleFlags.isArabic ? "دليل البرامج" : "Program Guide"; }
 
     @Override
     public final ItemInfo getActionButton() {
@@ -225,7 +225,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.arabic
+        return LocaleFlags.isArabic
                 ? "ابحث عن قناة أو ما يُعرض الآن..."
                 : "Search channels or what's on now...";
     }
@@ -259,12 +259,12 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
     public final void onShown() {
         setDrawerOpen(true);
         activity.contentFilter.addListener(this);
-        List groups = activity.contentFilter.getChannels(XtreamContentType.LIVE);
+        List groups = activity.contentFilter.getItems(XtreamContentType.LIVE);
         // Use the LIVE groups that are already loaded when there are any. Otherwise show a loading
         // message and wait for onChannelsLoaded.
         if (groups == null || groups.isEmpty()) {
-            setStatusText(LocaleFlags.arabic ? "جارٍ تحميل القنوات…" : "Loading channels…");
-            activity.contentFilter.loadChannels(XtreamContentType.LIVE, false, this);
+            setStatusText(LocaleFlags.isArabic ? "جارٍ تحميل القنوات…" : "Loading channels…");
+            activity.contentFilter.load(XtreamContentType.LIVE, false, this);
         } else {
             setGuideData(groups);
         }
@@ -344,7 +344,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         // A failure is only shown before the guide has started, so a failed reload does not cover
         // a guide that is already on screen.
         if (type == XtreamContentType.LIVE && !guideStarted) {
-            setStatusText(LocaleFlags.arabic
+            setStatusText(LocaleFlags.isArabic
                     ? "تعذر تحميل القنوات. تحقق من الاتصال وأعد فتح الصفحة."
                     : "Channels couldn't load. Check the connection and reopen this page.");
         }
@@ -402,12 +402,12 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         // Without a playlist key no guide is requested, and the status text stays visible over the
         // list.
         if (playlistKey == null) {
-            setStatusText(LocaleFlags.arabic
+            setStatusText(LocaleFlags.isArabic
                     ? "الدليل الكامل متاح على مصادر Nova Stream."
                     : "The full guide is available on Nova Stream sources.");
             return;
         }
-        setStatusText(LocaleFlags.arabic ? "جارٍ تحميل الدليل…" : "Loading guide…");
+        setStatusText(LocaleFlags.isArabic ? "جارٍ تحميل الدليل…" : "Loading guide…");
         epgLoader.resolve(playlistKey, new GuideActionListener(this, 3));
     }
 
@@ -485,10 +485,10 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         if (!attached) return;
         setStatusText(filtered.isEmpty()
                 ? (!searchQuery.isEmpty()
-                        ? (LocaleFlags.arabic
+                        ? (LocaleFlags.isArabic
                                 ? "لا توجد قنوات مطابقة لبحثك."
                                 : "No channels match your search.")
-                        : (LocaleFlags.arabic
+                        : (LocaleFlags.isArabic
                                 ? "لا توجد قنوات ببيانات دليل في هذه الفئة."
                                 : "No channels with guide data in this category."))
                 : "");
@@ -539,7 +539,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
             UiStyles.applyMargins(activity, params, 0f, 1f, 0f, 1f);
             categoryList.addView(adultRow, params);
         }
-        String allLabel = LocaleFlags.arabic ? "كل القنوات" : "All channels";
+        String allLabel = LocaleFlags.isArabic ? "كل القنوات" : "All channels";
         List list = groups;
         java.util.Map seen = new java.util.LinkedHashMap();
         int total = 0;
@@ -605,10 +605,10 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         if (channel.isLive) return channel;
         String epgId = channel.epg;
         if (epgId == null || epgId.isEmpty()) return null;
-        List list = activity.contentFilter.getChannels(XtreamContentType.LIVE);
+        List list = activity.contentFilter.getItems(XtreamContentType.LIVE);
         if (list == null) return null;
         // Iterate over a snapshot rather than the shared list.
-        ArrayList copy = ContentFilter.snapshot(list);
+        ArrayList copy = ContentFilter.allItems(list);
         for (int i = 0; i < copy.size(); i++) {
             ContentItem candidate = (ContentItem) copy.get(i);
             if (candidate.isLive && epgId.equals(candidate.epg)) return candidate;
@@ -625,9 +625,9 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
                 UiStyles.colorError));
         boolean favorite = activity.favorites.containsId(XtreamContentType.LIVE, channel.id);
         TextView meta = UiStyles.createText(activity, favorite
-                ? (LocaleFlags.arabic
+                ? (LocaleFlags.isArabic
                         ? "قناة مباشرة  •  في المفضلة" : "Live TV channel  •  In your favorites")
-                : (LocaleFlags.arabic ? "قناة مباشرة" : "Live TV channel"), 13.5f,
+                : (LocaleFlags.isArabic ? "قناة مباشرة" : "Live TV channel"), 13.5f,
                 UiStyles.weightRegular, UiStyles.colorWarning);
         LinearLayout.LayoutParams metaParams = UiStyles.createMatchWrapParams();
         UiStyles.applyMargins(activity, metaParams, 0f, 6f, 0f, 0f);
@@ -637,14 +637,14 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         buttons.setGravity(android.view.Gravity.END);
         final ArrayList watchButtons = new ArrayList();
         View watch = activity.createPrimaryButton(
-                LocaleFlags.arabic ? "مشاهدة" : "Watch",
+                LocaleFlags.isArabic ? "مشاهدة" : "Watch",
                 new WatchAction(page, channel, 1));
         buttons.addView(watch);
         watchButtons.add(watch);
         View favoriteAction = activity.createSecondaryButton(
-                favorite ? (LocaleFlags.arabic
+                favorite ? (LocaleFlags.isArabic
                         ? "إزالة من المفضلة" : "Remove from favorites")
-                        : (LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites"),
+                        : (LocaleFlags.isArabic ? "إضافة إلى المفضلة" : "Add to favorites"),
                 new WatchAction(page, channel, 2));
         buttons.addView(favoriteAction);
         watchButtons.add(favoriteAction);
@@ -662,7 +662,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         // A null program counts as not started, so the message also suggests watching the live
         // channel instead.
         boolean started = program != null && program.hasStarted(now);
-        activity.showToast(LocaleFlags.arabic
+        activity.showToast(LocaleFlags.isArabic
                 ? (started ? "تعذر التشغيل الآن." : "تعذر التشغيل الآن. شاهد البث المباشر بدلًا من ذلك.")
                 : (started ? "Couldn't start this right now."
                         : "Couldn't start this right now. Watch Live instead."));

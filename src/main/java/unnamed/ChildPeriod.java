@@ -3,7 +3,7 @@ package unnamed;
 /** A child period of a merged period; its track groups are known once it is prepared. */
 public class ChildPeriod {
     public boolean prepared;
-    public TrackGroupList trackGroups;
+    public SampleTable trackGroups;
 
     public final void assertPrepared() {
         Checks.checkState(prepared);

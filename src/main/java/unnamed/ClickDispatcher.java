@@ -30,8 +30,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ItemViewHolder holder = (ItemViewHolder) payload;
                 int position = holder.getPosition();
                 if (position >= 0) {
-                    ItemSelectListener listener = adapter.onClick;
-                    ListItem item = (ListItem) adapter.items.get(position);
+                    PageCallback listener = adapter.onClick;
+                    ItemRow item = (ItemRow) adapter.items.get(position);
                     listener.onItemSelected(position);
                 }
                 break;
@@ -102,8 +102,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 SettingsPanel panel = (SettingsPanel) target;
-                DeviceProfile theme = (DeviceProfile) payload;
-                LinkedHashMap cache = ThemeRepository.cache;
+                Theme theme = (Theme) payload;
+                LinkedHashMap cache = ThemeRepository.bitmapCache;
                 synchronized (cache) {
                     cache.clear();
                 }
@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .edit().putString("active_theme_id", themeId).apply();
                 ThemeRepository.applyTheme(panel.context, "settings-theme-pick");
 
-                int savedStyle = theme.loadingStyle;
+                int savedStyle = theme.spinner;
                 if (savedStyle >= 0) {
                     Context styleContext = panel.context;
                     Bitmap bustBitmap = LoadingAnimationView.bustBitmap;
@@ -133,10 +133,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LinearLayout content = activity.createMenuContainer();
                 if (activity.hasPlaylist()) {
                     activity.addChoiceRow(content, activity.playlistTitle(), "cloud", true, new ActionClick(activity, 25));
-                    activity.addChoiceRow(content, !LocaleFlags.arabic ? "Account info" : "معلومات الحساب", "info", false, new ActionClick(activity, 26));
-                    activity.addChoiceRow(content, !LocaleFlags.arabic ? "Refresh playlist" : "تحديث الاشتراك", "refresh", false, new ActionClick(activity, 27));
+                    activity.addChoiceRow(content, !AppLocale.arabic ? "Account info" : "معلومات الحساب", "info", false, new ActionClick(activity, 26));
+                    activity.addChoiceRow(content, !AppLocale.arabic ? "Refresh playlist" : "تحديث الاشتراك", "refresh", false, new ActionClick(activity, 27));
                 }
-                activity.addChoiceRow(content, !LocaleFlags.arabic ? "Manage sources" : "إدارة المصادر", "playlist_play", false, new ActionClick(activity, 28));
+                activity.addChoiceRow(content, !AppLocale.arabic ? "Manage sources" : "إدارة المصادر", "playlist_play", false, new ActionClick(activity, 28));
                 activity.showAnchoredMenu(control, content);
                 break;
             }

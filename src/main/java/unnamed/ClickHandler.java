@@ -1,4 +1,82 @@
 package unnamed;
 
-public class ClickHandler {
+import android.content.Intent;
+import android.view.View;
+
+import com.solmedor.player.workspace.WorkspaceActivity;
+
+import java.util.List;
+
+/**
+ * Card and chip clicks: 1 a channel of a category page's list, 3 a dashboard rail card, 4 a type
+ * chip of the search page, 6 a sports game (it plays on its best channel). Built with the kind
+ * first it is a sheet action: 0 the "recording soon" alert opens the guide, 4 the player's
+ * "all streams in use" notice only closes.
+ */
+public final class ClickHandler implements View.OnClickListener, Runnable {
+    public final Object owner;
+    public final Object item;
+    public final Object extra;
+    public final int kind;
+    public final boolean sheet;
+
+    public ClickHandler(Object owner, Object item, Object extra, int kind) {
+        this.owner = owner;
+        this.item = item;
+        this.extra = extra;
+        this.kind = kind;
+        this.sheet = false;
+    }
+
+    public ClickHandler(int kind, Object owner, Object item) {
+        this.owner = owner;
+        this.item = item;
+        this.extra = null;
+        this.kind = kind;
+        this.sheet = true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        run();
+    }
+
+    @Override
+    public void run() {
+        if (sheet) {
+            if (kind == 0) {
+                ManagementController controller = (ManagementController) owner;
+                Intent open = new Intent(controller.appContext, WorkspaceActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ztv.section", "GUIDE");
+                controller.appContext.startActivity(open);
+            }
+            return;
+        }
+        switch (kind) {
+            case 1: {
+                GuideAdapter adapter = (GuideAdapter) owner;
+                ContentItem channel = (ContentItem) item;
+                adapter.clickCallback.onItemSelected(channel, adapter.findPositionById(channel.id));
+                return;
+            }
+            case 3: {
+                WorkspaceAdapter adapter = (WorkspaceAdapter) owner;
+                adapter.listener.open((TrackInfo) item);
+                return;
+            }
+            case 4: {
+                SearchScreen page = (SearchScreen) owner;
+                Object type = item;
+                Boolean on = (Boolean) page.typeEnabled.get(type);
+                page.typeEnabled.put(type, on == null || !on);
+                ((Runnable) extra).run();
+                page.refreshResults();
+                return;
+            }
+            default: {
+                SportsPage page = (SportsPage) owner;
+                page.activity.playItem((ContentItem) item, (List) extra);
+            }
+        }
+    }
 }

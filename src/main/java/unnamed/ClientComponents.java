@@ -1,4 +1,26 @@
 package unnamed;
 
-public class ClientComponents {
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+/** The transport scheduler's parts: TaskDispatcher (code 5) schedules an event through them. */
+public final class ClientComponents {
+    public static final Logger logger = Logger.getLogger(v61.class.getName());
+    public final Executor executor;
+    public final ServiceConfig config;
+    public final lo0 keyset;
+    public final ServiceProvider provider;
+    public final ServiceProvider fallbackCache;
+
+    public ClientComponents(Executor executor, ServiceConfig config, lo0 keyset, ServiceProvider provider, ServiceProvider fallbackCache) {
+        this.executor = executor;
+        this.config = config;
+        this.keyset = keyset;
+        this.provider = provider;
+        this.fallbackCache = fallbackCache;
+    }
+
+    public void schedule(EventEnvelope envelope, EventRecord record) {
+        executor.execute(new TaskDispatcher(this, envelope, null, record));
+    }
 }

@@ -28,7 +28,7 @@ public final class ClockTickTask implements Runnable {
             case 0: {
                 WorkspaceActivity activity = this.activity;
                 if (activity.clockLabel != null && activity.settings != null) {
-                    String pattern = activity.settings.preferences.getBoolean("clock_24h", false) ? "HH:mm" : "h:mm a";
+                    String pattern = activity.settings.prefs.getBoolean("clock_24h", false) ? "HH:mm" : "h:mm a";
                     // Locale.US keeps the digits and the AM/PM marker the same whatever the device
                     // locale.
                     String format = new SimpleDateFormat(pattern, Locale.US).format(new Date());
@@ -43,7 +43,7 @@ public final class ClockTickTask implements Runnable {
             }
             case 1: {
                 // Touches DeckConfig.INSTANCE, then repeats every 15 s.
-                DeckConfig.INSTANCE.getClass();
+                DeckConfig.current.getClass();
                 this.activity.handler.postDelayed(this, 15000);
                 return;
             }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class CodecInfo {
+/** A decoder the platform offers: its name. */
+public final class CodecInfo {
+    public final String name;
+
+    public CodecInfo(String name) {
+        this.name = name;
+    }
 }

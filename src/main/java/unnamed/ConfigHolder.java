@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ConfigHolder {
+/** Cast options: the receiver application to launch. */
+public final class ConfigHolder {
+    public final String receiverAppId;
+
+    public ConfigHolder(String receiverAppId) {
+        this.receiverAppId = receiverAppId;
+    }
 }

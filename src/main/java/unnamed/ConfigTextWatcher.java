@@ -32,9 +32,9 @@ public final class ConfigTextWatcher implements TextWatcher {
                 ((PinPadView) this.target).updateConnectButton();
                 return;
             case 1:
-                CategoryPicker lcpf = (CategoryPicker) this.target;
+                CategoryPanel lcpf = (CategoryPanel) this.target;
                 // The query is trimmed, so leading or trailing spaces do not change the filter.
-                lcpf.filterQuery = s.toString().trim();
+                lcpf.categoryFilter = s.toString().trim();
                 lcpf.refreshCategoryList();
                 return;
             case 2:

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ConstantsSource {
+/** The shared source of constants. */
+public final class ConstantsSource {
+    public static final ConstantsSource INSTANCE = new ConstantsSource();
 }

@@ -178,17 +178,17 @@ public final class ContentDetailPage extends BasePage {
      * leads. The rest are playable direct tracks of kind 1, in list order, without repeating the
      * lead.
      */
-    public static ArrayList<MediaItem3> pickCandidates(
+    public static ArrayList<VideoTrack> pickCandidates(
             ContentDetailPage self, TrackSet streams, int deviceHeight) {
-        ArrayList<MediaItem3> out = new ArrayList<>();
-        MediaItem3 primary = deviceHeight >= 2160 ? streams.findUhdVideoTrack() : streams.findHdVideoTrack();
+        ArrayList<VideoTrack> out = new ArrayList<>();
+        VideoTrack primary = deviceHeight >= 2160 ? streams.find4KVideoTrack() : streams.findHdVideoTrack();
         if (primary == null && deviceHeight >= 2160) primary = streams.findHdVideoTrack();
         if (primary != null) out.add(primary);
         for (Object entry : streams.tracks) {
-            MediaItem3 track = (MediaItem3) entry;
+            VideoTrack track = (VideoTrack) entry;
             // Checked before adding, so the list never exceeds six, lead included.
             if (out.size() >= 6) break;
-            if (track.kind == 1 && track.direct && track.isPlayable() && !out.contains(track)) {
+            if (track.trackType == 1 && track.enabled && track.isPlayable() && !out.contains(track)) {
                 out.add(track);
             }
         }
@@ -221,12 +221,12 @@ public final class ContentDetailPage extends BasePage {
         // Zero also covers "0:00", and a colon value such as "-1:30" totals -60 + 30 = -30.
         if (totalMinutes <= 0) return "";
         if (totalMinutes < 60) {
-            return totalMinutes + (LocaleFlags.arabic ? " د" : " min");
+            return totalMinutes + (LocaleFlags.rtl ? " د" : " min");
         }
         int hours = totalMinutes / 60;
         int minutes = totalMinutes % 60;
-        String sep = LocaleFlags.arabic ? " س " : " h ";
-        return hours + sep + minutes + (LocaleFlags.arabic ? " د" : " min");
+        String sep = LocaleFlags.rtl ? " س " : " h ";
+        return hours + sep + minutes + (LocaleFlags.rtl ? " د" : " min");
     }
 
     /**
@@ -268,7 +268,7 @@ public final class ContentDetailPage extends BasePage {
         }
         // The detail poster is used only when the list item had none, so a poster already on
         // screen is not swapped.
-        if (StringUtils.isNotBlank(details.posterUrl) && !StringUtils.isNotBlank(item.imageUrl)) {
+        if (StringUtils.hasText(details.posterUrl) && !StringUtils.hasText(item.imageUrl)) {
             ImageLoader2.loadImage(posterImage, details.posterUrl);
         }
         // Falls back to the list item's overview; an empty result hides the text.
@@ -288,7 +288,7 @@ public final class ContentDetailPage extends BasePage {
             // instead.
             if (!members.isEmpty()) {
                 LinearLayout row = UiStyles.createHorizontalLayout(activity);
-                TextView label = UiStyles.createText(activity, LocaleFlags.arabic ? "بطولة" : "Starring", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
+                TextView label = UiStyles.createText(activity, LocaleFlags.rtl ? "بطولة" : "Starring", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
                 row.addView(label, UiStyles.createLayoutParams(activity, 72, -2));
 
                 StringBuilder namesText = new StringBuilder();
@@ -300,7 +300,7 @@ public final class ContentDetailPage extends BasePage {
                         0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
                 if (members.size() > 3) {
-                    TextView more = UiStyles.createText(activity, LocaleFlags.arabic ? "وآخرون" : "and more", 13, UiStyles.weightRegular, UiStyles.colorWarning);
+                    TextView more = UiStyles.createText(activity, LocaleFlags.rtl ? "وآخرون" : "and more", 13, UiStyles.weightRegular, UiStyles.colorWarning);
                     LinearLayout.LayoutParams moreParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(activity, moreParams, 8, 0, 0, 0);
                     row.addView(more, moreParams);
@@ -310,7 +310,7 @@ public final class ContentDetailPage extends BasePage {
 
             if (!details.director.trim().isEmpty()) {
                 LinearLayout dirRow = UiStyles.createHorizontalLayout(activity);
-                TextView dirLabel = UiStyles.createText(activity, LocaleFlags.arabic ? "إخراج" : "Director", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
+                TextView dirLabel = UiStyles.createText(activity, LocaleFlags.rtl ? "إخراج" : "Director", 13, UiStyles.weightMedium, UiStyles.colorChipFill);
                 dirRow.addView(dirLabel, UiStyles.createLayoutParams(activity, 72, -2));
                 TextView dirVal = UiStyles.createSingleLineText(activity, details.director.trim(), 13, UiStyles.weightRegular, UiStyles.colorError);
                 dirRow.addView(dirVal, new LinearLayout.LayoutParams(
@@ -330,7 +330,7 @@ public final class ContentDetailPage extends BasePage {
                 LinearLayout ratingBlock = UiStyles.createVerticalLayout(activity);
                 ratingBlock.setMinimumWidth(UiStyles.dpToPx(activity, 64));
                 ratingBlock.addView(UiStyles.createSingleLineText(activity,
-                        LocaleFlags.arabic ? "التقييم" : "Rating", 13, UiStyles.weightRegular, UiStyles.colorChipText),
+                        LocaleFlags.rtl ? "التقييم" : "Rating", 13, UiStyles.weightRegular, UiStyles.colorChipText),
                         UiStyles.createMatchWrapParams());
                 TextView ratingValue = UiStyles.createText(activity, rating, 14, UiStyles.weightMedium, UiStyles.colorError);
                 LinearLayout.LayoutParams rvParams = UiStyles.createWrapParams();
@@ -352,7 +352,7 @@ public final class ContentDetailPage extends BasePage {
             if (!details.director.trim().isEmpty()) {
                 creditRows.add(new String[]{
                         details.director.trim(),
-                        LocaleFlags.arabic ? "إخراج" : "Director"
+                        LocaleFlags.rtl ? "إخراج" : "Director"
                 });
             }
             for (String actor : splitList(details.cast)) {
@@ -362,7 +362,7 @@ public final class ContentDetailPage extends BasePage {
             if (!creditRows.isEmpty()) {
                 final LinearLayout header = UiStyles.createHorizontalLayout(activity);
                 TextView crewTitle = UiStyles.createText(activity,
-                        LocaleFlags.arabic ? "طاقم العمل" : "Cast & crew", 18,
+                        LocaleFlags.rtl ? "طاقم العمل" : "Cast & crew", 18,
                         UiStyles.weightSemiBold, UiStyles.colorError);
                 header.addView(crewTitle);
                 TextView crewCount = UiStyles.createText(activity,
@@ -476,7 +476,7 @@ public final class ContentDetailPage extends BasePage {
         if (current == null) current = new ArrayList<>();
 
         LinearLayout header = UiStyles.createHorizontalLayout(activity);
-        TextView heading = UiStyles.createText(activity, LocaleFlags.arabic ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
+        TextView heading = UiStyles.createText(activity, LocaleFlags.rtl ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
         LinearLayout.LayoutParams headingParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, headingParams, 0, 0, 10, 0);
         header.addView(heading, headingParams);
@@ -489,7 +489,7 @@ public final class ContentDetailPage extends BasePage {
         for (String season : episodesBySeason.keySet()) {
             boolean picked = season.equals(selectedSeason);
             TextView chip = UiStyles.createText(activity,
-                    (LocaleFlags.arabic ? "الموسم " : "Season ") + season, 13,
+                    (LocaleFlags.rtl ? "الموسم " : "Season ") + season, 13,
                     picked ? UiStyles.weightMedium : UiStyles.weightRegular, picked ? UiStyles.colorError : UiStyles.colorWarning);
             chip.setGravity(Gravity.CENTER);
             UiStyles.setPaddingDp(chip, 12, 0, 12, 0);
@@ -499,7 +499,7 @@ public final class ContentDetailPage extends BasePage {
                             : UiStyles.createBorderedDrawable(activity, Color.TRANSPARENT, 999, 1, Color.TRANSPARENT),
                     UiStyles.createBorderedDrawable(activity, picked ? UiStyles.colorPanel : UiStyles.colorOverlay, 999, 1, UiStyles.colorStrokeSubtle)));
             UiStyles.applyFocusStyle(chip, 999);
-            chip.setOnClickListener(new IndexedClickListener(2, this, season));
+            chip.setOnClickListener(new ClickDispatcher(2, this, season));
             chip.setTag("season-" + season);
             LinearLayout.LayoutParams chipParams = UiStyles.createLayoutParams(activity, -2, 30);
             UiStyles.applyMargins(activity, chipParams, 0, 0, 4, 0);
@@ -618,7 +618,7 @@ public final class ContentDetailPage extends BasePage {
             thumb.setClipToOutline(true);
             ImageView still2 = new ImageView(activity);
             still2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader2.loadImage(still2, ((String) info.first).isEmpty() ? StringUtils.isNotBlank(item.imageUrl) ? item.imageUrl : "" : (String) info.first);
+            ImageLoader2.loadImage(still2, ((String) info.first).isEmpty() ? StringUtils.hasText(item.imageUrl) ? item.imageUrl : "" : (String) info.first);
             thumb.addView(still2, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View scrim = new View(activity);
@@ -736,18 +736,18 @@ public final class ContentDetailPage extends BasePage {
         String info = "";
         if (sources != null) {
             // The highest playable quality decides the badge.
-            MediaItem3 topPick = null;
+            VideoTrack topPick = null;
             for (Object entry : sources.tracks) {
-                MediaItem3 candidate = (MediaItem3) entry;
+                VideoTrack candidate = (VideoTrack) entry;
                 if (!candidate.isPlayable()) continue;
-                if (candidate.quality > 0 && (topPick == null || candidate.quality > topPick.quality)) {
+                if (candidate.height > 0 && (topPick == null || candidate.height > topPick.height)) {
                     topPick = candidate;
                 }
             }
             if (topPick != null) {
                 // Thresholds: 2000 or more shows 4K, 1000 or more 1080p, 700 or more 720p,
                 // anything else its own number, e.g. 480p. Tracks with quality 0 never count.
-                int height = topPick.quality;
+                int height = topPick.height;
                 Log.i("ZTV", "quality badge id=" + item.id + " q=" + height
                         + " source=" + topPick.source);
                 if (height >= 2000) info = "4K";
@@ -819,7 +819,7 @@ public final class ContentDetailPage extends BasePage {
                 // Both strings are built; the locale flag picks which one is shown.
                 String resume = "Resume · " + progress.getProgressPercent() + "% watched";
                 detail = "استئناف · شوهد " + progress.getProgressPercent() + "%";
-                detail = LocaleFlags.arabic ? detail : resume;
+                detail = LocaleFlags.rtl ? detail : resume;
             } else if (details != null) {
                 detail = formatRuntime(details.runtime);
             }
@@ -854,19 +854,19 @@ public final class ContentDetailPage extends BasePage {
                     callback.kind = kind;
                     callback.season = epRef[0];
                     callback.episode = epRef[1];
-                    resolver.executor.execute(new SourceLookupTask(resolver, streamKey, workspace.account,
+                    resolver.executor.execute(new StreamRequestTask(resolver, streamKey, workspace.account,
                             request, item.title, probeYear, callback));
                 }
             }
         }
         boolean vaultEntitled = WorkspaceActivity.isVaultEntitled();
-        MediaItem3 bestQuality = vaultEntitled && sources != null ? sources.findHdVideoTrack() : null;
-        MediaItem3 bestProvider = vaultEntitled && sources != null ? sources.findUhdVideoTrack() : null;
+        VideoTrack bestQuality = vaultEntitled && sources != null ? sources.findHdVideoTrack() : null;
+        VideoTrack bestProvider = vaultEntitled && sources != null ? sources.find4KVideoTrack() : null;
         // An explicit hdPreferred decides. Only when it is null does the mere presence of a UHD
         // track turn the 4K option on. bestQuality and bestProvider stay null unless the vault
         // entitlement holds.
         final boolean fourKPremium = sources != null
-                && (sources.hdPreferred != null ? sources.hdPreferred : sources.findUhdVideoTrack() != null);
+                && (sources.primary != null ? sources.primary : sources.find4KVideoTrack() != null);
         String playLabel;
         // Label precedence: Resume for a movie with resumable progress; then Watch HD when the 4K
         // option is on, the entitlement holds and an HD track exists; then Watch or Play. In the
@@ -875,15 +875,15 @@ public final class ContentDetailPage extends BasePage {
         if (item.type == XtreamContentType.MOVIE
                 && workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id) != null
                 && workspace.contentStore.getProgress(XtreamContentType.MOVIE, item.id).isResumable()) {
-            playLabel = LocaleFlags.arabic ? "استئناف" : "Resume";
+            playLabel = LocaleFlags.rtl ? "استئناف" : "Resume";
         } else if (fourKPremium && vaultEntitled && bestQuality != null) {
             if (detail.isEmpty()) {
-                detail = bestQuality.quality >= 1000 ? "1080p" : "720p";
+                detail = bestQuality.height >= 1000 ? "1080p" : "720p";
             }
             playLabel = "Watch HD";
         } else {
             playLabel = fourKPremium ? "Watch"
-                    : LocaleFlags.arabic ? "تشغيل" : "Play";
+                    : LocaleFlags.rtl ? "تشغيل" : "Play";
         }
         primaryButton = WidgetFactory.createPrimaryButton(activity, "play_arrow", playLabel, detail,
                 new ActionRunnable(this, playTarget, bestQuality, 6));
@@ -922,7 +922,7 @@ public final class ContentDetailPage extends BasePage {
             actionRow.addView(k, kParams);
         }
 
-        String favLabel = LocaleFlags.arabic ? "إضافة إلى المفضلة" : "Add to favorites";
+        String favLabel = LocaleFlags.rtl ? "إضافة إلى المفضلة" : "Add to favorites";
         favoriteButton = WidgetFactory.createIconButton(activity, "favorite_border", favLabel,
                 new WorkspaceActionRunnable(this, 2));
         LinearLayout.LayoutParams favParams = UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
@@ -932,7 +932,7 @@ public final class ContentDetailPage extends BasePage {
         updateFavoriteIcon();
 
         if (item.type == XtreamContentType.MOVIE) {
-            String watchedLabel = LocaleFlags.arabic ? "تحديد كمُشاهَد" : "Mark as watched";
+            String watchedLabel = LocaleFlags.rtl ? "تحديد كمُشاهَد" : "Mark as watched";
             watchedButton = WidgetFactory.createIconButton(activity, "check_circle_outline", watchedLabel,
                     new WorkspaceActionRunnable(this, 3));
             LinearLayout.LayoutParams watchedParams = UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP);
@@ -942,7 +942,7 @@ public final class ContentDetailPage extends BasePage {
             updateWatchedIcon();
         }
 
-        String moreLabel = LocaleFlags.arabic ? "المزيد" : "More";
+        String moreLabel = LocaleFlags.rtl ? "المزيد" : "More";
         FrameLayout moreButton = WidgetFactory.createIconButton(activity, "more_horiz", moreLabel, null);
         moreButton.setOnClickListener(new ActionClickListener(2, this));
         actionRow.addView(moreButton, UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP));
@@ -1080,8 +1080,8 @@ public final class ContentDetailPage extends BasePage {
      * everything else 720 (a 480 track also gets 720). The started event is reported only when a
      * stream key, an account and a watch request all exist.
      */
-    public final void playWithSource(ContentItem episode, MediaItem3 source, List<ContentItem> queue) {
-        int quality = source.quality;
+    public final void playWithSource(ContentItem episode, VideoTrack source, List<ContentItem> queue) {
+        int quality = source.height;
         int height = quality >= 2000 ? 2160 : quality >= 1000 ? 1080 : 720;
         setPlaybackContext(episode);
         workspace.startPlayback(episode, source.url, queue, height);
@@ -1103,7 +1103,7 @@ public final class ContentDetailPage extends BasePage {
      * key or an account, it plays the plain item instead.
      */
     public final void resolveAndPlay(ContentItem episode, ArrayList<ContentItem> queue,
-                                     MediaItem3 preferredSource, int targetHeight) {
+                                     VideoTrack preferredSource, int targetHeight) {
         if (episode == null || resolvePending) return;
         setPlaybackContext(episode);
 
@@ -1116,7 +1116,7 @@ public final class ContentDetailPage extends BasePage {
         // Each resolve gets a fresh ticket. Timers and callbacks carry it and do nothing once
         // requestId moves on, so a late answer from an earlier resolve cannot start playback.
         int ticket = ++requestId;
-        DeckConfig timing = DeckConfig.DEFAULT;
+        DeckConfig timing = DeckConfig.current;
         // Two timers from the DEFAULT config: mode 2 after popupAfterMs and mode 0 after
         // popupTimeboxMs. Both cancel methods remove them.
         timeoutTask = new TimeoutTask(this, ticket, 2);
@@ -1131,7 +1131,7 @@ public final class ContentDetailPage extends BasePage {
             catch (NumberFormatException ignored) { }
         }
         LookupCallback watchHandle = new LookupCallback(this, ticket, targetHeight, episode, queue, preferredSource);
-        resolver.executor.execute(new SourceLookupTask(resolver, streamKey, workspace.account, watchRequest,
+        resolver.executor.execute(new StreamRequestTask(resolver, streamKey, workspace.account, watchRequest,
                 item.title, probeYear, watchHandle));
     }
 
@@ -1197,10 +1197,10 @@ public final class ContentDetailPage extends BasePage {
         boolean drained = probe.nextIndex >= probe.candidates.size();
         if (drained) {
             // No candidate left: fall back to the first non-direct link, warmed up once.
-            MediaItem3 fallback = null;
+            VideoTrack fallback = null;
             for (Object entry : streams.tracks) {
-                MediaItem3 candidate = (MediaItem3) entry;
-                if (candidate.kind != 1 || candidate.direct || candidate.url.isEmpty()) continue;
+                VideoTrack candidate = (VideoTrack) entry;
+                if (candidate.trackType != 1 || candidate.enabled || candidate.url.isEmpty()) continue;
                 fallback = candidate;
                 break;
             }
@@ -1230,7 +1230,7 @@ public final class ContentDetailPage extends BasePage {
 
         // nextIndex advances before the async probe starts, so the callback resumes at the
         // following candidate and never retries this one.
-        MediaItem3 candidateSource = (MediaItem3) probe.candidates.get(probe.nextIndex++);
+        VideoTrack candidateSource = (VideoTrack) probe.candidates.get(probe.nextIndex++);
         probeQueue.probeAsync(candidateSource.url,
                 new ResultCallback8(this, ticket, episode,
                         candidateSource, queue, targetHeight, streams, probe));
@@ -1376,13 +1376,13 @@ public final class ContentDetailPage extends BasePage {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Until details arrive, the poster doubles as a blurred backdrop.
-        String posterUrl = StringUtils.isNotBlank(item.imageUrl) ? item.imageUrl : "";
+        String posterUrl = StringUtils.hasText(item.imageUrl) ? item.imageUrl : "";
         ImageLoader2.loadImage(posterImage, posterUrl);
         loadBackdrop(posterUrl, true);
 
         String kind = item.type == XtreamContentType.SERIES
-                ? (LocaleFlags.arabic ? "مسلسل" : "Series")
-                : (LocaleFlags.arabic ? "فيلم" : "Movie");
+                ? (LocaleFlags.rtl ? "مسلسل" : "Series")
+                : (LocaleFlags.rtl ? "فيلم" : "Movie");
         // Locale.ROOT keeps upper-casing independent of the device language.
         kickerText.setText(PrefsUtil.labelBuilder(kind, " · ").append(workspace.playlistTitle()).toString().toUpperCase(Locale.ROOT));
 
@@ -1396,7 +1396,7 @@ public final class ContentDetailPage extends BasePage {
             // Placeholder rows until the episodes arrive.
             episodesContainer.removeAllViews();
             LinearLayout shimmerHeader = UiStyles.createHorizontalLayout(activity);
-            TextView loadingHeading = UiStyles.createText(activity, LocaleFlags.arabic ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
+            TextView loadingHeading = UiStyles.createText(activity, LocaleFlags.rtl ? "الحلقات" : "Episodes", 18, UiStyles.weightSemiBold, UiStyles.colorError);
             shimmerHeader.addView(loadingHeading);
             LinearLayout.LayoutParams shimmerHeaderParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(activity, shimmerHeaderParams, 0, 36, 0, 0);

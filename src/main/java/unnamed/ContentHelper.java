@@ -61,7 +61,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
             FieldSchemas schemas = FieldSchemas.INSTANCE;
             SchemaSource[] sources = {TrackConfig.SCHEMA_SOURCE, DEFAULT_LIMITS};
             ListenerHolder holder = new ListenerHolder(11, sources);
-            Charset charset = TextEncoding.UTF_8;
+            Charset charset = StandardCharsets.UTF_8;
             delegate = holder;
             return;
          }
@@ -88,7 +88,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
             MessageInfoProvider[] providers = {BasicInfoProvider.DEFAULT, provider};
             CompositeInfoProvider composite = new CompositeInfoProvider();
             composite.providers = providers;
-            Charset charset = ProtoCharsets.UTF_8;
+            Charset charset = StandardCharsets.UTF_8;
             delegate = composite;
             return;
          }
@@ -455,6 +455,11 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       return manager.state.getItemCount() + manager.positionDeltaInPreLayout;
    }
 
+   /** The grid's pending changes are laid out. */
+   public void finishLayoutChanges() {
+      ((GridManager) this.delegate).requestLayout();
+   }
+
    public int getEdge(int index) {
       GridManager manager = (GridManager) this.delegate;
       View view = manager.findViewByPosition(index - manager.positionDeltaInPreLayout);
@@ -531,7 +536,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
 
          ArrayByteSequence value;
          try {
-            int size = ((GeneratedProto) key).serializedSize(null);
+            int size = ((BaseProtoMessage) key).serializedSize(null);
             byte[] bytes = new byte[size];
             ProtoOutput output = new ProtoOutput(bytes, size);
             key.writeTo(output);
@@ -580,7 +585,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
          child.assertPrepared();
          total += child.trackGroups.length;
       }
-      TrackGroupInfo[] groups = new TrackGroupInfo[total];
+      TrackGroup[] groups = new TrackGroup[total];
       int next = 0;
       for (ChildPeriod child : period.children) {
          child.assertPrepared();
@@ -593,7 +598,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
             next++;
          }
       }
-      period.trackGroups = new TrackGroupList(groups);
+      period.trackGroups = new SampleTable(groups);
       period.callback.onPrepared(period);
    }
 
@@ -620,9 +625,9 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       // current load state.
       if (watcher.enabled != enabled) {
          if (watcher.initCallback != null) {
-            EmojiLoader loader = EmojiLoader.get();
+            EmojiCompat loader = EmojiCompat.get();
             InitListener callback = watcher.initCallback;
-            NullChecks.requireNonNull(callback, "initCallback cannot be null");
+            Checks.checkNotNull(callback, "initCallback cannot be null");
             ReentrantReadWriteLock lock = loader.lock;
             lock.writeLock().lock();
             try {
@@ -633,7 +638,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
          }
          watcher.enabled = enabled;
          if (enabled) {
-            TextWatcherHelper.processOnEnable(watcher.editText, EmojiLoader.get().getLoadState());
+            TextWatcherHelper.processOnEnable(watcher.editText, EmojiCompat.get().getLoadState());
          }
       }
    }
@@ -936,11 +941,11 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       // An empty language or "und" gives no language name, so only the role label is used.
       if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
          Locale locale = Locale.forLanguageTag(language);
-         String platformLabel = PlatformUtil.LABEL;
+         String platformLabel = MediaUtil.deviceLabel;
          Locale displayLocale;
          if (Build.VERSION.SDK_INT >= 24) {
             Locale.Category category = Locale.Category.DISPLAY;
-            displayLocale = LocaleCompat.displayLocale();
+            displayLocale = Locale.getDefault(category);
          } else {
             displayLocale = Locale.getDefault();
          }

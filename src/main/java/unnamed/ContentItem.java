@@ -20,6 +20,9 @@ public class ContentItem {
     public final String epg;
     public final boolean archive;
     public final boolean isLive;
+    /** The player's names for id and ext. */
+    public final int streamId;
+    public final String extension;
     /** Season number of an episode, as text. */
     public String season = "";
     public String overview = "";
@@ -39,6 +42,8 @@ public class ContentItem {
         this.epg = epg;
         this.archive = archive;
         this.isLive = type == XtreamContentType.LIVE;
+        this.streamId = id;
+        this.extension = ext;
     }
 
     public ContentItem(XtreamContentType type, String title, int id, String categoryId, String imageUrl,

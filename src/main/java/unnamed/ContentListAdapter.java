@@ -39,7 +39,7 @@ public final class ContentListAdapter extends ItemAdapter {
     this.itemListener = itemListener;
     // Stable IDs may only be enabled while no observers are registered.
     if (observers.hasObservers()) {
-      AppErrors.fail(
+      Logger3.failWithMessage(
           "Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
       throw null;
     }
@@ -91,7 +91,7 @@ public final class ContentListAdapter extends ItemAdapter {
     holder.image.setScaleType(live ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
     int logoPadding = live ? UiStyles.dpToPx(context, LOGO_PADDING_DP) : 0;
     holder.image.setPadding(logoPadding, logoPadding, logoPadding, logoPadding);
-    String imageUrl = StringUtils.isValid(logoUrl) ? logoUrl : "";
+    String imageUrl = StringUtils.hasText(logoUrl) ? logoUrl : "";
     holder.placeholderIcon.setVisibility(imageUrl.isEmpty() ? View.VISIBLE : View.GONE);
     UiStyles.setIconGlyph(
         holder.placeholderIcon,
@@ -129,7 +129,7 @@ public final class ContentListAdapter extends ItemAdapter {
     int progressPercent = 0;
     KeyHandler movieSection = primarySection;
     if (movieSection != null) {
-      WatchRecord progress = movieSection
+      PlaybackProgress progress = movieSection
           .panel
           .activity
           .contentStore

@@ -34,6 +34,6 @@ public final class ControllerCallback extends Settings {
         } finally {
             ((ReadWriteLock) pendingQueue.lock).writeLock().unlock();
         }
-        pendingQueue.handler.post(new CallbackDispatch(list, pendingQueue.state, null));
+        pendingQueue.handler.post(new InitCallbackDispatcher(list, pendingQueue.state, null));
     }
 }

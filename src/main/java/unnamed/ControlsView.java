@@ -125,7 +125,7 @@ public final class ControlsView extends FrameLayout implements View.OnClickListe
         TextView view = UiStyles.createIconView(getContext(), icon, size, 0xFFFFFFFF);
         view.setId(id);
         view.setFocusable(true);
-        view.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createRoundedDrawable(getContext(), 0x40FFFFFF, 8f), new ColorDrawable(0)));
+        view.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createRoundedDrawable(getContext(), 0, 8f), UiStyles.createRoundedDrawable(getContext(), 0x40FFFFFF, 8f)));
         int pad = UiStyles.dpToPx(getContext(), 12f);
         view.setPadding(pad, pad, pad, pad);
         view.setOnClickListener(this);
@@ -202,7 +202,7 @@ public final class ControlsView extends FrameLayout implements View.OnClickListe
         TextView row = UiStyles.createText(getContext(), text, 18f, UiStyles.weightMedium, 0xFFFFFFFF);
         UiStyles.setPaddingDp(row, 16f, 12f, 16f, 12f);
         row.setFocusable(true);
-        row.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createRoundedDrawable(getContext(), 0x40FFFFFF, 8f), new ColorDrawable(0)));
+        row.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createRoundedDrawable(getContext(), 0, 8f), UiStyles.createRoundedDrawable(getContext(), 0x40FFFFFF, 8f)));
         row.setTag(tag);
         row.setOnClickListener(listener);
         menu.addView(row);

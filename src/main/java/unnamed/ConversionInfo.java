@@ -5,6 +5,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solmedor.player.workspace.WorkspaceActivity;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -14,10 +16,11 @@ import java.util.Locale;
 /**
  * One name for several small holders: a pair (first, second) that renderer events and loads
  * carry, the format holder a sample stream reads into, the account status rows of a settings
- * screen (statusRows, addInfoRow), and (kind 25) the callback that writes the scheduled
- * recordings of a guide page into its status text (first: the page, second: the text view).
+ * screen (statusRows, addInfoRow; the status loaded for them arrives in onResult), and (kind 25)
+ * the callback that writes the scheduled recordings of a guide page into its status text (first:
+ * the page, second: the text view).
  */
-public final class ConversionInfo implements ResultCallback8 {
+public final class ConversionInfo implements ResultCallback8, ResultCallback3 {
     public final int kind;
     public Object first;
     public Object second;
@@ -26,6 +29,13 @@ public final class ConversionInfo implements ResultCallback8 {
 
     public ConversionInfo(int kind) {
         this.kind = kind;
+    }
+
+    /** The account status rows of a settings screen (first: the activity). */
+    public ConversionInfo(WorkspaceActivity activity, LinearLayout statusRows) {
+        this.kind = 0;
+        this.first = activity;
+        this.statusRows = statusRows;
     }
 
     public ConversionInfo(int kind, Object first, Object second, boolean flag) {
@@ -101,8 +111,19 @@ public final class ConversionInfo implements ResultCallback8 {
         ((TextView) second).setText(text);
     }
 
+    /** The account status loaded for the status rows, shown in them. */
+    @Override
+    public void onResult(Object status) {
+        new ScreenResultHandler(2, this).onResult(status);
+    }
+
+    /** Kind 25 says the recordings could not be loaded; the status rows show the status as unavailable. */
     @Override
     public void onError(Exception error) {
+        if (kind != 25) {
+            new ScreenResultHandler(2, this).onResult(null);
+            return;
+        }
         ((TextView) second).setText(LocaleFlags.arabic ? "تعذّر تحميل التسجيلات." : "Couldn't load the recordings.");
     }
 }

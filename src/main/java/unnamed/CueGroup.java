@@ -1,4 +1,12 @@
 package unnamed;
 
-public class CueGroup {
+import java.util.List;
+
+/** The cues shown at one time. */
+public final class CueGroup {
+    public final List cues;
+
+    public CueGroup(List cues) {
+        this.cues = cues;
+    }
 }

@@ -91,7 +91,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
 
     @Override
     public final String getSearchHint() {
-        boolean rtl = LocaleFlags.arabic;
+        boolean rtl = LocaleFlags.rtl;
         return rtl ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
     }
 
@@ -99,7 +99,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
     public final String getAdvancedSearchLabel() {
         // Advanced search is offered only in the rail layout. The welcome layout returns null.
         if (isTvMode) {
-            boolean rtl = LocaleFlags.arabic;
+            boolean rtl = LocaleFlags.rtl;
             return rtl ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
         }
         return null;
@@ -212,7 +212,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
             infoLayout.addView(heroMeta, metaParams);
             
             LinearLayout buttonsLayout = UiStyles.createHorizontalLayout(activity);
-            boolean rtl = LocaleFlags.arabic;
+            boolean rtl = LocaleFlags.rtl;
             String detailsLabel = rtl ? "\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644" : "Details";
             detailsButton = WidgetFactory.createIconButton(activity, "info", detailsLabel, null, new DashboardAction(this, 9));
             buttonsLayout.addView(detailsButton, UiStyles.createLayoutParams(activity, -2.0f, 38.0f));
@@ -280,7 +280,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         logoFrame.addView(logo, new FrameLayout.LayoutParams(-1, -1));
         content.addView(logoFrame, UiStyles.createLayoutParams(activity, 96.0f, 96.0f));
         
-        String title = LocaleFlags.arabic ? "\u0645\u0631\u062d\u0628\u064b\u0627 \u0628\u0643 \u0641\u064a Harbor Player" : "Welcome to Harbor Player by Harbor Media";
+        String title = LocaleFlags.rtl ? "\u0645\u0631\u062d\u0628\u064b\u0627 \u0628\u0643 \u0641\u064a Harbor Player" : "Welcome to Harbor Player by Harbor Media";
         TextView welcomeTitle = UiStyles.createText(activity, title, 24.48f, UiStyles.weightSemiBold, -10443270);
         welcomeTitle.getPaint().setShader(null);
         
@@ -289,7 +289,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         content.addView(welcomeTitle, titleParams);
         welcomeTitle.post(new FocusRunnable(welcomeTitle, 1));
         
-        String tagline = LocaleFlags.arabic ? "\u0645\u0643\u062a\u0628\u062a\u0643 \u0627\u0644\u062a\u0644\u0641\u0632\u064a\u0648\u0646\u064a\u0629 \u0641\u064a \u0645\u0643\u0627\u0646 \u0648\u0627\u062d\u062f." : "Your IPTV library, in one place.";
+        String tagline = LocaleFlags.rtl ? "\u0645\u0643\u062a\u0628\u062a\u0643 \u0627\u0644\u062a\u0644\u0641\u0632\u064a\u0648\u0646\u064a\u0629 \u0641\u064a \u0645\u0643\u0627\u0646 \u0648\u0627\u062d\u062f." : "Your IPTV library, in one place.";
         TextView taglineView = UiStyles.createText(activity, tagline, 15.2f, UiStyles.weightMedium, UiStyles.colorLight);
         LinearLayout.LayoutParams taglineParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, taglineParams, 0.0f, 10.0f, 0.0f, 0.0f);
@@ -332,7 +332,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
             UiStyles.applyMargins(activity, keyParams, 0.0f, 0.0f, 8.0f, 0.0f);
             activationRow.addView(keyIcon, keyParams);
             
-            String activationText = LocaleFlags.arabic ? "\u0625\u062f\u062e\u0627\u0644 \u0631\u0645\u0632 \u0627\u0644\u062a\u0641\u0639\u064a\u0644" : "Enter Activation Code";
+            String activationText = LocaleFlags.rtl ? "\u0625\u062f\u062e\u0627\u0644 \u0631\u0645\u0632 \u0627\u0644\u062a\u0641\u0639\u064a\u0644" : "Enter Activation Code";
             activationRow.addView(UiStyles.createText(activity, activationText, 14.0f, UiStyles.weightMedium, -1));
             
             activationRow.setOnClickListener(new ActionClickListener2(this, 2));
@@ -382,7 +382,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         UiStyles.applyMargins(activity, playlistIconParams, 0.0f, 0.0f, 8.0f, 0.0f);
         playlistRow.addView(playlistIcon, playlistIconParams);
         
-        String playlistText = LocaleFlags.arabic ? "\u0623\u0636\u0641 \u0627\u0634\u062a\u0631\u0627\u0643\u0643 \u0627\u0644\u0623\u0648\u0644" : "Add Your First Playlist";
+        String playlistText = LocaleFlags.rtl ? "\u0623\u0636\u0641 \u0627\u0634\u062a\u0631\u0627\u0643\u0643 \u0627\u0644\u0623\u0648\u0644" : "Add Your First Playlist";
         playlistRow.addView(UiStyles.createText(activity, playlistText, 14.0f, UiStyles.weightMedium, -1));
         
         playlistRow.setOnClickListener(new ActionClickListener2(this, 3));
@@ -403,23 +403,23 @@ public final class DashboardPage extends BasePage implements SectionListener {
         LinearLayout cardRow = UiStyles.createHorizontalLayout(activity);
         cardRow.setGravity(48);
         
-        String liveTitle = LocaleFlags.arabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV";
-        String liveDesc = LocaleFlags.arabic ? "\u0634\u0627\u0647\u062f \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629 \u0645\u0639 \u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c." : "Stream live channels with full schedule.";
+        String liveTitle = LocaleFlags.rtl ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV";
+        String liveDesc = LocaleFlags.rtl ? "\u0634\u0627\u0647\u062f \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629 \u0645\u0639 \u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c." : "Stream live channels with full schedule.";
         // The small rotations, in degrees, give each card a different tilt.
         LinearLayout liveCard = makeFeatureCard("live_tv", liveTitle, liveDesc, -1.2f);
         LinearLayout.LayoutParams liveCardParams = UiStyles.createLayoutParams(activity, 261.0f, 139.0f);
         UiStyles.applyMargins(activity, liveCardParams, 0.0f, 0.0f, 18.0f, 0.0f);
         cardRow.addView(liveCard, liveCardParams);
         
-        String movieTitle = LocaleFlags.arabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Movies & Series";
-        String movieDesc = LocaleFlags.arabic ? "\u0645\u0643\u062a\u0628\u0629 \u0639\u0646\u062f \u0627\u0644\u0637\u0644\u0628 \u0628\u0627\u0644\u0623\u063a\u0644\u0641\u0629 \u0648\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644." : "On-demand library with covers and details.";
+        String movieTitle = LocaleFlags.rtl ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Movies & Series";
+        String movieDesc = LocaleFlags.rtl ? "\u0645\u0643\u062a\u0628\u0629 \u0639\u0646\u062f \u0627\u0644\u0637\u0644\u0628 \u0628\u0627\u0644\u0623\u063a\u0644\u0641\u0629 \u0648\u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644." : "On-demand library with covers and details.";
         LinearLayout movieCard = makeFeatureCard("movie", movieTitle, movieDesc, 0.8f);
         LinearLayout.LayoutParams movieCardParams = UiStyles.createLayoutParams(activity, 261.0f, 139.0f);
         UiStyles.applyMargins(activity, movieCardParams, 0.0f, 0.0f, 18.0f, 0.0f);
         cardRow.addView(movieCard, movieCardParams);
         
-        String epgTitle = LocaleFlags.arabic ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0627\u0644\u0625\u0639\u0627\u062f\u0629" : "EPG & Catch-up";
-        String epgDesc = LocaleFlags.arabic ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0627 \u0641\u0627\u062a\u0643." : "Program guide and time-shifted playback.";
+        String epgTitle = LocaleFlags.rtl ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0627\u0644\u0625\u0639\u0627\u062f\u0629" : "EPG & Catch-up";
+        String epgDesc = LocaleFlags.rtl ? "\u062f\u0644\u064a\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c \u0648\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0627 \u0641\u0627\u062a\u0643." : "Program guide and time-shifted playback.";
         LinearLayout epgCard = makeFeatureCard("event_note", epgTitle, epgDesc, -0.6f);
         cardRow.addView(epgCard, UiStyles.createLayoutParams(activity, 261.0f, 139.0f));
         
@@ -834,36 +834,36 @@ public final class DashboardPage extends BasePage implements SectionListener {
                         if (mins == 0L) {
                             String enStr = hours + "h left";
                             String rtlStr = "\u0628\u0627\u0642\u064a " + hours + " \u0633";
-                            statusText = LocaleFlags.arabic ? rtlStr : enStr;
+                            statusText = LocaleFlags.rtl ? rtlStr : enStr;
                         } else {
                             String enStr = hours + "h " + mins + "m left";
                             String rtlStr = "\u0628\u0627\u0642\u064a " + hours + " \u0633 " + mins + " \u062f";
-                            statusText = LocaleFlags.arabic ? rtlStr : enStr;
+                            statusText = LocaleFlags.rtl ? rtlStr : enStr;
                         }
                     } else {
                         String enStr = remainingMin + "m left";
                         String rtlStr = "\u0628\u0627\u0642\u064a " + remainingMin + " \u062f";
-                        statusText = LocaleFlags.arabic ? rtlStr : enStr;
+                        statusText = LocaleFlags.rtl ? rtlStr : enStr;
                     }
                 }
                 
                 trackList.add(new TrackInfo(progress.source, statusText, progress.getProgressPercent()));
             }
             
-            String title = LocaleFlags.arabic ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue Watching";
+            String title = LocaleFlags.rtl ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue Watching";
             addRail(title, trackList, false, null);
         }
         
         ArrayList liveFavItems = workspace.favorites.getItems(XtreamContentType.LIVE);
         // Live rails require live entitlement as well as their settings toggle.
         if (WorkspaceActivity.isLiveEntitled() && workspace.settings.prefs.getBoolean("rail_live_favorites", true) && !liveFavItems.isEmpty()) {
-            String title = LocaleFlags.arabic ? "\u0627\u0644\u0622\u0646 \u0639\u0644\u0649 \u0642\u0646\u0648\u0627\u062a\u0643 \u0627\u0644\u0645\u0641\u0636\u0644\u0629" : "Live now on your favorites";
+            String title = LocaleFlags.rtl ? "\u0627\u0644\u0622\u0646 \u0639\u0644\u0649 \u0642\u0646\u0648\u0627\u062a\u0643 \u0627\u0644\u0645\u0641\u0636\u0644\u0629" : "Live now on your favorites";
             addRail(title, wrapRailItems(liveFavItems), true, new DashboardAction(this, 6));
         }
         
         ArrayList recentLiveList = workspace.history.getItems(XtreamContentType.LIVE);
         if (WorkspaceActivity.isLiveEntitled() && workspace.settings.prefs.getBoolean("rail_recent_live", true) && !recentLiveList.isEmpty()) {
-            String title = LocaleFlags.arabic ? "\u0642\u0646\u0648\u0627\u062a \u0634\u0648\u0647\u062f\u062a \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently watched live TV";
+            String title = LocaleFlags.rtl ? "\u0642\u0646\u0648\u0627\u062a \u0634\u0648\u0647\u062f\u062a \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently watched live TV";
             addRail(title, wrapRailItems(recentLiveList), true, new DashboardAction(this, 7));
         }
         
@@ -873,7 +873,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         ArrayList favItems = new ArrayList<>(movieFavItems);
         favItems.addAll(workspace.favorites.getItems(XtreamContentType.SERIES));
         if (workspace.settings.prefs.getBoolean("rail_favorite_vod", true) && !favItems.isEmpty()) {
-            String title = LocaleFlags.arabic 
+            String title = LocaleFlags.rtl 
                 ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a \u0627\u0644\u0645\u0641\u0636\u0644\u0629" 
                 : "Favorite movies & series";
             addRail(title, wrapRailItems(favItems), false, new DashboardAction(this, 8));
@@ -885,8 +885,8 @@ public final class DashboardPage extends BasePage implements SectionListener {
             addKidsRails();
         } else {
             if (workspace.settings.prefs.getBoolean("rail_sources", true)) {
-                String title = LocaleFlags.arabic ? "\u0627\u0644\u0645\u0635\u0627\u062f\u0631 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently Used Sources";
-                String seeAll = LocaleFlags.arabic ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all";
+                String title = LocaleFlags.rtl ? "\u0627\u0644\u0645\u0635\u0627\u062f\u0631 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0645\u0624\u062e\u0631\u064b\u0627" : "Recently Used Sources";
+                String seeAll = LocaleFlags.rtl ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all";
                 LinearLayout header = WidgetFactory.createRailHeader(activity, title, 1, seeAll, new DashboardAction(this, 5));
                 LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
                 // Same spacing rule as addRail: 14dp above the first section and 30dp above later
@@ -1006,7 +1006,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
                 displayList = filteredLive;
             }
             
-            liveTitle = LocaleFlags.arabic ? "\u0642\u0646\u0648\u0627\u062a\u0643" : "Your channels";
+            liveTitle = LocaleFlags.rtl ? "\u0642\u0646\u0648\u0627\u062a\u0643" : "Your channels";
             addRail(liveTitle, wrapRailItems(displayList), true, new DashboardAction(this, 0))
                 .setTag("kids-live");
         }
@@ -1016,7 +1016,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         ArrayList kidsMovies = ContentFilter.limit(30, filteredMovies);
         
         if (!kidsMovies.isEmpty() && railContainer.findViewWithTag("kids-movies") == null) {
-            movieTitle = LocaleFlags.arabic ? "\u0623\u0641\u0644\u0627\u0645\u0643" : "Your movies";
+            movieTitle = LocaleFlags.rtl ? "\u0623\u0641\u0644\u0627\u0645\u0643" : "Your movies";
             addRail(movieTitle, wrapRailItems(kidsMovies), false, new DashboardAction(this, 1))
                 .setTag("kids-movies");
         }
@@ -1026,7 +1026,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         ArrayList kidsSeries = ContentFilter.limit(30, filteredSeries);
         
         if (!kidsSeries.isEmpty() && railContainer.findViewWithTag("kids-series") == null) {
-            seriesTitle = LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644\u0627\u062a\u0643" : "Your series";
+            seriesTitle = LocaleFlags.rtl ? "\u0645\u0633\u0644\u0633\u0644\u0627\u062a\u0643" : "Your series";
             addRail(seriesTitle, wrapRailItems(kidsSeries), false, new DashboardAction(this, 2))
                 .setTag("kids-series");
         }
@@ -1050,7 +1050,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         ArrayList recentList = ContentFilter.limit(20, vodList);
         
         if (workspace.settings.prefs.getBoolean("rail_recently_added", true) && !recentList.isEmpty()) {
-            String title = LocaleFlags.arabic ? "\u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Recently Added on Xtream";
+            String title = LocaleFlags.rtl ? "\u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Recently Added on Xtream";
             addRail(title, wrapRailItems(recentList), false, new DashboardAction(this, 3))
                 .setTag("rail-recently-added");
         }
@@ -1076,7 +1076,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
      */
     public final RailView addRail(String title, ArrayList items, boolean isLive, Runnable seeAllAction) {
         int count = items.size();
-        String actionLabel = seeAllAction == null ? null : (LocaleFlags.arabic ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all");
+        String actionLabel = seeAllAction == null ? null : (LocaleFlags.rtl ? "\u0639\u0631\u0636 \u0627\u0644\u0643\u0644" : "See all");
         LinearLayout header = WidgetFactory.createRailHeader(activity, title, count, actionLabel, seeAllAction);
         
         LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
@@ -1091,7 +1091,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         adapter.items.clear();
         adapter.items.addAll(items);
         
-        adapter.refresh();
+        adapter.notifyDataChanged();
         railView.setAdapter(adapter);
         
         // Live rails are round(123.75) = 124dp plus 52dp, which is 176dp tall. Other rails are 258
@@ -1154,22 +1154,22 @@ public final class DashboardPage extends BasePage implements SectionListener {
         for (int i = 0; i < watching.size(); i++) {
             PlaybackProgress progress = (PlaybackProgress) watching.get(i);
             XtreamContentType type = progress.source.type;
-            String typeName = type == XtreamContentType.EPISODE ? (LocaleFlags.arabic ? "\u062d\u0644\u0642\u0629" : "Episode") : (LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie");
-            String kicker = StringBuilders.concat(typeName, "  \u00b7  ").append(LocaleFlags.arabic ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue watching").toString();
+            String typeName = type == XtreamContentType.EPISODE ? (LocaleFlags.rtl ? "\u062d\u0644\u0642\u0629" : "Episode") : (LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645" : "Movie");
+            String kicker = PrefsUtil.builder(typeName, "  \u00b7  ").append(LocaleFlags.arabic ? "\u062a\u0627\u0628\u0639 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629" : "Continue watching").toString();
             heroItems.add(new HeroItem(progress.source, kicker));
         }
         
         XtreamContentType[] favTypes = new XtreamContentType[]{XtreamContentType.MOVIE, XtreamContentType.SERIES};
         for (XtreamContentType type : favTypes) {
-            List items = workspace.favorites.getAll(type);
+            List items = workspace.favorites.getItems(type);
             for (int i = 0; i < items.size(); i++) {
                 ContentItem item = (ContentItem) items.get(i);
                 // The cap is checked before each add, so favourites never push the list past 6. It
                 // ends only the current type, and the next type stops on its first item.
                 if (heroItems.size() >= 6) break;
                 
-                String typeName = type == XtreamContentType.SERIES ? (LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series") : (LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie");
-                String kicker = typeName + "  \u00b7  " + (LocaleFlags.arabic ? "\u0645\u0641\u0636\u0651\u0644" : "Favorite");
+                String typeName = type == XtreamContentType.SERIES ? (LocaleFlags.rtl ? "\u0645\u0633\u0644\u0633\u0644" : "Series") : (LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645" : "Movie");
+                String kicker = typeName + "  \u00b7  " + (LocaleFlags.rtl ? "\u0645\u0641\u0636\u0651\u0644" : "Favorite");
                 heroItems.add(new HeroItem(item, kicker));
             }
         }
@@ -1181,7 +1181,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
             
             for (int i = 0; i < limitedMovies.size(); i++) {
                 ContentItem item = (ContentItem) limitedMovies.get(i);
-                String kicker = LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645  \u00b7  \u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Movie  \u00b7  Recently added";
+                String kicker = LocaleFlags.rtl ? "\u0641\u064a\u0644\u0645  \u00b7  \u0623\u064f\u0636\u064a\u0641 \u062d\u062f\u064a\u062b\u064b\u0627" : "Movie  \u00b7  Recently added";
                 heroItems.add(new HeroItem(item, kicker));
             }
         }
@@ -1201,16 +1201,16 @@ public final class DashboardPage extends BasePage implements SectionListener {
         if (heroPoster != null) {
             // heroPoster's parent is the banner frame created in createView.
             View posterFrame = (View) heroPoster.getParent();
-            DeviceProfile profile = ThemeRepository.getActiveTheme(activity);
+            Theme profile = ThemeRepository.getActiveTheme(activity);
             Bitmap posterBitmap = null;
             
             if (profile != null) {
                 String posterAsset = "";
-                if (profile.heroImage != null && !profile.heroImage.isEmpty()) {
-                    posterAsset = "heroes/" + profile.heroImage;
+                if (profile.hero != null && !profile.hero.isEmpty()) {
+                    posterAsset = "heroes/" + profile.hero;
                 }
                 
-                String patternAsset = profile.pattern == null ? "" : profile.pattern.getAssetName();
+                String patternAsset = profile.plateArt == null ? "" : profile.plateArt.getAssetName();
                 
                 // Theme art loads only when the active profile names a pattern or a hero image.
                 // Otherwise the banner stays hidden.
@@ -1254,7 +1254,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
         heroMeta.setText(workspace.playlistTitle());
         
         // Invalid image URLs become empty, and an empty URL hides the art frame below.
-        String safeUrl = StringUtils.isValid(imageUrl) ? imageUrl : "";
+        String safeUrl = StringUtils.hasText(imageUrl) ? imageUrl : "";
         ImageLoader2.loadImage(heroBackground, safeUrl);
         ImageLoader2.loadImage(heroArt, safeUrl);
         

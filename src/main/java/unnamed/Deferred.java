@@ -1,4 +1,5 @@
 package unnamed;
 
-public class Deferred {
+/** A result that becomes available later. */
+public interface Deferred {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** One dimension (horizontal or vertical) of a layout's constraints. */
 public class Dimension {
 }

@@ -171,7 +171,7 @@ public final class DispatchRunnable2 implements Runnable {
                         + "). It will retry when you resume.";
                 String localizedMessage = "The server refused the download (HTTP " + responseCode
                         + "). It will retry when you resume.";
-                if (SystemInfo.rightToLeft) {
+                if (LocaleFlags.arabic) {
                     message = localizedMessage;
                 }
                 downloadStore.updateStatus(entry, "error", message);
@@ -220,7 +220,7 @@ public final class DispatchRunnable2 implements Runnable {
                         + DownloadService.formatSize(expectedSize) + "). Resume retries it.";
                 String localizedMessage = "The download arrived incomplete (" + DownloadService.formatSize(actualSize)
                         + " of " + DownloadService.formatSize(expectedSize) + "). Resume retries it.";
-                if (SystemInfo.rightToLeft) {
+                if (LocaleFlags.arabic) {
                     message = localizedMessage;
                 }
                 downloadStore.updateStatus(entry, "error", message);
@@ -233,7 +233,7 @@ public final class DispatchRunnable2 implements Runnable {
             String message = "The download stopped (" + e.getClass().getSimpleName() + "). Resume retries it.";
             String localizedMessage = "The download stopped (" + e.getClass().getSimpleName()
                     + "). Resume retries it.";
-            if (SystemInfo.rightToLeft) {
+            if (LocaleFlags.arabic) {
                 message = localizedMessage;
             }
             downloadStore.updateStatus(entry, "error", message);
@@ -285,7 +285,7 @@ public final class DispatchRunnable2 implements Runnable {
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 FontInfo[] fonts = {font};
-                Typeface typeface = TypefaceHelper.impl.createFromFontInfo(loader.context, fonts, 0);
+                Typeface typeface = TypefaceBuilder.instance.build(loader.context, fonts, 0);
                 MappedByteBuffer buffer = BufferUtils.mmap(loader.context, font.uri);
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -345,7 +345,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 ? deviceSettings.store.prefs.getString("device_id", "") : "";
                         EmailResultCallback callback = new EmailResultCallback(accountEmailPage, 1);
                         streamApi.executor.execute(
-                                new AccountEmailJob(streamApi, account, accountName, deviceId, email, callback, 7));
+                                new NetworkTask(streamApi, account, accountName, deviceId, email, callback, 7));
                         return;
                     }
                 }
@@ -384,7 +384,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 20: {
                 UiDispatcher uiDispatcher = ((PlayerHost) this.target).dispatcher;
-                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1034, new MessageTask(5));
+                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1034, new AnalyticsCallback(5));
                 return;
             }
             case 19: {
@@ -467,7 +467,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ListenerRegistration registration = (ListenerRegistration) this.target;
                 // The removed flag makes this run at most once per registration.
                 if (registration.removed) return;
-                ListenerSession session = registration.session;
+                Session session = registration.session;
                 if (session != null) {
                     session.addListener(registration.listener);
                 }
@@ -485,7 +485,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 9: {
                 UiDispatcher uiDispatcher = (UiDispatcher) this.target;
-                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1028, new MessageTask(14));
+                uiDispatcher.sendEvent(uiDispatcher.currentTarget(), 1028, new AnalyticsCallback(14));
                 uiDispatcher.sink.flush();
                 return;
             }
@@ -498,9 +498,9 @@ public final class DispatchRunnable2 implements Runnable {
                 // the local cache.
                 for (XtreamContentType contentType : contentTypes) {
                     if (favoritesSection.mode == 1) {
-                        workspace.remoteCache.setItems(contentType, new ArrayList<>());
+                        workspace.favorites.saveFavorites(contentType, new ArrayList<>());
                     } else {
-                        workspace.localCache.setItems(contentType, new ArrayList<>());
+                        workspace.history.saveHistory(contentType, new ArrayList<>());
                     }
                 }
                 favoritesSection.reload();

@@ -15,15 +15,15 @@ public final class DownloadActionRunnable implements Runnable {
         DownloadsSection owner = this.owner;
         switch (action) {
             case 0:
-                DownloadService.startDownload(owner.context, "pause", item.id, null, null);
+                DownloadService.startDownload(owner.activity, "pause", item.id, null, null);
                 owner.refreshList();
                 break;
             case 1:
-                DownloadService.startDownload(owner.context, "cancel", item.id, null, null);
+                DownloadService.startDownload(owner.activity, "cancel", item.id, null, null);
                 owner.refreshList();
                 break;
             default:
-                DownloadService.startDownload(owner.context, "cancel", item.id, null, null);
+                DownloadService.startDownload(owner.activity, "cancel", item.id, null, null);
                 owner.refreshList();
                 break;
         }

@@ -62,7 +62,7 @@ public final class DownloadsSection extends BasePage {
         long remaining = totalBytes - used;
         String usageText = usedStr + "" + allocatedStr + " used for downloads · " + formatSize(Math.max(0L, remaining)) + " free";
         String localizedUsageText = formatSize(used) + "" + formatSize(totalBytes) + " used for downloads · " + formatSize(Math.max(0L, remaining)) + " free";
-        label.setText(LocaleFlags.arabic ? localizedUsageText : usageText);
+        label.setText(AppLocale.isArabic ? localizedUsageText : usageText);
 
         usageBar.removeAllViews();
         double ratio = (double) used * 100.0 / (double) totalBytes;
@@ -154,7 +154,7 @@ public final class DownloadsSection extends BasePage {
                 Date expiryDate = new Date(entry.expiresAt);
                 note = "On this device until " + dateFormat.format(new Date(entry.expiresAt)) + " — the cloud recording stays in Cloud Recordings.";
                 note = "On this device until " + dateFormat.format(expiryDate) + " — the cloud recording stays in Cloud Recordings.";
-                note = LocaleFlags.arabic ? note : note;
+                note = AppLocale.isArabic ? note : note;
             } else if ("error".equals(entry.status) && entry.error != null && !entry.error.isEmpty()) {
                 note = entry.error;
             }

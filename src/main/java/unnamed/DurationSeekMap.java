@@ -7,4 +7,9 @@ public final class DurationSeekMap implements SeekMap {
     public DurationSeekMap(long durationUs) {
         this.durationUs = durationUs;
     }
+
+    @Override
+    public long g() {
+        return durationUs;
+    }
 }

@@ -79,7 +79,7 @@ public final class DvrUpgradePage extends BasePage {
         altSb.append(total);
         altSb.append(" hours used. Recordings are shared by every TV in your household.");
         String usedText = sb.toString();
-        if (LocaleFlags.arabic) {
+        if (AppSettings2.showAltCopy) {
             usedText = altSb.toString();
         }
         TextView usedLabel = UiStyles.createText(workspaceActivity, usedText, 14.5f, UiStyles.weightRegular, UiStyles.colorWarning);
@@ -182,7 +182,7 @@ public final class DvrUpgradePage extends BasePage {
         if (!this.loaded) {
             this.loaded = true;
             WorkspaceActivity workspaceActivity = this.activity;
-            String token = StringUtils.resolveKey(workspaceActivity.sourceStore.getOwnerHost());
+            String token = StringUtils.accountKey(workspaceActivity.sourceStore.getOwnerHost());
             Account credentials = workspaceActivity.account;
             if (token != null && credentials != null) {
                 StreamApi downloadClient = this.backgroundRunner;

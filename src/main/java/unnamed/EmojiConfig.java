@@ -1,4 +1,10 @@
 package unnamed;
 
-public class EmojiConfig {
+/** Loaded emoji metadata, handed to the loader's listener (LocaleFlags.onNext). */
+public final class EmojiConfig {
+    public final SettingsRepository metadataRepo;
+
+    public EmojiConfig(SettingsRepository metadataRepo) {
+        this.metadataRepo = metadataRepo;
+    }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Map;
 
-public final class EmptyMapHolder extends ImmutableListMultimap {
-    public static final EmptyMapHolder INSTANCE = new EmptyMapHolder(ImmutableMap.EMPTY, 0);
+public final class EmptyMapHolder extends FrozenListMultimap {
+    public static final EmptyMapHolder INSTANCE = new EmptyMapHolder(FrozenMap.EMPTY, 0);
 
-    public EmptyMapHolder(ImmutableMap map, int size) {
+    public EmptyMapHolder(FrozenMap map, int size) {
         super(map, size);
     }
 
@@ -15,7 +15,7 @@ public final class EmptyMapHolder extends ImmutableListMultimap {
     }
 
     @Override
-    public ImmutableMap createBackingMap() {
+    public FrozenMap createBackingMap() {
         return this.backingMap;
     }
 }

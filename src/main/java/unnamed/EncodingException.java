@@ -1,4 +1,9 @@
 package unnamed;
 
-public class EncodingException {
+import java.io.IOException;
+
+public final class EncodingException extends IOException {
+    public EncodingException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class EngineApi {
+/** A crypto engine. */
+public abstract class EngineApi {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class EngineImpl {
+/** The crypto engine of a key manager. */
+public final class EngineImpl extends EngineApi {
 }

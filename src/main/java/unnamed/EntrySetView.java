@@ -92,7 +92,7 @@ public final class EntrySetView extends MutableSetBase {
 				// unsupported key type: treated as absent
 			}
 			// containsKey tells a key mapped to null apart from an absent key.
-			return CommonUtils.equal(value, entry.getValue()) && (value != null || getMap().containsKey(key)); 
+			return Objects.equals(value, entry.getValue()) && (value != null || getMap().containsKey(key)); 
 		}
 		return false;
 	}
@@ -105,7 +105,7 @@ public final class EntrySetView extends MutableSetBase {
 		}
 	}
 	@Override
-	public final boolean removeAll(Collection<?> collection) {
+	public final boolean removeAll(Collection collection) {
 		try {
 			Objects.requireNonNull(collection);
 			return super.removeAll((Collection<?>) collection);
@@ -120,7 +120,7 @@ public final class EntrySetView extends MutableSetBase {
 		}
 	}
 	@Override
-	public final boolean retainAll(Collection<?> collection) {
+	public final boolean retainAll(Collection collection) {
 		try {
 			Objects.requireNonNull(collection);
 			return super.retainAll((Collection<?>) collection);

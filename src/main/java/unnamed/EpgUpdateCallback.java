@@ -152,7 +152,7 @@ public final class EpgUpdateCallback implements ResultCallback8, Callback {
             sb3.append(") is using the last stream until ");
             refusalMessage = ResourceIds.concatToString(sb3, endTimeText, ".");
         }
-        FileBufferLoader.showChoiceDialog(playerActivity, LocaleFlags.arabic ? "\u0643\u0644 \u0627\u0644\u0628\u062b\u0648\u062b \u0642\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u062e\u062f\u0627\u0645" : "All streams in use", refusalMessage, LocaleFlags.arabic ? "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u0648\u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0628\u0627\u0634\u0631\u0629" : "Stop recording & watch live", new ClickHandler(4, playerActivity, item), LocaleFlags.arabic ? "\u0627\u0644\u0627\u062d\u062a\u0641\u0627\u0638 \u0628\u0627\u0644\u062a\u0633\u062c\u064a\u0644" : "Keep recording", new ActionRunnable2(playerActivity, index, 4));
+        FileBufferLoader.showActionSheet(playerActivity, LocaleFlags.arabic ? "\u0643\u0644 \u0627\u0644\u0628\u062b\u0648\u062b \u0642\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u062e\u062f\u0627\u0645" : "All streams in use", refusalMessage, LocaleFlags.arabic ? "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u0648\u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0628\u0627\u0634\u0631\u0629" : "Stop recording & watch live", new ClickHandler(4, playerActivity, item), LocaleFlags.arabic ? "\u0627\u0644\u0627\u062d\u062a\u0641\u0627\u0638 \u0628\u0627\u0644\u062a\u0633\u062c\u064a\u0644" : "Keep recording", new ActionRunnable2(playerActivity, index, 4));
     }
 
     @Override

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class EventAnnotation {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks an observer method called on a lifecycle event. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventAnnotation {
+    LifecycleEventKind value();
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class EventEnvelope {
+/** Where events go: the name of the transport backend. */
+public final class EventEnvelope {
+    public final String backendName;
+
+    public EventEnvelope(String backendName) {
+        this.backendName = backendName;
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class EventObserver {
+/** Marks a class that observes lifecycle events. */
+public interface EventObserver {
 }

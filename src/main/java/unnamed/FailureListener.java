@@ -1,4 +1,6 @@
 package unnamed;
 
-public class FailureListener {
+/** Told when a connection to a service failed. */
+public interface FailureListener {
+    void onConnectionFailed(ConnectionOutcome outcome);
 }

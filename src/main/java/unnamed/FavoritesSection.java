@@ -57,14 +57,14 @@ public final class FavoritesSection extends BasePage {
     @Override
     public final String getTitle() {
         if (mode == 1) {
-            return LocaleFlags.arabic ? "المفضلة" : "Global favorites";
+            return AppSettings2.isArabic ? "المفضلة" : "Global favorites";
         }
-        return LocaleFlags.arabic ? "شوهد مؤخرًا" : "Recently viewed";
+        return AppSettings2.isArabic ? "شوهد مؤخرًا" : "Recently viewed";
     }
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.arabic ? "تصفية هذا القسم..." : "Filter this section...";
+        return AppSettings2.isArabic ? "تصفية هذا القسم..." : "Filter this section...";
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class FavoritesSection extends BasePage {
         LinearLayout titleBar = UiStyles.createHorizontalLayout(a);
         UiStyles.setPaddingDp(titleBar, 16, 0, 22, 0);
         TextView title = UiStyles.createText(a, (mode == 1)
-                ? (LocaleFlags.arabic ? "المفضلة" : "Favorites")
-                : (LocaleFlags.arabic ? "شوهد مؤخرًا" : "Recently viewed"),
+                ? (AppSettings2.isArabic ? "المفضلة" : "Favorites")
+                : (AppSettings2.isArabic ? "شوهد مؤخرًا" : "Recently viewed"),
                 15.04F, UiStyles.weightSemiBold, UiStyles.colorLight);
         titleBar.addView(title);
         titleBar.addView(UiStyles.createSpacer(a));
@@ -104,7 +104,7 @@ public final class FavoritesSection extends BasePage {
         tabRow.setBackground(UiStyles.createBorderedDrawable(a, Color.TRANSPARENT, 28, 1, UiStyles.colorCard));
         tabRow.setClipToOutline(true);
         LinearLayout.LayoutParams segParams = UiStyles.createLayoutParams(a, 113, 41);
-        tabRow.addView(createTab("playlist_play", LocaleFlags.arabic ? "هذا الاشتراك" : "This playlist", false), segParams);
+        tabRow.addView(createTab("playlist_play", AppSettings2.isArabic ? "هذا الاشتراك" : "This playlist", false), segParams);
         // 1px vertical divider between the two scope segments
         View segDivider = UiStyles.createColoredView(a, UiStyles.colorCard);
         // Math.max keeps the divider at least one pixel wide if dpToPx(1) yields 0.
@@ -114,8 +114,8 @@ public final class FavoritesSection extends BasePage {
 
         titleBar.addView(tabRow, UiStyles.createLayoutParams(a, -2, 43));
         String clearTip = (mode == 1)
-                ? (LocaleFlags.arabic ? "مسح المفضلة" : "Clear favorites")
-                : (LocaleFlags.arabic ? "مسح السجل" : "Clear history");
+                ? (AppSettings2.isArabic ? "مسح المفضلة" : "Clear favorites")
+                : (AppSettings2.isArabic ? "مسح السجل" : "Clear history");
         ClickDispatcher clearAction = new ClickDispatcher(1, this);
         FrameLayout clearButton = activity.createIconButton("delete_sweep", 24, clearTip, clearAction);
         LinearLayout.LayoutParams clearParams = UiStyles.createLayoutParams(a, 40, 40);
@@ -148,11 +148,11 @@ public final class FavoritesSection extends BasePage {
         // Empty state
         String emptyIcon = (mode == 1) ? "favorite_border" : "history";
         String emptyTitle = (mode == 1)
-                ? (LocaleFlags.arabic ? "لا مفضلة بعد" : "No favorites yet")
-                : (LocaleFlags.arabic ? "لم تشاهد شيئًا بعد" : "Nothing watched yet");
+                ? (AppSettings2.isArabic ? "لا مفضلة بعد" : "No favorites yet")
+                : (AppSettings2.isArabic ? "لم تشاهد شيئًا بعد" : "Nothing watched yet");
         String emptyMessage = (mode == 1)
-                ? (LocaleFlags.arabic ? "اضغط زر القائمة على أي قناة أو فيلم أو مسلسل لإضافته هنا." : "Press Menu on any channel, movie or series to add it here.")
-                : (LocaleFlags.arabic ? "القنوات والأفلام والمسلسلات التي تفتحها ستظهر هنا." : "Channels, movies and series you open will show up here.");
+                ? (AppSettings2.isArabic ? "اضغط زر القائمة على أي قناة أو فيلم أو مسلسل لإضافته هنا." : "Press Menu on any channel, movie or series to add it here.")
+                : (AppSettings2.isArabic ? "القنوات والأفلام والمسلسلات التي تفتحها ستظهر هنا." : "Channels, movies and series you open will show up here.");
         emptyView = WidgetFactory.createEmptyState(a, emptyIcon, emptyTitle, emptyMessage);
         // Stays hidden until reload or removeItem finds the list empty.
         emptyView.setVisibility(View.GONE);

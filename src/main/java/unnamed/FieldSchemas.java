@@ -1,4 +1,10 @@
 package unnamed;
 
-public class FieldSchemas {
+/** The field schemas of the lite runtime: SchemaRegistry gives each message class its schema. */
+public final class FieldSchemas {
+    public static final FieldSchemas INSTANCE = new FieldSchemas();
+
+    public MessageSchema schemaFor(Class messageType) {
+        return SchemaRegistry.DEFAULT.schemaFor(messageType);
+    }
 }

@@ -20,7 +20,7 @@ public final class FilteredSortedSet extends FilteredSetBase implements SortedSe
     public final Object first() {
         Iterator iterator = set.iterator();
         if (iterator == null) throw new NullPointerException();
-        ElementFilter predicate = filter;
+        ItemPredicate predicate = filter;
         if (predicate == null) throw new NullPointerException();
         while (iterator.hasNext()) {
             Object value = iterator.next();
@@ -60,7 +60,7 @@ public final class FilteredSortedSet extends FilteredSetBase implements SortedSe
         return new FilteredSortedSet(tailSet, filter);
     }
 
-    public FilteredSortedSet(Set sourceSet, ElementFilter predicate) {
+    public FilteredSortedSet(Set sourceSet, ItemPredicate predicate) {
         super(sourceSet, predicate);
     }
 }

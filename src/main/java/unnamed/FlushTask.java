@@ -1,4 +1,19 @@
 package unnamed;
 
-public class FlushTask {
+import java.util.List;
+
+/** Uploads the events stored for one backend. */
+public final class FlushTask {
+    public final EventEnvelope context;
+
+    public FlushTask(EventEnvelope context) {
+        this.context = context;
+    }
+
+    public void flush() {
+        List<EventRecord> events = v61.instance.take(context.backendName);
+        if (!events.isEmpty()) {
+            v61.instance.backend.send(context, events);
+        }
+    }
 }

@@ -50,8 +50,8 @@ public final class FormatBuilder {
     }
 
     public FormatBuilder() {
-        ListBackedSequence defaultSequence = ByteStrings.DEFAULT_SEQUENCE;
-        this.colorInfo = ClockSource.DEFAULT;
+        ListBackedSequence defaultSequence = ByteStrings.EMPTY_SEQUENCE;
+        this.colorInfo = ClockSource.EMPTY;
         this.maxInputSize = -1;
         this.width = -1;
         this.height = -1;

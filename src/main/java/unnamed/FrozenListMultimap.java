@@ -7,10 +7,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Read-only list multimap whose backingMap holds a FrozenList per key. clear and remove throw
+ * Read-only list multimap whose backingMap holds an immutable list (ByteStrings) per key. clear and remove throw
  * UnsupportedOperationException.
  */
-public class FrozenListMultimap extends BaseMultimap implements ListValuedMultimap, Serializable {
+public class FrozenListMultimap extends AbstractMultimap implements ListValuedMultimap, Serializable {
 	
 	public final transient FrozenMap backingMap;
 	/**
@@ -20,7 +20,7 @@ public class FrozenListMultimap extends BaseMultimap implements ListValuedMultim
 	
 	@Override
 	public final Collection entries() {
-		return ((FrozenCollection) super.entries());
+		return ((ImmutableCollection) super.entries());
 	}
 	
 	@Override
@@ -84,16 +84,16 @@ public class FrozenListMultimap extends BaseMultimap implements ListValuedMultim
 	
 	@Override
 	public final Iterator entryIterator() {
-		return (new MultimapEntryIterator(this));
+		return (new NestedMapIterator(this));
 	}
 	
 	// Keys without values map to the shared empty list.
 	@Override
 	public final Collection get(Object key) {
-		// get never returns null; unknown keys yield ArrayFrozenList.EMPTY.
-		FrozenList list = (FrozenList) this.backingMap.get(key);
+		// get never returns null; unknown keys yield ClockSource.EMPTY.
+		ByteStrings list = (ByteStrings) this.backingMap.get(key);
 		if (list == null) {
-			list = ArrayFrozenList.EMPTY;
+			list = ClockSource.EMPTY;
 		}
 		return (list);
 	}

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class FutureBase {
+/** A future completed from outside (Guava AbstractFuture), using the atomic helper for its fields. */
+public abstract class FutureBase extends FutureState {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class GeneratedMessageParser {
+public final class GeneratedMessageParser implements MessageParser {
 }

@@ -36,7 +36,8 @@ public class GridManager extends RecyclerView.LayoutManager {
     public ViewGroup childHelper;
 
     private int firstLine;
-    private int firstLineStart;
+    /** Where the first laid line starts along the main axis; MIN_VALUE: at the window start. */
+    private int firstLineStart = Integer.MIN_VALUE;
     private int lastLine = -1;
     private int endEdge;
     private int cellSize;
@@ -71,6 +72,11 @@ public class GridManager extends RecyclerView.LayoutManager {
     public static int measuredHeightWithMargin(View view) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         return view.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+    }
+
+    @Override
+    public boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
+        return lp instanceof ExtendedLayoutParams;
     }
 
     @Override
@@ -177,7 +183,7 @@ public class GridManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         firstLine = Math.max(0, position) / numRows;
-        firstLineStart = windowAlignment.mainAxis.paddingMin;
+        firstLineStart = Integer.MIN_VALUE;
         focusPosition = position;
     }
 
@@ -218,6 +224,7 @@ public class GridManager extends RecyclerView.LayoutManager {
         int windowEnd = main.size - main.paddingMax;
         int count = state.getItemCount();
         used.clear();
+        if (firstLineStart == Integer.MIN_VALUE) firstLineStart = main.paddingMin;
         if (count == 0) {
             firstLine = 0;
             firstLineStart = main.paddingMin;

@@ -128,7 +128,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
      * Builds and shows the program sheet. All times are epoch seconds and are multiplied by 1000
      * only for Date.
      */
-    public void buildProgramDetails(ContentItem channel, ProgramSchedule program) {
+    public void buildProgramDetails(ContentItem channel, Program program) {
         String reminderLabel;
         ChannelGuidePage controller = this.controller;
         boolean isPast = program.isPast(System.currentTimeMillis() / 1000);
@@ -161,7 +161,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
         // appended when they apply.
         String details = channel.title + "  •  " + controller.dayFormat.format(new Date(startTime * 1000)) + "  •  " + controller.timeFormat.format(new Date(startTime * 1000)) + " – " + controller.timeFormat.format(new Date(program.endTime * 1000));
         if (program.isLive(nowSeconds)) {
-            details = StringHelper.concat(details, "  •  ").append(LocaleFlags.arabic ? "يبث الآن" : "LIVE NOW").toString();
+            details = PrefsUtil.builder(details, "  •  ").append(LocaleFlags.arabic ? "يبث الآن" : "LIVE NOW").toString();
         }
         // subtitle, extra and seriesTitle must be non-null, because isEmpty is called on them
         // directly.
@@ -178,7 +178,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
             if (season > 0 && episode > 0) {
                 // Season 2, episode 5 gives "S02E05". Locale.US keeps the digits ASCII in Arabic
                 // mode too.
-                seriesLine = StringHelper.concat(seriesTitle, "  •  ").append(String.format(Locale.US, "S%02dE%02d", Integer.valueOf(season), Integer.valueOf(episode))).toString();
+                seriesLine = PrefsUtil.builder(seriesTitle, "  •  ").append(String.format(Locale.US, "S%02dE%02d", Integer.valueOf(season), Integer.valueOf(episode))).toString();
             }
             TextView seriesText = UiStyles.createText(workspaceActivity, seriesLine, 13.5f, UiStyles.weightRegular, UiStyles.colorWarning);
             WorkspaceActivity seriesActivity = controller.activity;
@@ -239,10 +239,10 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
                     }
                     StreamApi worker = controller.worker;
                     Account account = workspaceActivity.account;
-                    RecordingStatusHandler statusHandler = new RecordingStatusHandler(channel, program, recordHolder, recordButton, 4);
+                    SettingsRepository statusHandler = new SettingsRepository(channel, program, recordHolder, recordButton, 4);
                     // Recording status is fetched on the worker executor and updates recordButton
                     // later.
-                    worker.executor.execute(new ApiRequestTask(worker, channelKey, account, statusHandler, 7));
+                    worker.executor.execute(new BackgroundJob(worker, channelKey, account, statusHandler, 7));
                 }
             }
         }
@@ -261,7 +261,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
                     EpgEntry epgEntry = (EpgEntry) it.next();
                     // Reminders match on "channelId@startTime", for example "ch1@1700000000". A
                     // match switches the label to removal.
-                    if ((epgEntry.channelId + "@" + epgEntry.startTime).equals(epgChannelId + "@" + startTime)) {
+                    if ((epgEntry.epg + "@" + epgEntry.start).equals(epgChannelId + "@" + startTime)) {
                         reminderLabel = LocaleFlags.arabic ? "إزالة التذكير" : "Remove reminder";
                         break;
                     }

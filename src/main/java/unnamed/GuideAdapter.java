@@ -95,7 +95,7 @@ public final class GuideAdapter extends ItemAdapter {
          List cached = repo.programsFor(channelId);
          if (cached != null) {
             callback.onResult(cached);
-         } else if (repo.credentials != null) {
+         } else if (repo.account != null) {
             // Only the first bind for a channel starts a fetch. Later binds wait on the same list,
             // so a channel has one fetch in flight. Without credentials nothing is requested.
             List waiters = (List)pending.get(channelId);

@@ -651,7 +651,7 @@ public final class GuideView extends View {
                 SharedPreferences preferences = activity.getSharedPreferences("ztv_ui_hints", 0);
                 if (!preferences.getBoolean("guide_hold_ok_hint_seen", false)) {
                     PrefsUtil.putBoolean(preferences, "guide_hold_ok_hint_seen", true);
-                    activity.showToast(LocaleFlags.arabic
+                    activity.showToast(AppLocale.isArabic
                             ? "\u062a\u0644\u0645\u064a\u062d: \u0627\u0636\u063a\u0637 \u0645\u0648\u0627\u0641\u0642 \u0645\u0637\u0648\u0644\u0627\u064b \u0639\u0644\u0649 \u0642\u0646\u0627\u0629 \u0644\u0644\u062e\u064a\u0627\u0631\u0627\u062a\u060c \u0628\u0645\u0627 \u0641\u064a\u0647\u0627 \u0627\u0644\u0645\u0641\u0636\u0644\u0629"
                             : "Tip: hold OK on a channel for options, including Favorite");
                 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** An item a reference-counted list holds. */
 public class Handle {
 }

@@ -61,8 +61,8 @@ public final class HeicExtractor implements ContainerExtractor {
 
     @Override
     public final List getTracks() {
-        FrozenListCursor cursor = FrozenList.EMPTY_CURSOR;
-        return ArrayFrozenList.EMPTY;
+        ListBackedSequence cursor = ByteStrings.EMPTY_SEQUENCE;
+        return ClockSource.EMPTY;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class HeicExtractor implements ContainerExtractor {
             switch (state) {
                 case 0:
                     if (headerSize == 0) {
-                        if (!input.readBytes(this.scratch.a, 0, 8, true)) {
+                        if (!input.readBytes(this.scratch.data, 0, 8, true)) {
                             Objects.requireNonNull(this.output);
                             output.endTracks();
                             output.setSeekMap(new DurationSeekMap(-9223372036854775807L));
@@ -84,15 +84,15 @@ public final class HeicExtractor implements ContainerExtractor {
                             return -1;
                         }
                         headerSize = 8;
-                        this.scratch.N(0);
-                        boxSize = this.scratch.C();
-                        boxType = this.scratch.m();
+                        this.scratch.setPosition(0);
+                        boxSize = this.scratch.readUnsignedInt();
+                        boxType = this.scratch.readInt();
                     }
 
                     if (boxSize == 1) {
-                        input.readFully(this.scratch.a, 8, 8);
+                        input.readFully(this.scratch.data, 8, 8);
                         headerSize += 8;
-                        boxSize = this.scratch.G();
+                        boxSize = this.scratch.readUnsignedLongToLong();
                     }
 
                     if (boxType == 1836086884) {

@@ -22,7 +22,7 @@ public abstract class HmacKeyUtil {
   static {
     // The same typeUrl instance is passed to both the template holder and the key manager entry,
     // so it must be created first.
-    TypeUrl typeUrl = KeyTemplates.getKeyTemplate("type.googleapis.com/google.crypto.tink.HmacKey");
+    ud typeUrl = aa1.b("type.googleapis.com/google.crypto.tink.HmacKey");
     hmacKeySerializer = new PrimitiveClassHolder(AesGcmParams.class);
     hmacKeyTemplate = new KeyTemplateHolder(typeUrl);
     hmacKeyDeserializer = new KeyManagerClassHolder(ProviderPage.class);
@@ -56,7 +56,7 @@ public abstract class HmacKeyUtil {
     // The same applies here: ordinal 0 and any ordinal above 4 are rejected.
     switch (outputPrefixType.ordinal()) {
       case 1:
-        return DrmKeyStatus.RAW;
+        return DrmKeyStatus.NO_PREFIX;
       case 2:
         return DrmKeyStatus.CRUNCHY;
       case 3:

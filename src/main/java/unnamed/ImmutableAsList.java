@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ImmutableAsList {
+/** The list view of an immutable collection. */
+public final class ImmutableAsList {
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-public abstract class ImmutableSet2 extends ImmutableCollection2
+public abstract class ImmutableSet2 extends ImmutableCollection
         implements Set {
     public transient ImmutableAsList asListCache;
     public static final int EMPTY_MARKER = 0;
@@ -29,12 +29,12 @@ public abstract class ImmutableSet2 extends ImmutableCollection2
 
     public static ImmutableSet2 ofElements(int i, Object... objArr) {
         if (i == 0) {
-            return RegularImmutableSet.EMPTY;
+            return RegularImmutableSet2.EMPTY;
         }
         if (i == 1) {
             Object obj = objArr[0];
             Objects.requireNonNull(obj);
-            return new SingletonImmutableSet(obj);
+            return new SingletonImmutableSet2(obj);
         }
         int chooseTableSize = chooseTableSize(i);
         Object[] objArr2 = new Object[chooseTableSize];
@@ -70,7 +70,7 @@ public abstract class ImmutableSet2 extends ImmutableCollection2
         if (i4 == 1) {
             Object obj4 = objArr[0];
             Objects.requireNonNull(obj4);
-            return new SingletonImmutableSet(obj4);
+            return new SingletonImmutableSet2(obj4);
         } else if (chooseTableSize(i4) < chooseTableSize / 2) {
             return ofElements(i4, objArr);
         } else {
@@ -78,7 +78,7 @@ public abstract class ImmutableSet2 extends ImmutableCollection2
             if (i4 < (length >> 1) + (length >> 2)) {
                 objArr = Arrays.copyOf(objArr, i4);
             }
-            return new RegularImmutableSet(i3, i2, i4, objArr, objArr2);
+            return new RegularImmutableSet2(i3, i2, i4, objArr, objArr2);
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class ImmutableSet2 extends ImmutableCollection2
         if (obj == this) {
             return true;
         }
-        if (obj instanceof ImmutableSet2 && this instanceof RegularImmutableSet
-                && obj instanceof RegularImmutableSet && hashCode() != obj.hashCode()) {
+        if (obj instanceof ImmutableSet2 && this instanceof RegularImmutableSet2
+                && obj instanceof RegularImmutableSet2 && hashCode() != obj.hashCode()) {
             return false;
         }
         if (obj == this) {

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** A predicate over objects. */
 public interface ItemPredicate {
+    boolean apply(Object o);
 }

@@ -34,7 +34,7 @@ public final class ItemsFetchTask implements Callable {
       // The page count is taken from each response.
       for(int page = 1; page <= totalPages; ++page) {
          // The category label is URL-encoded. Pages hold up to 200 items.
-         String url = "https://media-portal.example/api/v1/items.php?" + this.authQuery + "&type=" + this.typeParam + "&cat=" + SettingsRepository.urlEncode(this.category.label) + "&page=" + page + "&size=200";
+         String url = StreamApi.PORTAL + "items.php?" + this.authQuery + "&type=" + this.typeParam + "&cat=" + SettingsRepository.urlEncode(this.category.label) + "&page=" + page + "&size=200";
          JSONObject response = new JSONObject(SettingsRepository.fetchString(url));
          // A missing "ok" counts as rejection. The whole call then fails, and items from earlier
          // pages are dropped.

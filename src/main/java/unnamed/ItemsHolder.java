@@ -1,4 +1,8 @@
 package unnamed;
 
-public class ItemsHolder {
+import java.util.List;
+
+/** Holds a list of items. */
+public final class ItemsHolder {
+    public List items;
 }

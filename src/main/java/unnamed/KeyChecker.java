@@ -1,15 +1,12 @@
 package unnamed;
 
-import java.security.InvalidAlgorithmParameterException;
-
 /** AES key size validation. */
 public final class KeyChecker {
     private KeyChecker() {}
 
     public static void validateKeySize(int sizeInBytes) {
         if (sizeInBytes != 16 && sizeInBytes != 32) {
-            CryptoErrors.fail(new InvalidAlgorithmParameterException(
-                    "invalid key size " + sizeInBytes + "; only 128-bit and 256-bit AES keys are supported").getMessage());
+            CryptoErrors.fail("invalid key size " + sizeInBytes + "; only 128-bit and 256-bit AES keys are supported");
         }
     }
 }

@@ -11,13 +11,13 @@ public final class KeyEventAdapter implements Callback, KeyListener {
 
     @Override
     public void invoke(Object item) {
-        // For kind 0 the owner must be a KeyBinding. Any other kind expects a MediaItem2, or the
+        // For kind 0 the owner must be a PlaybackSnapshot. Any other kind expects a MediaItem2, or the
         // cast fails.
         switch (kind) {
             case 0: {
-                KeyBinding binding = (KeyBinding) owner;
+                PlaybackSnapshot binding = (PlaybackSnapshot) owner;
                 Receiver receiver = (Receiver) item;
-                receiver.dispatch(binding.dispatcher, keyCode);
+                receiver.dispatch(binding.timeline, keyCode);
                 return;
             }
 

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class KeyFunction {
+/** A function of one object. */
+public interface KeyFunction {
+    Object apply(Object input);
 }

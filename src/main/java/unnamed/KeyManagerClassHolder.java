@@ -1,4 +1,10 @@
 package unnamed;
 
-public class KeyManagerClassHolder {
+/** The key class a key serializer handles. */
+public final class KeyManagerClassHolder {
+    public final Class keyClass;
+
+    public KeyManagerClassHolder(Class keyClass) {
+        this.keyClass = keyClass;
+    }
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class KeyManagerCore {
+import java.util.Map;
+
+/** A key type's manager: its type URL, key factory, key material code and primitive factories by class. */
+public abstract class KeyManagerCore {
+    public int keyMaterialCode;
+    public Map primitiveFactories;
+
+    public abstract String getTypeUrl();
+
+    public abstract KeyFactoryCore keyFactory();
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class KeyMaterialKind {
+/** What a keyset key holds (Tink KeyMaterialType). */
+public enum KeyMaterialKind {
+    UNKNOWN_KEYMATERIAL,
+    SYMMETRIC,
+    ASYMMETRIC_PRIVATE,
+    ASYMMETRIC_PUBLIC,
+    REMOTE
 }

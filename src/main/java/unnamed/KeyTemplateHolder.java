@@ -1,4 +1,10 @@
 package unnamed;
 
-public class KeyTemplateHolder {
+/** The type URL a key serializer writes. */
+public final class KeyTemplateHolder {
+    public final ud typeUrl;
+
+    public KeyTemplateHolder(ud typeUrl) {
+        this.typeUrl = typeUrl;
+    }
 }

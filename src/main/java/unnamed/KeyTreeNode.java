@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 public final class KeyTreeNode {
-    public KeyMapper value;
+    public FlatVectorEntry value;
     public final SparseArray<KeyTreeNode> children;
 
     public KeyTreeNode(int size) {
@@ -15,7 +15,7 @@ public final class KeyTreeNode {
      * depth 0 and target 2 store the value three levels down. An existing value there is
      * overwritten.
      */
-    public final void insert(KeyMapper value, int depth, int target) {
+    public final void insert(FlatVectorEntry value, int depth, int target) {
         int key = value.keyFor(depth);
 
         SparseArray<KeyTreeNode> children = this.children;

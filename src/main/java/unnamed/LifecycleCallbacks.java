@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public final class LifecycleCallbacks extends ActivityCallbacks {
-    final AppLifecycleOwner owner;
+    final LifecycleTracker owner;
 
-    public LifecycleCallbacks(AppLifecycleOwner owner) {
+    public LifecycleCallbacks(LifecycleTracker owner) {
         super();
         this.owner = owner;
     }
@@ -29,9 +29,9 @@ public final class LifecycleCallbacks extends ActivityCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         activity.getClass();
-        AppLifecycleOwner owner = this.owner;
-        --owner.resumedCount;
-        if (owner.resumedCount == 0) {
+        LifecycleTracker owner = this.owner;
+        --owner.activeResumes;
+        if (owner.activeResumes == 0) {
             Handler handler = owner.handler;
             handler.getClass();
             handler.postDelayed(owner.delayedPause, 700L);
@@ -48,11 +48,11 @@ public final class LifecycleCallbacks extends ActivityCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         activity.getClass();
-        AppLifecycleOwner owner = this.owner;
-        --owner.startedCount;
-        if (owner.startedCount == 0 && owner.stopNeeded) {
-            owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-            owner.startNeeded = true;
+        LifecycleTracker owner = this.owner;
+        --owner.activeStarts;
+        if (owner.activeStarts == 0 && owner.pausedFlag) {
+            owner.registry.handleEvent(LifecycleEventKind.ON_STOP);
+            owner.stoppedFlag = true;
         }
 
     }

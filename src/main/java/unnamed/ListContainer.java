@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ListContainer {
+/** The media router whose routes a ListChangeListener watches. */
+public final class ListContainer {
 }

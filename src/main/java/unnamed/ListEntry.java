@@ -1,4 +1,5 @@
 package unnamed;
 
+/** One media route of a media router. */
 public class ListEntry {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface ListValuedMultimap {
+/** A multimap whose value collections are lists. */
+public interface ListValuedMultimap extends Multimap {
 }

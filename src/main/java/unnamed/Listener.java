@@ -1,4 +1,5 @@
 package unnamed;
 
-public class Listener {
+/** A future's listener in the second copy of the future kit. */
+public final class Listener {
 }

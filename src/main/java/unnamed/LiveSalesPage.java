@@ -210,9 +210,9 @@ public final class LiveSalesPage extends BasePage {
                     StreamApi taskRunner = this.taskRunner;
                     ManagementController instance = ManagementController.instance;
                     // With no controller instance, empty strings are sent instead.
-                    String accountKey = instance != null ? instance.prefs.sharedPreferences.getString("account", "") : "";
+                    String accountKey = instance != null ? instance.prefs.prefs.getString("account", "") : "";
                     ManagementController instance2 = ManagementController.instance;
-                    String library = instance2 != null ? instance2.prefs.sharedPreferences.getString("device_id", "") : "";
+                    String library = instance2 != null ? instance2.prefs.prefs.getString("device_id", "") : "";
                     PageCallback2 callback = new PageCallback2(this, 0);
                     taskRunner.executor.execute(new NetworkTask(taskRunner, sku, account, accountKey, library, callback));
                 }

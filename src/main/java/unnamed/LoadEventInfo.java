@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A load: what was asked for and how it went. */
 public class LoadEventInfo {
 }

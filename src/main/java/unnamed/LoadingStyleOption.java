@@ -1,4 +1,7 @@
 package unnamed;
 
-public class LoadingStyleOption {
+/** A loading animation offered in the settings: its name and style number. */
+public final class LoadingStyleOption {
+    public String label;
+    public int style;
 }

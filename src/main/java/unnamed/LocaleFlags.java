@@ -13,6 +13,15 @@ import java.util.Locale;
 public class LocaleFlags {
     /** True when the app's language is Arabic: texts are Arabic and layouts right to left. */
     public static boolean arabic;
+    /** The same flag under the names its older readers use; setArabic keeps them all equal. */
+    public static boolean rtl, isArabic, r, useArabic, RTL;
+
+    public static void setArabic(boolean on) {
+        arabic = rtl = isArabic = r = useArabic = RTL = on;
+        AppSettings2.arabic = AppSettings2.isArabic = AppSettings2.useArabic = AppSettings2.rtl = AppSettings2.isRtl = on;
+        AppSettings2.arabicUi = AppSettings2.showAltCopy = on;
+        AppLocale.arabic = AppLocale.isArabic = Localization.isArabic = Lang.arabic = on;
+    }
 
     /**
      * "1 item" / "3 items"; in Arabic the one and two forms stand alone, 3..10 take the few form

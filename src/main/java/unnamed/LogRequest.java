@@ -1,4 +1,5 @@
 package unnamed;
 
-public class LogRequest {
+/** A record type of the transport log request; TypeAdapterRegistry keys its encoder by this class. */
+public final class LogRequest {
 }

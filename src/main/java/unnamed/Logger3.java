@@ -74,6 +74,55 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
         throw new NullPointerException(str);
     }
 
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void warn(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void logInfo(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void fail() {
+        throw new IllegalArgumentException();
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failWithMessage(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void logError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void logFatal(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void logDuplicate(String name, String message) {
+        throw new IllegalArgumentException(message + name);
+    }
+
+    public static void failNull(String message) {
+        throw new NullPointerException(message);
+    }
+
+    // the crypto kit's failures: GeneralSecurityException, undeclared
+    public static void logWarning(String message) {
+        throw sneakyThrow(new GeneralSecurityException(message));
+    }
+
+    public static void reportFailure(String message) {
+        throw sneakyThrow(new GeneralSecurityException(message));
+    }
+
     @Override
     public final Object createMac(AccessPolicy accessPolicy) {
         ProviderPage provisionPaginate = (ProviderPage) accessPolicy;
@@ -100,7 +149,7 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
         switch (this.emptyLambdaRequired) {
             case 0:
                 StringPair entry = (StringPair) obj;
-                return entry.first + ": " + entry.second;
+                return entry.key + ": " + entry.value;
             case 1:
             case 3:
             case 4:
@@ -122,7 +171,7 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
                 return (ValueHolder) obj;
             case 20:
                 String str = (String) obj;
-                CharPredicate matcher = ContentTypeFormat.TOKEN_MATCHER;
+                CharFormatter matcher = ContentTypeFormat.TOKEN_MATCHER;
                 boolean isInitialized = true;
                 for (int i = str.length() - 1; i >= 0; i--) {
                     if (!matcher.matches(str.charAt(i))) {
@@ -206,14 +255,14 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
                     return result;
                 }
             case 22:
-                return ((SubtitleEvent) obj).primary;
+                return ((SubtitleEvent) obj).startTime;
             case 23:
-                return ((SubtitleEvent) obj).secondary;
+                return ((SubtitleEvent) obj).durationUs;
             case 24:
                 return ByteStrings.copyOf(AtomicHelper.transform(((TrackProvider) obj).getCurrentTracks().groups, new StringParser(7)));
             case 5:
             	PlayerCore message = (PlayerCore) obj;
-                message.checkThread();
+                message.V0();
                 return ByteStrings.copyOf(AtomicHelper.transform(message.tracks.groups, new StringParser(7)));
         }
     }
@@ -228,23 +277,23 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
                     keyParams.first = null;
                     keyParams.second = null;
                     keyParams.third = null;
-                    keyParams.fourth = DrmKeyStatus.DEFAULT;
+                    keyParams.fourth = DrmKeyStatus.NO_PREFIX;
                     keyParams.first = fromKey.getKeyValue().size();
                     keyParams.second = fromKey.getParams().getTagSize();
                     keyParams.third = HmacKeyUtil.toTinkHashType(fromKey.getParams().getHash());
-                    keyParams.fourth = HmacKeyUtil.toTinkOutputPrefix((OutputPrefix) keyTemplate.outputPrefix);
-                    AesGcmParams hmacParams = keyParams.build();
+                    keyParams.fourth = HmacKeyUtil.toTinkOutputPrefix((OutputPrefixType) keyTemplate.outputPrefix);
+                    AesGcmParams hmacParams = keyParams.buildKeyParams();
                     KeyAssembler hmacKeyBuilder = new KeyAssembler(8);
                     hmacKeyBuilder.secret = null;
                     hmacKeyBuilder.idRequirement = null;
                     hmacKeyBuilder.parameters = hmacParams;
                     byte[] keyBytes = fromKey.getKeyValue().toByteArray();
-                    hmacKeyBuilder.secret = new TaggedValue(21, SecretData.copyOf(keyBytes));
+                    hmacKeyBuilder.secret = new TaggedValue2(21, SecretData.copyOf(keyBytes));
                     hmacKeyBuilder.idRequirement = (Integer) keyTemplate.idRequirement;
                     return hmacKeyBuilder.build();
                 }
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
-            } catch (InvalidProtoException | IllegalArgumentException unused) {
+            } catch (InvalidProtobufException | IllegalArgumentException unused) {
                 throwIt("Parsing HmacKey failed");
                 return null;
             }

@@ -50,7 +50,7 @@ public final class MainThreadDispatcher implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((DeferredTask) target).execute();
+                ((DeferredTask) target).run();
                 return;
             case 1:
                 {
@@ -148,7 +148,7 @@ public final class MainThreadDispatcher implements Runnable {
                             ClickCallback callback = new ClickCallback(player, 3);
                             // The fetch runs on the api's executor, and ClickCallback kind 3
                             // receives the result.
-                            api.executor.execute(new StreamFetchTask(api, cookie, account, playInfo, extension, 0, callback));
+                            api.executor.execute(new StreamRequestTask(api, cookie, account, playInfo, extension, 0, callback));
                         } else {
                             player.retuneAtPosition("long-pause");
                         }

@@ -115,7 +115,7 @@ public final class ManagementController {
             try {
                 PreferenceStore preferenceStore = controller.prefs;
                 LinkedHashMap<String, String> params = Assertions.baseParams(preferenceStore);
-                params.put("config_version_applied", String.valueOf(preferenceStore.appliedConfigVersion()));
+                params.put("config_version_applied", String.valueOf(preferenceStore.getConfigApplied()));
                 params.put("storage_event", "degraded_plain");
                 Assertions.postForm("device_report.php", params);
                 Log.e("ZTV-MGMT", "credential storage DEGRADED (fail-closed) - beacon reported");
@@ -127,11 +127,11 @@ public final class ManagementController {
         Context context = controller.appContext;
         PreferenceStore store = controller.prefs;
         try {
-            String snapshot = BackupSync.snapshot(context);
+            String snapshot = BackupSync.backupChecksum(context);
             // Uploads only when a non-empty snapshot differs from the last one sent.
             if (!snapshot.isEmpty() && !snapshot.equals(store.prefs.getString("profile_snap", ""))) {
                 int baseVersion = store.prefs.getInt("profile_applied", 0);
-                JsonObject profile = BackupSync.exportProfile(context);
+                JsonObject profile = BackupSync.buildBackup(context);
                 profile.addProperty("base_version", baseVersion);
                 JsonObject reply = Assertions.reportState(store, null, profile.toString());
                 JsonMap replyMembers = reply.members;
@@ -154,12 +154,12 @@ public final class ManagementController {
             // Only device_revoked wipes local state. The management prefs are cleared first; a
             // failure while clearing session or server prefs is swallowed so the error is still
             // rethrown.
-            if ("device_revoked".equals(error.code)) {
+            if ("device_revoked".equals(error.message)) {
                 Log.w("ZTV-MGMT", "device revoked by server - wiping enrollment");
                 controller.prefs.prefs.edit().clear().apply();
                 try {
                     Context applicationContext = controller.appContext.getApplicationContext();
-                    SharedPreferences sessionPrefs = Assertions.openPrefs(applicationContext, "ztv_session_secure", "ztv_session").prefs;
+                    SharedPreferences sessionPrefs = AccessPolicy.open(applicationContext, "ztv_session_secure", "ztv_session").prefs;
                     SharedPreferences serverPrefs = applicationContext.getApplicationContext().getSharedPreferences("ztv_server", 0);
                     if (serverPrefs.contains("host_override") || serverPrefs.contains("pin_hash") || serverPrefs.contains("pin_failed_count") || serverPrefs.contains("pin_last_failed_at")) {
                         serverPrefs.edit().remove("host_override").remove("pin_hash").remove("pin_failed_count").remove("pin_last_failed_at").apply();
@@ -189,11 +189,11 @@ public final class ManagementController {
         // do not relaunch it. A reply without status counts as active and clears an existing lock.
         if (locked) {
             if (!lockStore.isLocked()) {
-                controller.prefs.setLock(lockMessage, true);
+                controller.prefs.setLocked(lockMessage, true);
                 controller.mainHandler.post(new ControllerRunnable(controller, 0));
             }
         } else if (lockStore.isLocked()) {
-            controller.prefs.setLock("", false);
+            controller.prefs.setLocked("", false);
         }
         if (response.members.containsKey("welcome_message") && (response.get("welcome_message") instanceof JsonPrimitive)) {
             String welcome = response.get("welcome_message").getAsString();
@@ -215,16 +215,16 @@ public final class ManagementController {
         }
         if (response.members.containsKey("deck") && (response.get("deck") instanceof JsonObject)) {
             controller.prefs.prefs.edit().putString("deck_json", response.get("deck").toString()).apply();
-            AppSettings.reloadDeck(controller.appContext);
+            DeckConfig.reloadDeck(controller.appContext);
         }
         if (response.members.containsKey("personalization") && (response.get("personalization") instanceof JsonObject)) {
             controller.prefs.prefs.edit().putString("personalization_json", response.get("personalization").toString()).apply();
             // Takes the ThemeRepository.class lock and then the cache lock. Other code holding
             // both must take them in this order to avoid deadlock.
             synchronized (ThemeRepository.class) {
-                ThemeRepository.config = null;
-                ThemeRepository.loaded = false;
-                LinkedHashMap<?, ?> cache = ThemeRepository.cache;
+                ThemeRepository.managementConfig = null;
+                ThemeRepository.configLoaded = false;
+                LinkedHashMap<?, ?> cache = ThemeRepository.bitmapCache;
                 synchronized (cache) {
                     cache.clear();
                 }
@@ -242,29 +242,29 @@ public final class ManagementController {
                 int version = configMembers.containsKey("version") ? config.get("version").getAsInt() : 0;
                 // Applies only a strictly newer version. A config without a version reads as 0 and
                 // is never applied.
-                if (version > configStore.appliedConfigVersion()) {
+                if (version > configStore.getConfigApplied()) {
                     JsonObject source = config.getAsJsonObject("source");
                     String host = source.get("host").getAsString();
                     String username = source.get("username").getAsString();
                     String password = source.get("password").getAsString();
                     String title = source.members.containsKey("title") ? source.get("title").getAsString() : "NorthwindMedia";
                     Context applicationContext = configContext.getApplicationContext();
-                    SharedPreferences sessionPrefs = Assertions.openPrefs(applicationContext, "ztv_session_secure", "ztv_session").prefs;
+                    SharedPreferences sessionPrefs = AccessPolicy.open(applicationContext, "ztv_session_secure", "ztv_session").prefs;
                     PreferenceStore hostStore = new PreferenceStore(applicationContext, 4);
                     Account saved;
                     // An unreadable saved session is cleared and compared as empty credentials, so
                     // any non-empty incoming username or password counts as a change.
                     try {
-                        saved = new Account(hostStore.getHost(), sessionPrefs.getString("username", ""), sessionPrefs.getString("password", ""));
+                        saved = new Account(hostStore.getOwnerHost(), sessionPrefs.getString("username", ""), sessionPrefs.getString("password", ""));
                     } catch (Exception e) {
                         Log.w("ZTV", "Saved session unreadable, clearing it", e);
                         sessionPrefs.edit().clear().apply();
-                        saved = new Account(hostStore.getHost(), "", "");
+                        saved = new Account(hostStore.getOwnerHost(), "", "");
                     }
                     // Computed before the new values are written below, so the comparison is
                     // against what was stored before this config.
                     boolean sourceChanged = !host.equals((String) saved.host) || !username.equals((String) saved.username) || !password.equals((String) saved.password);
-                    new PreferenceStore(configContext, 4).setHost(host);
+                    new PreferenceStore(configContext, 4).setUserHost(host);
                     if (username == null) {
                         username = "";
                     }
@@ -354,13 +354,13 @@ public final class ManagementController {
         // change. A missing or zero profile_version leaves profile_applied as it was.
         if (response.members.containsKey("profile") && (response.get("profile") instanceof JsonObject)) {
             try {
-                BackupSync.applyProfile(controller.appContext, response.getAsJsonObject("profile"));
+                BackupSync.restoreBackup(controller.appContext, response.getAsJsonObject("profile"));
                 int profileVersion = response.members.containsKey("profile_version") ? response.get("profile_version").getAsInt() : 0;
                 if (profileVersion > 0) {
                     controller.prefs.prefs.edit().putInt("profile_applied", profileVersion).apply();
                 }
                 PreferenceStore profileStore = controller.prefs;
-                String snapshot = BackupSync.snapshot(controller.appContext);
+                String snapshot = BackupSync.backupChecksum(controller.appContext);
                 profileStore.prefs.edit().putString("profile_snap", snapshot).apply();
                 Log.i("ZTV-MGMT", "household profile v" + profileVersion + " applied");
             } catch (Exception e4) {
@@ -620,15 +620,15 @@ public final class ManagementController {
         jsonObject.addProperty("app_version_code", 55);
         jsonObject.addProperty("account", this.prefs.prefs.getString("account", ""));
         jsonObject.addProperty("device_id", this.prefs.prefs.getString("device_id", ""));
-        jsonObject.addProperty("config_applied", this.prefs.appliedConfigVersion());
+        jsonObject.addProperty("config_applied", this.prefs.getConfigApplied());
         SharedPreferences prefs = this.appContext.getApplicationContext().getSharedPreferences("ztv_server", 0);
         if (prefs.contains("host_override") || prefs.contains("pin_hash") || prefs.contains("pin_failed_count") || prefs.contains("pin_last_failed_at")) {
             prefs.edit().remove("host_override").remove("pin_hash").remove("pin_failed_count").remove("pin_last_failed_at").apply();
         }
-        String userHost = FileBufferLoader.normalizeHost(prefs.getString("user_host", ""));
+        String userHost = DefaultHosts.normalize(prefs.getString("user_host", ""));
         // A user-set host wins; otherwise the first resolved host is reported, or "" when none
         // resolve.
-        List<String> list = !userHost.isEmpty() ? Collections.singletonList(userHost) : AudioManagerHelper.resolveHosts(prefs.getString("active_owner_host", ""), DefaultHosts.HOSTS);
+        List<String> list = !userHost.isEmpty() ? Collections.singletonList(userHost) : DefaultHosts.filter(prefs.getString("active_owner_host", ""), DefaultHosts.hosts);
         jsonObject.addProperty("source_host", !list.isEmpty() ? list.get(0) : "");
         try {
             File dataDirectory = Environment.getDataDirectory();
@@ -677,7 +677,7 @@ public final class ManagementController {
                     }
                     Activity activity = this.foregroundActivity.get();
                     if (UpdateInstaller.isUsable(activity)) {
-                        this.mainHandler.post(new BitmapDownloadTask(this, activity, text, 16));
+                        this.mainHandler.post(new TaskDispatcher(this, activity, text, 16));
                         return new String[]{"done", "shown"};
                     }
                     // Only the latest undelivered message is kept; a newer one replaces it.
@@ -685,7 +685,7 @@ public final class ManagementController {
                     return new String[]{"done", "queued for next app open"};
                 case "lock":
                     String lockMessage = payload.members.containsKey("message") ? payload.get("message").getAsString() : "This device has been locked. Please contact Northwind Media support.";
-                    this.prefs.setLock(lockMessage, true);
+                    this.prefs.setLocked(lockMessage, true);
                     this.mainHandler.post(new ControllerRunnable(this, 0));
                     return new String[]{"done", "locked"};
                 case "force_update":
@@ -705,7 +705,7 @@ public final class ManagementController {
                 case "diagnostics":
                     return new String[]{"done", buildDiagnostics()};
                 case "unlock":
-                    this.prefs.setLock("", false);
+                    this.prefs.setLocked("", false);
                     return new String[]{"done", "unlocked"};
                 case "clear_cache":
                     this.mainHandler.post(new ControllerRunnable(this, 2));
@@ -755,7 +755,7 @@ public final class ManagementController {
                     this.pendingAlert = pendingLaunch;
                     return;
                 }
-                this.mainHandler.post(new BitmapDownloadTask(this, activity, pendingLaunch, 17));
+                this.mainHandler.post(new TaskDispatcher(this, activity, pendingLaunch, 17));
                 return;
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class MapEntryView extends AbstractEntry {
    public final void refreshIndex() {
       // The index is stale if it is out of range or its slot holds another key. It is then looked
       // up again and becomes -1 if the key is gone.
-      if (this.index == -1 || this.index >= this.map.size() || !ConfigStore.equal(this.key, this.map.keys()[this.index])) {
+      if (this.index == -1 || this.index >= this.map.size() || !java.util.Objects.equals(this.key, this.map.keys()[this.index])) {
          Object sentinel = CompactMap.unset;
          this.index = this.map.indexOf(this.key);
       }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class MarkerSpan {
+/** Marks text of a subtitle that is dropped before the cue is built. */
+public final class MarkerSpan {
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class MatcherSplitStrategy {
+/** Splits wherever the matcher matches a char. */
+public final class MatcherSplitStrategy implements SplitStrategy {
+    public final xg matcher;
+
+    public MatcherSplitStrategy(xg matcher) {
+        this.matcher = matcher;
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class MediaControllerInfo {
+/** The controller currently calling a media session. */
+public final class MediaControllerInfo {
+    public LabeledOption option;
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.solmedor.player.data.XtreamContentType;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -180,24 +178,5 @@ public final class MediaEntry extends BaseMediaEntry {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    /** An episode of a series, as the detail page plays it (the url is given with it). */
-    public MediaEntry(XtreamContentType type, String title, int id, String season, String imageUrl, String detail,
-                      String extension) {
-        this(kindOf(type), id, title, "", imageUrl, detail);
-    }
-
-    /** A movie, as the detail page plays it (the url is given with it). */
-    public MediaEntry(XtreamContentType type, String title, int id, String imageUrl, String detail, String rating) {
-        this(kindOf(type), id, title, "", imageUrl, detail);
-    }
-
-    private static int kindOf(XtreamContentType type) {
-        try {
-            return PrefsUtil.kindFromName(type.name());
-        } catch (IllegalArgumentException e) {
-            return 1;
-        }
     }
 }

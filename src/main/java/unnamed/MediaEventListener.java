@@ -3,30 +3,30 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Load callbacks. Each one carries the window index and an of0 for the period concerned.
+ * Load callbacks. Each one carries the window index and a MediaPeriodId for the period concerned.
  */
 public interface MediaEventListener {
 
      void onLoadStarted(
             int windowIndex,
-            of0 mediaPeriodId,
-            p90 loadEventInfo,
-            gd0 mediaLoadData);
+            MediaPeriodId mediaPeriodId,
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData);
 
      void onLoadCompleted(
             int windowIndex,
-            of0 mediaPeriodId,
-            p90 loadEventInfo,
-            gd0 mediaLoadData);
+            MediaPeriodId mediaPeriodId,
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData);
 
      /**
       * wasCanceled tells a canceled load apart from one that failed on its own.
       */
      void onLoadError(
             int windowIndex,
-            of0 mediaPeriodId,
-            p90 loadEventInfo,
-            gd0 mediaLoadData,
+            MediaPeriodId mediaPeriodId,
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData,
             IOException error,
             boolean wasCanceled);
 
@@ -35,18 +35,18 @@ public interface MediaEventListener {
       */
      void onBytesLoaded(
             int windowIndex,
-            of0 mediaPeriodId,
-            p90 loadEventInfo,
-            gd0 mediaLoadData,
+            MediaPeriodId mediaPeriodId,
+            LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData,
             int bytesLoaded);
 
      void onUpstreamDiscarded(
             int windowIndex,
-            of0 mediaPeriodId,
-            gd0 mediaLoadData);
+            MediaPeriodId mediaPeriodId,
+            MediaLoadData mediaLoadData);
 
      void onDownstreamFormatChanged(
             int windowIndex,
-            of0 mediaPeriodId,
-            gd0 mediaLoadData);
+            MediaPeriodId mediaPeriodId,
+            MediaLoadData mediaLoadData);
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Provides a value when asked. */
 public interface MediaTimeline {
+    Object get();
 }

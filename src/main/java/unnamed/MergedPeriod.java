@@ -7,6 +7,6 @@ package unnamed;
 public abstract class MergedPeriod implements MediaPeriod {
     public ChildPeriod[] children;
     public int pendingChildren;
-    public TrackGroupList trackGroups;
+    public SampleTable trackGroups;
     public MediaPeriodCallback callback;
 }

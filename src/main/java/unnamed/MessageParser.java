@@ -1,4 +1,5 @@
 package unnamed;
 
-public class MessageParser {
+/** What a message answers for method code 7 (get parser); the runtime parses through schemas instead. */
+public interface MessageParser {
 }

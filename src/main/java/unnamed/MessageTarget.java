@@ -1,4 +1,6 @@
 package unnamed;
 
-public class MessageTarget {
+/** Takes the messages sent to it through the player (what: the message type). */
+public interface MessageTarget {
+    void handleMessage(int what, Object payload) throws PlayerMessageRequest;
 }

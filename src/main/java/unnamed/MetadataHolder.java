@@ -1,4 +1,6 @@
 package unnamed;
 
-public class MetadataHolder {
+/** Holds the emoji metadata once it is loaded. */
+public final class MetadataHolder {
+    public SettingsRepository metadataRepo;
 }

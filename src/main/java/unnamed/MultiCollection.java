@@ -1,4 +1,11 @@
 package unnamed;
 
-public class MultiCollection {
+import java.util.Collection;
+import java.util.Set;
+
+/** A collection that counts equal elements (Guava Multiset). */
+public interface MultiCollection extends Collection {
+    Set elementSet();
+
+    Set entrySet();
 }

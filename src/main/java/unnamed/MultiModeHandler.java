@@ -142,7 +142,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
                     if (d <= 0) {
                         d = Math.max(1, info.fallbackNumber);
                     }
-                    ContentItem item = new ContentItem(type, program.name, d, "", ((ContentItem) this.holder).imageUrl, "", "mp4");
+                    ContentItem item = new ContentItem(type, program.title, d, "", ((ContentItem) this.holder).imageUrl, "", "mp4");
                     activity.dismissOverlays();
                     activity.startPlayback(item, (String) urls.get(0), page.sourceTag, 0);
                     api.reportEvent(label, activity.account, info, "started");
@@ -592,7 +592,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
             SessionProto sessionProto = (SessionProto) session.build();
             // holder is cleared only after the report is handed off, so each record is sent at
             // most once.
-            record.reporter.report(sessionProto, 233);
+            record.reporter.send(sessionProto, 233);
             this.holder = null;
         }
     }

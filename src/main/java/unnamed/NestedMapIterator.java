@@ -12,11 +12,11 @@ public final class NestedMapIterator extends ReadOnlyIterator {
     public Object currentKey;
     public ReadOnlyIterator innerIterator;
 
-    public NestedMapIterator(GroupedMap source) {
+    public NestedMapIterator(FrozenListMultimap source) {
         super(0);
         this.outerIterator = source.backingMap.entrySet().readOnlyIterator();
         this.currentKey = null;
-        this.innerIterator = EmptyIterators.EMPTY;
+        this.innerIterator = ByteStrings.EMPTY_SEQUENCE;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class NestedMapIterator extends ReadOnlyIterator {
         if (!this.innerIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) this.outerIterator.next();
             this.currentKey = entry.getKey();
-            this.innerIterator = ((ReadOnlyCollection) entry.getValue()).readOnlyIterator();
+            this.innerIterator = ((ImmutableCollection) entry.getValue()).readOnlyIterator();
         }
         Object key = this.currentKey;
         Objects.requireNonNull(key);

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class NetworkMonitor {
     public final Context context;
-    public final PlayInfo playInfo = new PlayInfo();
+    public final PlayInfo playInfo = new PlayInfo(2000);
     public Object eventLogger = new Object();
     public String countryCode;
     public boolean forceUpdate;

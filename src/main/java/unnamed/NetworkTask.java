@@ -76,12 +76,12 @@ public final class NetworkTask implements Runnable {
                 String uid = (String)context;
                 String serverUrl = (String)callback;
                 try{
-                    String body = "username=" + WatchReporter.encode((String) account.username) +
-                        "&password=" + WatchReporter.encode((String) account.password) +
-                        "&account=" + WatchReporter.encode(baseUrl) +
-                        "&device=" + WatchReporter.encode(device) +
-                        "&kind=" + WatchReporter.encode(kind) +
-                        "&uid=" + WatchReporter.encode(uid) +
+                    String body = "username=" + StreamApi.urlEncodeComponent((String) account.username) +
+                        "&password=" + StreamApi.urlEncodeComponent((String) account.password) +
+                        "&account=" + StreamApi.urlEncodeComponent(baseUrl) +
+                        "&device=" + StreamApi.urlEncodeComponent(device) +
+                        "&kind=" + StreamApi.urlEncodeComponent(kind) +
+                        "&uid=" + StreamApi.urlEncodeComponent(uid) +
                         "&action=stop";
                     java.net.URL url = new java.net.URL(serverUrl + "/playback-stop.php");
                     java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url.openConnection();
@@ -114,7 +114,7 @@ public final class NetworkTask implements Runnable {
                             + "&epg_id=" + StreamApi.urlEncodeComponent(contentItem.epg)
                             + "&stream_id=" + contentItem.id
                             + "&start=" + program.startTime
-                            + "&stop=" + program.stopTime
+                            + "&stop=" + program.endTime
                             + "&title=" + StreamApi.urlEncodeComponent(program.title);
                     String response = StreamApi.httpRequestLegacy(baseUrl.concat("/record.php"), body);
                     JSONObject result = new JSONObject(response);

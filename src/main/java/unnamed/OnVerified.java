@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface OnVerified {
+/** Runs once a PIN has been verified. */
+public interface OnVerified extends Runnable {
 }

@@ -1,4 +1,14 @@
 package unnamed;
 
-public class OutputPrefixType {
+/** How a keyset key marks its ciphertexts (Tink's OutputPrefixType, by wire value). */
+public enum OutputPrefixType {
+    UNKNOWN_PREFIX,
+    TINK,
+    LEGACY,
+    RAW,
+    CRUNCHY;
+
+    public int getValue() {
+        return ordinal();
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class PageCallback {
+/** A list row was chosen or focused (its position). */
+public interface PageCallback {
+    void onItemSelected(int position);
 }

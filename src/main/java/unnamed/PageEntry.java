@@ -1,4 +1,14 @@
 package unnamed;
 
-public class PageEntry {
+/** A key: its parameters (getSettings) and its material (getChannel). */
+public abstract class PageEntry extends AccessPolicy {
+    public final int kind;
+
+    public PageEntry(int kind) {
+        this.kind = kind;
+    }
+
+    public abstract PageSettings getSettings();
+
+    public abstract Channel getChannel();
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class PageSettings {
+/** A key's parameters. */
+public abstract class PageSettings {
 }

@@ -44,7 +44,7 @@ public class ParametersBuilder {
         this.maxAudioChannelCount = Integer.MAX_VALUE;
         this.forceHighestSupportedBitrate = true;
         this.forceLowestBitrate = true;
-        RegularByteStrings empty = RegularByteStrings.EMPTY;
+        ClockSource empty = ClockSource.EMPTY;
         this.preferredAudioLanguage = empty;
         this.preferredTextLanguage = empty;
         this.preferredVideoLanguage = empty;

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class Payload {
+/** A value a {@link TaggedValue} carries. */
+public interface Payload {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class PayloadReader {
+/** Reads the payload of one elementary stream of a transport stream (media3 ElementaryStreamReader). */
+public interface PayloadReader {
 }

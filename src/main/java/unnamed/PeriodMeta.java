@@ -1,4 +1,5 @@
 package unnamed;
 
-public class PeriodMeta {
+/** Metadata a ResultSource resolves a request against; a SourceHolder keeps one. */
+public final class PeriodMeta {
 }

@@ -233,7 +233,7 @@ public final class PinPadView {
             if (test) {
                 message = LocaleFlags.arabic ? "جارٍ اختبار الاتصال..." : "Testing connection...";
             } else {
-                String shortName = ServerUrls.displayName(url);
+                String shortName = CategoryMerger.displayName(url);
                 message =
                         LocaleFlags.arabic
                                 ? "جارٍ الاتصال بـ " + shortName + "..."

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class PlacementContext {
+/** Where an item placer puts items. */
+public final class PlacementContext {
 }

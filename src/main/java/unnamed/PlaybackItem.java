@@ -1,4 +1,5 @@
 package unnamed;
 
-public class PlaybackItem {
+/** An item a PlaybackPosition refers to. */
+public final class PlaybackItem {
 }

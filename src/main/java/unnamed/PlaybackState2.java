@@ -1,4 +1,12 @@
 package unnamed;
 
-public class PlaybackState2 {
+/** A notification style: applied to the notification being built. */
+public abstract class PlaybackState2 {
+    public final int kind;
+
+    public PlaybackState2(int kind) {
+        this.kind = kind;
+    }
+
+    public abstract void apply(KeysetManager builder);
 }

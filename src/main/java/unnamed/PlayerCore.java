@@ -59,10 +59,12 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public TrackParameters trackParameters = TrackParameters.DEFAULT;
     public p61 trackSelectionParameters = new p61();
     public Tracks tracks = Tracks.EMPTY;
+    public android.view.Surface videoSurface;
     private long positionMs;
     private long positionRealtimeMs;
     private int generation;
     private int playWhenReadyReason = 1;
+    private MediaItem2 notifiedItem;
 
     public PlayerCore(Context context, PlaybackSpeed clock, BufferControl loadControl, MediaSourceFactory mediaSourceFactory) {
         this.context = context;
@@ -83,6 +85,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         int oldIndex = currentItemIndex();
         items.clear();
         items.add(new PlaylistItem(mediaItem));
+        audioFormat = null;
         maskingIndex = -1;
         maskingPositionMs = 0;
         generation++;
@@ -90,7 +93,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         Timeline timeline = playlistTimeline();
         int state = playbackInfo.playbackState == 1 ? 1 : 2;
         PlaybackSnapshot next = new PlaybackSnapshot(timeline, periodKey(timeline, 0), 0, 0, state, playbackInfo.playWhenReady, null);
-        updatePlaybackInfo(next, 0, false, 4, TIME_UNSET, oldIndex, false);
+        updatePlaybackInfo(next, 0, false, 0, TIME_UNSET, oldIndex, false);
         if (state != 1) {
             load();
         }
@@ -109,6 +112,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     }
 
     public final void stop() {
+        V0();
         generation++;
         rebase(getCurrentPosition());
         updatePlaybackInfo(playbackInfo.withState(1, null), 1, false, 0, TIME_UNSET, currentItemIndex(), false);
@@ -122,6 +126,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         generation++;
         handler.removeCallbacksAndMessages(null);
         eventListeners.clear();
+        audioFormat = null;
         playbackInfo = playbackInfo.withState(1, null);
     }
 
@@ -169,7 +174,8 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         rebase(maskingPositionMs);
         Timeline timeline = playbackInfo.timeline;
         PeriodKey key = timeline.isEmpty() ? playbackInfo.periodId : periodKey(timeline, itemIndex);
-        int state = playbackInfo.playbackState == 3 || playbackInfo.playbackState == 4 ? 2 : playbackInfo.playbackState;
+        boolean wasReady = playbackInfo.playbackState == 3 || playbackInfo.playbackState == 4;
+        int state = wasReady ? 2 : playbackInfo.playbackState;
         PlaybackSnapshot next = new PlaybackSnapshot(timeline, key, maskingPositionMs * 1000, maskingPositionMs * 1000, state, playbackInfo.playWhenReady, playbackInfo.playbackError);
         PositionInfo oldPosition = positionInfo(oldIndex, oldPositionMs);
         updatePlaybackInfo(next, 1, false, 1, TIME_UNSET, oldIndex, false);
@@ -177,7 +183,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         for (PlayerListener listener : eventListeners) {
             listener.onPositionDiscontinuity(1, oldPosition, newPosition);
         }
-        if (state == 2 && playbackInfo.playbackError == null) {
+        if (wasReady) {
             submit(3, null, generation);
         }
     }
@@ -222,6 +228,11 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         if (messageType == 10) {
             audioSessionId = payload;
         }
+    }
+
+    /** The surface video would be drawn on; nothing is decoded, so it is only kept. */
+    public final void setVideoSurface(android.view.Surface surface) {
+        videoSurface = surface;
     }
 
     // ---- timeline and tracks ----
@@ -308,6 +319,18 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         playbackInfo = newInfo;
         int newItemIndex = currentItemIndex();
         boolean timelineChanged = old.timeline != newInfo.timeline;
+        MediaItem2 mediaItem = newItemIndex < items.size() ? items.get(newItemIndex).mediaItem : null;
+        boolean itemChanged = mediaItem != notifiedItem;
+        notifiedItem = mediaItem;
+        if (newInfo.playbackState == 3 && audioFormat == null) {
+            FormatBuilder format = new FormatBuilder();
+            format.sampleMimeType = "audio/mp4a-latm";
+            format.channelCount = 2;
+            format.sampleRate = 48000;
+            audioFormat = new Format(format);
+        } else if (newInfo.playbackState == 1) {
+            audioFormat = null;
+        }
         for (PlayerListener listener : eventListeners) {
             if (timelineChanged) {
                 listener.onTimelineChanged(newInfo.timeline, timelineChangeReason);
@@ -315,10 +338,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
             if (positionDiscontinuity) {
                 listener.onPositionDiscontinuity(discontinuityReason, positionInfo(oldItemIndex, discontinuityStartUs == TIME_UNSET ? 0 : discontinuityStartUs / 1000), positionInfo(newItemIndex, getCurrentPosition()));
             }
-            if (timelineChanged && !items.isEmpty() && newItemIndex < items.size() && (oldItemIndex != newItemIndex || old.timeline.isEmpty())) {
-                MediaItem2 mediaItem = items.get(newItemIndex).mediaItem;
-                listener.onMediaItemTransition(mediaItem, discontinuityReason == 4 ? 3 : 1);
-                listener.onMediaItemChanged(mediaItem, discontinuityReason == 4 ? 3 : 1);
+            if (itemChanged) {
+                listener.onMediaItemTransition(mediaItem, 3);
+                listener.onMediaItemChanged(mediaItem, 3);
             }
             if (old.playbackError != newInfo.playbackError) {
                 listener.onPlayerErrorChanged(newInfo.playbackError);

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class PlayerEvent {
+/** A player event as the obfuscated listener callback (onPlayerEventC) receives it. */
+public final class PlayerEvent {
+    public final int type;
+
+    public PlayerEvent(int type) {
+        this.type = type;
+    }
 }

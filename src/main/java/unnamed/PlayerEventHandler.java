@@ -175,7 +175,7 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onCuesChanged(Cue cue) {
+    public final void onCuesChanged(SubtitleCue cue) {
         int kind = this.kind;
         switch (kind) {
             case 0: {
@@ -747,9 +747,9 @@ public final class PlayerEventHandler implements PlayerListener {
     private final void previewVideoSizeChanged(int w, int h) {}
     private final void paneVideoSizeChanged(int w, int h) {}
     private final void hostVideoSizeChanged(int w, int h) {}
-    private final void previewCuesChanged(Cue cue) {}
-    private final void paneCuesChanged(Cue cue) {}
-    private final void hostCuesChanged(Cue cue) {}
+    private final void previewCuesChanged(SubtitleCue cue) {}
+    private final void paneCuesChanged(SubtitleCue cue) {}
+    private final void hostCuesChanged(SubtitleCue cue) {}
     private final void previewTracksChanged(Tracks tracks) {}
     private final void paneTracksChanged(Tracks tracks) {}
     private final void hostTracksChanged(Tracks tracks) {}

@@ -8,7 +8,7 @@ import java.util.List;
  * obfuscated letter), and the player reports each event under both.
  */
 public interface PlayerListener {
-    default void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
+    default void onAudioAttributesChanged(AudioPlaybackAttributes audioAttributes) {}
 
     default void onAudioAttributesChanged(PlaybackParameters params) {}
 
@@ -20,7 +20,7 @@ public interface PlayerListener {
 
     default void onCues(List cues) {}
 
-    default void onCuesChanged(Cue cue) {}
+    default void onCuesChanged(SubtitleCue cue) {}
 
     default void onCuesListChanged(List list) {}
 
@@ -38,7 +38,7 @@ public interface PlayerListener {
 
     default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
 
-    default void onMetadata(Metadata metadata) {}
+    default void onMetadata(CommentMetadata metadata) {}
 
     default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {}
 

@@ -82,12 +82,12 @@ public final class PlayerViewListener implements PlayerListener, View.OnClickLis
     }
 
     @Override
-    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+    public final void onAudioAttributesChanged(AudioPlaybackAttributes audioAttributes) {
 
     }
 
     @Override
-    public final void onMetadata(Metadata metadata) {
+    public final void onMetadata(CommentMetadata metadata) {
 
     }
 

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class PlaylistTracker {
+/** Tracks the playlists of an HLS stream; the load manager holds a record per playlist. */
+public final class PlaylistTracker {
+    public final LoadManager owner;
+
+    public PlaylistTracker(LoadManager owner) {
+        this.owner = owner;
+    }
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class PolicyConfig {
+/** The flags an {@link ErrorPolicy} is built with. */
+public final class PolicyConfig {
+    public final int flags;
+
+    public PolicyConfig(int flags) {
+        this.flags = flags;
+    }
 }

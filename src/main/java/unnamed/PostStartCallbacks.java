@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 public final class PostStartCallbacks extends ActivityCallbacks {
-    final AppLifecycleOwner owner;
+    final LifecycleTracker owner;
 
-    public PostStartCallbacks(AppLifecycleOwner owner) {
+    public PostStartCallbacks(LifecycleTracker owner) {
         super();
         this.owner = owner;
     }
@@ -19,11 +19,11 @@ public final class PostStartCallbacks extends ActivityCallbacks {
     @Override
     public void onActivityPostStarted(Activity activity) {
         activity.getClass();
-        AppLifecycleOwner owner = this.owner;
-        ++owner.startedCount;
-        if (owner.startedCount == 1 && owner.startNeeded) {
-            owner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
-            owner.startNeeded = false;
+        LifecycleTracker owner = this.owner;
+        ++owner.activeStarts;
+        if (owner.activeStarts == 1 && owner.stoppedFlag) {
+            owner.registry.handleEvent(LifecycleEventKind.ON_START);
+            owner.stoppedFlag = false;
         }
 
     }

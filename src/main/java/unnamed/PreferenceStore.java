@@ -74,9 +74,9 @@ public final class PreferenceStore {
      * no user host is set and the filtered host list contains it.
      */
     public void setActiveOwnerHost(String host) {
-        if (NetworkErrors.planFor(prefs.getString("user_host", "")).isEmpty()) {
-            String candidate = HostManager.canonicalize(host);
-            List<String> hosts = HostFilter.filter(candidate, DefaultHosts.hosts);
+        if (DefaultHosts.normalize(prefs.getString("user_host", "")).isEmpty()) {
+            String candidate = DefaultHosts.canonicalize(host);
+            List<String> hosts = DefaultHosts.filter(candidate, DefaultHosts.hosts);
             // A candidate the filter drops leaves the stored active owner host unchanged.
             if (hosts.contains(candidate))
                 prefs.edit().putString("active_owner_host", candidate).apply();
@@ -86,15 +86,15 @@ public final class PreferenceStore {
     public List<String> getHosts() {
         // A user host wins as the only entry; otherwise the defaults are filtered by the active
         // owner host, which is "" when unset.
-        String user = NetworkErrors.planFor(prefs.getString("user_host", ""));
+        String user = DefaultHosts.normalize(prefs.getString("user_host", ""));
         if (!user.isEmpty()) return Collections.singletonList(user);
         List<String> defaults = DefaultHosts.hosts;
-        return HostFilter.filter(prefs.getString("active_owner_host", ""), defaults);
+        return DefaultHosts.filter(prefs.getString("active_owner_host", ""), defaults);
     }
 
     public boolean setUserHost(String host) {
         // An input that planFor turns into "" stores nothing and returns false.
-        String normalized = NetworkErrors.planFor(host);
+        String normalized = DefaultHosts.normalize(host);
         if (normalized.isEmpty()) return false;
         // Compared before the write, so the result says whether the new host differs from the
         // previous owner host.

@@ -108,6 +108,13 @@ public final class PrefsUtil {
         return isSupported(formatSupport, allowExceedsCapabilities);
     }
 
+    /** media3 SubtitleParser.parseToLegacySubtitle: every cue of the sample, as one subtitle. */
+    public static CancelableCallback wrap(SubtitleDecoder decoder, byte[] data, int length) {
+        ArrayList cues = new ArrayList();
+        decoder.parseSubtitleFrames(data, 0, length, TimeValue.UNSET, cues::add);
+        return CancelableCallback.fromCues(cues);
+    }
+
     /** Proto-lite method codes are 1-based; the dynamicMethod switches are 0-based. */
     public static int getMethodKind(int methodToInvoke) {
         return methodToInvoke - 1;

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class PrimitiveClassHolder {
+/** The parameters or primitive class a serializer handles. */
+public final class PrimitiveClassHolder {
+    public final Class type;
+
+    public PrimitiveClassHolder(Class type) {
+        this.type = type;
+    }
 }

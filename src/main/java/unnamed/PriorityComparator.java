@@ -4,10 +4,10 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 public final class PriorityComparator implements Comparator {
-    public final MutableChannel ranker;
+    public final Refresher ranker;
     public final HashMap<Integer, Integer> rankByKey;
 
-    public PriorityComparator(MutableChannel ranker, HashMap<Integer, Integer> rankByKey) {
+    public PriorityComparator(Refresher ranker, HashMap<Integer, Integer> rankByKey) {
         this.ranker = ranker;
         this.rankByKey = rankByKey;
     }
@@ -16,8 +16,8 @@ public final class PriorityComparator implements Comparator {
     public final int compare(Object first, Object second) {
         ChannelSlot left = (ChannelSlot) first;
         ChannelSlot right = (ChannelSlot) second;
-        int leftRank = SlotRanking.rank(left, ranker);
-        int rightRank = SlotRanking.rank(right, ranker);
+        int leftRank = ranker.rank(left);
+        int rightRank = ranker.rank(right);
         if (leftRank != rightRank) return Integer.compare(leftRank, rightRank);
         return Integer.compare(rankByKey.get(left.key), rankByKey.get(right.key));
     }

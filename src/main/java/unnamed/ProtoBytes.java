@@ -1,4 +1,8 @@
 package unnamed;
 
-public class ProtoBytes {
+/** The bytes of a serialized key. */
+public final class ProtoBytes extends ArrayByteSequence {
+    public ProtoBytes(byte[] bytes) {
+        super(bytes.clone());
+    }
 }

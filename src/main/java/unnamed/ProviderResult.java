@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ProviderResult {
+/** A downloadable-font provider found for an authority, with the loader it answers through. */
+public final class ProviderResult {
+    public final Object callback;
+
+    public ProviderResult(Object callback) {
+        this.callback = callback;
+    }
 }

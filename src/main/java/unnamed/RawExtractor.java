@@ -86,8 +86,8 @@ public final class RawExtractor implements ContainerExtractor {
 
   @Override
   public final List getTracks() {
-    EmptyListIterator emptyIterator = ByteStrings.EMPTY_ITERATOR;
-    return RegularByteStrings.EMPTY;
+    ListBackedSequence emptyIterator = ByteStrings.EMPTY_SEQUENCE;
+    return ClockSource.EMPTY;
   }
 
   @Override

@@ -73,23 +73,23 @@ public final class RecentlyAddedSection extends BasePage implements SectionListe
         this.firstList = null;
 
         {
-            String title = LocaleFlags.arabic ? "الأفلام" : "Movies";
+            String title = LocaleFlags.r ? "الأفلام" : "Movies";
             XtreamContentType type = XtreamContentType.MOVIE;
-            String actionOpen = LocaleFlags.arabic ? "تصفح كل الأفلام" : "Browse all movies";
+            String actionOpen = LocaleFlags.r ? "تصفح كل الأفلام" : "Browse all movies";
             PageType actionOpenPage = PageType.VOD;
             addSection(title, type, actionOpen, actionOpenPage);
         }
         {
-            String title = LocaleFlags.arabic ? "القنوات" : "Live TV";
+            String title = LocaleFlags.r ? "القنوات" : "Live TV";
             XtreamContentType type = XtreamContentType.LIVE;
-            String actionOpen = LocaleFlags.arabic ? "تصفح كل القنوات" : "Browse all live TV";
+            String actionOpen = LocaleFlags.r ? "تصفح كل القنوات" : "Browse all live TV";
             PageType actionOpenPage = PageType.LIVE;
             addSection(title, type, actionOpen, actionOpenPage);
         }
         {
-            String title = LocaleFlags.arabic ? "المسلسلات" : "Series";
+            String title = LocaleFlags.r ? "المسلسلات" : "Series";
             XtreamContentType type = XtreamContentType.SERIES;
-            String actionOpen = LocaleFlags.arabic ? "تصفح كل المسلسلات" : "Browse all series";
+            String actionOpen = LocaleFlags.r ? "تصفح كل المسلسلات" : "Browse all series";
             PageType actionOpenPage = PageType.SERIES;
             addSection(title, type, actionOpen, actionOpenPage);
         }
@@ -98,8 +98,8 @@ public final class RecentlyAddedSection extends BasePage implements SectionListe
         // filtered out.
         if (this.sectionContainer.getChildCount() == 0) {
             ViewGroup host = this.sectionContainer;
-            String heading = LocaleFlags.arabic ? "لا جديد بعد" : "Nothing new yet";
-            String subtitle = LocaleFlags.arabic ? "تظهر هنا العناوين المضافة حديثًا بعد تحميل الاشتراك." : "Recently added titles appear here once the playlist has loaded.";
+            String heading = LocaleFlags.r ? "لا جديد بعد" : "Nothing new yet";
+            String subtitle = LocaleFlags.r ? "تظهر هنا العناوين المضافة حديثًا بعد تحميل الاشتراك." : "Recently added titles appear here once the playlist has loaded.";
             LinearLayout empty = WidgetFactory.createEmptyState(this.activity, "new_releases", heading, subtitle);
             LinearLayout.LayoutParams params = UiStyles.createMatchWrapParams();
             UiStyles.applyMargins(this.activity, params, 0.0f, 80.0f, 0.0f, 0.0f);
@@ -130,7 +130,7 @@ public final class RecentlyAddedSection extends BasePage implements SectionListe
         LinearLayout root = UiStyles.createVerticalLayout(activity);
         root.setClipChildren(false);
         UiStyles.setPaddingDp(root, 28.0f, 24.0f, 28.0f, 28.0f);
-        String headerTitle = LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently added";
+        String headerTitle = LocaleFlags.r ? "أُضيف حديثًا" : "Recently added";
         float headerTextSize = 24.0f;
         View header = UiStyles.createText(activity, headerTitle, headerTextSize, UiStyles.weightBold, UiStyles.colorLight);
         root.addView(header);
@@ -163,7 +163,7 @@ public final class RecentlyAddedSection extends BasePage implements SectionListe
             XtreamContentType type = types[i];
             // Only types not yet loaded are requested; the rest are already in the store and show
             // on the next refresh.
-            if (!workspace.contentFilter.loaded.containsKey(type)) {
+            if (!workspace.contentFilter.loadedTypes.containsKey(type)) {
                 workspace.contentFilter.load(type, false, this);
             }
         }
@@ -179,11 +179,11 @@ public final class RecentlyAddedSection extends BasePage implements SectionListe
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.arabic ? "تصفية هذا القسم..." : "Filter this section...";
+        return LocaleFlags.r ? "تصفية هذا القسم..." : "Filter this section...";
     }
 
     @Override
     public final String getTitle() {
-        return LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently added";
+        return LocaleFlags.r ? "أُضيف حديثًا" : "Recently added";
     }
 }

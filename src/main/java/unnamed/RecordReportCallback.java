@@ -34,7 +34,7 @@ public final class RecordReportCallback implements ResultCallback8, StreamCallba
                 activity.logEvent(message);
                 if (!(result.reference.isEmpty())) {
                     boolean k = LocaleFlags.arabic;
-                    FileBufferLoader.showChoiceDialog(activity, k ? "شكرًا لإبلاغنا" : "Thanks for letting us know", result.reference, k ? "" : "", null, null, null);
+                    FileBufferLoader.showActionSheet(activity, k ? "شكرًا لإبلاغنا" : "Thanks for letting us know", result.reference, k ? "" : "", null, null, null);
                 } else {
                     activity.showToast(LocaleFlags.arabic ? "شكرًا — تم إرسال البلاغ. سنفحصه." : "Thanks — report sent. We'll check it out.");
                 }

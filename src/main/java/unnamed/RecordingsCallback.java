@@ -300,7 +300,7 @@ public final class RecordingsCallback implements ResultCallback8 {
                 // default. getBoolean's own default would always give true.
                 boolean picksOn = activity.prefs().contains("picks_enabled")
                         ? activity.prefs().getBoolean("picks_enabled", true)
-                        : DeckConfig.defaults.picksEnabled;
+                        : DeckConfig.current.picksEnabled;
                 // A premium lock hides picks even when the preference enables them.
                 if (!picksOn || WorkspaceActivity.isPremiumLocked()) {
                     page.picksContainer.setVisibility(View.GONE);

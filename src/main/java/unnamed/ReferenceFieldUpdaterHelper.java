@@ -8,15 +8,15 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class ReferenceFieldUpdaterHelper extends AtomicHelper {
 
-    public static final AtomicReferenceFieldUpdater WAITER_THREAD_UPDATER = AtomicReferenceFieldUpdater.newUpdater(Waiter.class, Thread.class, "a");
+    public static final AtomicReferenceFieldUpdater WAITER_THREAD_UPDATER = AtomicReferenceFieldUpdater.newUpdater(Waiter.class, Thread.class, "thread");
 
-    public static final AtomicReferenceFieldUpdater WAITER_NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(Waiter.class, Waiter.class, "b");
+    public static final AtomicReferenceFieldUpdater WAITER_NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(Waiter.class, Waiter.class, "next");
 
-    public static final AtomicReferenceFieldUpdater FUTURE_WAITERS_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Waiter.class, "j");
+    public static final AtomicReferenceFieldUpdater FUTURE_WAITERS_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Waiter.class, "waiters");
 
-    public static final AtomicReferenceFieldUpdater FUTURE_LISTENERS_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Listeners.class, "i");
+    public static final AtomicReferenceFieldUpdater FUTURE_LISTENERS_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Listeners.class, "state");
 
-    public static final AtomicReferenceFieldUpdater FUTURE_VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Object.class, "h");
+    public static final AtomicReferenceFieldUpdater FUTURE_VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(FutureState.class, Object.class, "value");
 
     @Override
     public final Listeners getAndSetListeners(FutureBase future) {

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class RenderFailure {
+/** Rendering a sample failed. */
+public final class RenderFailure extends Exception {
+    public RenderFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class RequestInfo {
+/** Describes a request made to a result source. */
+public final class RequestInfo {
 }

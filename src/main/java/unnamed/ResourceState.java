@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ResourceState {
+/** Until when (elapsed realtime, ms) a playlist resource is kept out of use after failing. */
+public final class ResourceState {
+    public long blockedUntilMs;
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class SafeGateway {
+/** Holds the saved parental-control level and the content age limit; update under lock. */
+public final class SafeGateway {
+    public final Object lock = new Object();
+    public ControlCategories parentalLevel;
+    public int limit;
+
+    public final void update(ControlCategories parentalLevel, int limit) {
+        this.parentalLevel = parentalLevel;
+        this.limit = limit;
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Makes a sample from the bytes it has collected. */
 public interface SampleFactory {
+    SampleSource createSample();
 }

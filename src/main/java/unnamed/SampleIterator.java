@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class SampleIterator {
     public int chunkDescIndex;
-    public final gm0 chunkTable;
-    public final gm0 offsetTable;
+    public final ParsableByteArray chunkTable;
+    public final ParsableByteArray offsetTable;
     public final int sampleCount;
     public long sampleOffset;
     public final boolean use64BitOffsets;
@@ -19,15 +19,15 @@ public final class SampleIterator {
     public int remainingChunks;
     public int nextChunkIndex;
 
-    public SampleIterator(gm0 chunks, gm0 offsets, boolean use64Bit) throws jm0 {
+    public SampleIterator(ParsableByteArray chunks, ParsableByteArray offsets, boolean use64Bit) throws ParserException {
         this.chunkTable = chunks;
         this.offsetTable = offsets;
         this.use64BitOffsets = use64Bit;
-        offsets.N(12);
-        this.sampleCount = offsets.E();
-        chunks.N(12);
-        this.remainingChunks = chunks.E();
-        g8.b("first_chunk must be 1", chunks.m() == 1);
+        offsets.setPosition(12);
+        this.sampleCount = offsets.readUnsignedIntToInt();
+        chunks.setPosition(12);
+        this.remainingChunks = chunks.readUnsignedIntToInt();
+        g8.b("first_chunk must be 1", chunks.readInt() == 1);
     }
 
     public final boolean advance() {
@@ -37,17 +37,17 @@ public final class SampleIterator {
         if (next == this.sampleCount) {
             return false;
         }
-        gm0 offsets = this.offsetTable;
-        this.sampleOffset = this.use64BitOffsets ? offsets.G() : offsets.C();
+        ParsableByteArray offsets = this.offsetTable;
+        this.sampleOffset = this.use64BitOffsets ? offsets.readUnsignedLongToLong() : offsets.readUnsignedInt();
         if (this.sampleIndex == this.nextChunkIndex) {
-            gm0 chunks = this.chunkTable;
-            this.chunkDescIndex = chunks.E();
-            chunks.O(4);
+            ParsableByteArray chunks = this.chunkTable;
+            this.chunkDescIndex = chunks.readUnsignedIntToInt();
+            chunks.skipBytes(4);
             int remaining = this.remainingChunks - 1;
             this.remainingChunks = remaining;
             // Chunk starts are stored one-based, so a stored 5 switches at sampleIndex 4; -1 means
             // there are no more switches.
-            this.nextChunkIndex = remaining > 0 ? chunks.E() - 1 : -1;
+            this.nextChunkIndex = remaining > 0 ? chunks.readUnsignedIntToInt() - 1 : -1;
         }
         return true;
     }

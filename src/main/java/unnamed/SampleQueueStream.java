@@ -42,12 +42,12 @@ public final class SampleQueueStream implements TrackStream {
             TrackSampleQueue queue = period.sampleQueues[index];
             Session session = queue.drmSession;
             if (session != null && session.getCount() == 1) {
-                SessionException error = queue.drmSession.getConfig();
+                SessionConfig error = queue.drmSession.getConfig();
                 Objects.requireNonNull(error);
                 throw error;
             }
             Account loader = period.loader;
-            int max = period.errorPolicy.minRetryCount(period.dataType);
+            int max = period.errorPolicy.resolveMode(period.dataType);
             IOException fatalError = (IOException) loader.second;
             if (fatalError != null) {
                 throw fatalError;

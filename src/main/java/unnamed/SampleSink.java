@@ -31,13 +31,13 @@ public final class SampleSink implements Callback, SubtitleConsumer {
       SampleTarget mp4FileOutput = (SampleTarget)this.target;
       SubtitleEvent caption = (SubtitleEvent)event;
       mp4FileOutput.format.getClass();
-      byte[] sampleData = FieldInfo.encode(caption.payload, caption.charset);
-      SampleBuffer sampleHolder = mp4FileOutput.buffer;
+      byte[] sampleData = FieldInfo.encode(caption.cues, caption.durationUs);
+      ParsableByteArray sampleHolder = mp4FileOutput.buffer;
       sampleHolder.getClass();
       // The bytes are appended to the buffer before write, which takes that many bytes from it.
-      sampleHolder.append(sampleData, sampleData.length);
-      mp4FileOutput.output.write(sampleData.length, sampleHolder);
-      long startTime = caption.timeUs;
+      sampleHolder.reset(sampleData, sampleData.length);
+      mp4FileOutput.output.sampleData(sampleHolder, sampleData.length);
+      long startTime = caption.startTime;
       Format chunkFormat = mp4FileOutput.format;
       long currentTime = this.timeOffset;
       // Without its own start time the sample keeps the given time; otherwise the offset decides the base.
@@ -55,7 +55,7 @@ public final class SampleSink implements Callback, SubtitleConsumer {
       }
 
       // Flag bit 1 is always set on the committed sample.
-      mp4FileOutput.output.commit(currentTime, this.flags | 1, sampleData.length, 0, null);
+      mp4FileOutput.output.sampleMetadata(currentTime, this.flags | 1, sampleData.length, 0, null);
    }
 
    @Override

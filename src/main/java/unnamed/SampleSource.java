@@ -1,4 +1,5 @@
 package unnamed;
 
-public class SampleSource {
+/** A sample a {@link SampleFactory} made from what it collected. */
+public abstract class SampleSource {
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ScheduledItem {
-    public final MediaSource source;
+    public final BaseMediaEntry source;
     public final long startTime;
     public final int index;
     public final boolean live;
 
-    public ScheduledItem(MediaSource source, long startTime, int index) {
+    public ScheduledItem(BaseMediaEntry source, long startTime, int index) {
         this.source = source;
         this.startTime = startTime;
         this.index = index;

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class SchemaSource {
+/** Something ContentHelper's kind 4 lists among its schema sources. */
+public interface SchemaSource {
 }

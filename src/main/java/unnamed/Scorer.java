@@ -1,4 +1,6 @@
 package unnamed;
 
-public class Scorer {
+/** Ranks an item; a higher score sorts first. */
+public interface Scorer {
+    int score(Object item);
 }

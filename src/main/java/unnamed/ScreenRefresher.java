@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ScreenRefresher {
+/** Something whose screen is refreshed later (TaskDispatcher2 kind 6). */
+public interface ScreenRefresher {
+    void refresh();
 }

@@ -23,8 +23,8 @@ public final class ScreenResultHandler implements ResultCallback5 {
 					ui.episodesContainer.removeAllViews();
 					ui.episodesContainer.addView(WidgetFactory.createEmptyState(ui.activity,
 							"error_outline",
-                            LocaleFlags.arabic ? "تعذّر عرض الحلقات" : "Episodes unavailable",
-                            LocaleFlags.arabic ? "تعذّر تحميل تفاصيل المسلسل. حاول مرة أخرى بعد قليل." :
+                            LocaleFlags.isArabic ? "تعذّر عرض الحلقات" : "Episodes unavailable",
+                            LocaleFlags.isArabic ? "تعذّر تحميل تفاصيل المسلسل. حاول مرة أخرى بعد قليل." :
 									"The series details could not be loaded. Try again in a moment."));
 					return;
 				}
@@ -65,8 +65,8 @@ public final class ScreenResultHandler implements ResultCallback5 {
 					rows.removeViewAt(rows.getChildCount() - 1);
 				}
 				if (status == null) {
-                    String keyLabel = !LocaleFlags.arabic ? "Status" : "";
-                    String statusValue = !LocaleFlags.arabic ? "Unavailable" : "غير متاح";
+                    String keyLabel = !LocaleFlags.isArabic ? "Status" : "";
+                    String statusValue = !LocaleFlags.isArabic ? "Unavailable" : "غير متاح";
 
                     controller.addInfoRow(UiStyles.colorStrokeWarm, 0, keyLabel, statusValue);
 					return;
@@ -74,8 +74,8 @@ public final class ScreenResultHandler implements ResultCallback5 {
 				long expTs = status.expiresAt;
 				String rawStatus = status.status;
 				boolean active = "Active".equalsIgnoreCase(rawStatus);
-				String statusValue = rawStatus.isEmpty() ? (LocaleFlags.arabic ? "غير معروف" : "Unknown") : (active && LocaleFlags.arabic ? "" : rawStatus);
-                String statusLabel = !LocaleFlags.arabic ? "Status" : "";
+				String statusValue = rawStatus.isEmpty() ? (LocaleFlags.isArabic ? "غير معروف" : "Unknown") : (active && LocaleFlags.isArabic ? "" : rawStatus);
+                String statusLabel = !LocaleFlags.isArabic ? "Status" : "";
                 int statusColor = active ? UiStyles.colorNeutral : -28785;
                 int statusBg = active ? UiStyles.withAlpha(UiStyles.colorNeutral, 0.14f) : UiStyles.withAlpha(-769226, 0.14f);
                 controller.addInfoRow(statusColor, statusBg, statusLabel, statusValue);
@@ -86,20 +86,20 @@ public final class ScreenResultHandler implements ResultCallback5 {
                     String dateStr = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(new Date(expMs));
                     int daysColor = daysLeft < 0L ? -28785 : (daysLeft <= 14L ? -278748 : UiStyles.colorNormal);
                     int daysBg = daysLeft < 0L ? UiStyles.withAlpha(-769226, 0.14f) : (daysLeft <= 14L ? UiStyles.withAlpha(-278748, 0.16f) : 0);
-					String expTagString = !LocaleFlags.arabic ? "Expires" : "";
+					String expTagString = !LocaleFlags.isArabic ? "Expires" : "";
 					String expStatusString;
 					if (daysLeft >= 0L) {
 						String englishDays = daysLeft + " days left";
 						String localizedDays = "".concat(LocaleFlags.plural((int) daysLeft, "day", "days",
 								"يوم واحد", "", "", ""));
-						expStatusString = "".concat(LocaleFlags.arabic ? localizedDays : englishDays);
+						expStatusString = "".concat(LocaleFlags.isArabic ? localizedDays : englishDays);
 					} else {
-						expStatusString = "".concat(LocaleFlags.arabic ? "" : "expired");
+						expStatusString = "".concat(LocaleFlags.isArabic ? "" : "expired");
 					}
                     controller.addInfoRow(daysColor, daysBg, expTagString, dateStr + expStatusString);
 				} else {
-                    String unlimitedLabel = !LocaleFlags.arabic ? "Expires" : "";
-                    String unlimitedValue = !LocaleFlags.arabic ? "Unlimited" : "";
+                    String unlimitedLabel = !LocaleFlags.isArabic ? "Expires" : "";
+                    String unlimitedValue = !LocaleFlags.isArabic ? "Unlimited" : "";
                     controller.addInfoRow(UiStyles.colorNormal, 0, unlimitedLabel, unlimitedValue);
 				}
 				return;

@@ -31,10 +31,10 @@ public final class SearchInputConnection extends InputConnectionWrapper {
                     outAttrs.extras = new Bundle();
                 }
                 MetadataHolder metadataHolder = emojiCompat.mHelper;
-                FlatFieldReader metadataList = (MetadataList) ((RecordingsCallback) metadataHolder.metadataRepo).first;
-                int offset = metadataList.fieldOffset(4);
+                FlatFieldReader metadataList = (FlatBufferTable) ((SettingsRepository) metadataHolder.metadataRepo).first;
+                int offset = metadataList.getOffset(4);
                 // An offset of 0 means field 4 is absent, so the version reported is 0.
-                int version = offset != 0 ? metadataList.buffer.getInt(offset + metadataList.baseOffset) : 0;
+                int version = offset != 0 ? metadataList.buffer.getInt(offset + metadataList.position) : 0;
 
                 outAttrs.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion", version);
                 outAttrs.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);

@@ -296,7 +296,7 @@ public final class SearchQuery {
         }
         if (best != -1) return best;
         // Fuzzy matching runs only when no earlier rule matched any token.
-        if (!DeckConfig.INSTANCE.fuzzyEnabled) return -1;
+        if (!DeckConfig.current.fuzzyEnabled) return -1;
         // Fuzzy: word-by-word Levenshtein (per alternative group)
         for (QueryToken token : tokens) {
             if (token.alternatives.isEmpty()) continue;
@@ -312,7 +312,7 @@ public final class SearchQuery {
                         // An option of four or more characters may be a prefix of the candidate
                         // word.
                         if (o.length()>=4 && cw.startsWith(o)) { any = true; break; }
-                        int maxDist = o.length()<=5 ? DeckConfig.INSTANCE.fuzzyMaxDistShort : DeckConfig.INSTANCE.fuzzyMaxDistLong;
+                        int maxDist = o.length()<=5 ? DeckConfig.current.fuzzyMaxDistShort : DeckConfig.current.fuzzyMaxDistLong;
                         // The length difference is a lower bound on edit distance. "news" against
                         // "newspaper" differs by 5, so it is skipped without computing.
                         if (Math.abs(cw.length()-o.length()) > maxDist) continue;

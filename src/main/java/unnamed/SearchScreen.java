@@ -119,7 +119,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
                     String ct = t == XtreamContentType.LIVE ? "live" : (t == XtreamContentType.SERIES ? "series" : "movies");
                     StreamApi dc = screen.taskRunner;
                     String rid = screen.requestId;
-                    dc.executor.execute(new ResultClickTask(acc, rid, ct, key, label, detail, baseUrl));
+                    dc.executor.execute(new SearchClickTask(acc, rid, ct, key, label, detail, baseUrl));
                 }
             }
         }
@@ -231,7 +231,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
         } else {
             WorkspaceActivity a = this.activity;
             TextView also = UiStyles.createText(a,
-                    LocaleFlags.arabic ? "\u0633\u0645\u0639\u0646\u0627 \u0623\u064a\u0636\u064b\u0627" : "Also heard",
+                    Localization.isArabic ? "\u0633\u0645\u0639\u0646\u0627 \u0623\u064a\u0636\u064b\u0627" : "Also heard",
                     13f, UiStyles.weightMedium, UiStyles.colorWarning);
             LinearLayout.LayoutParams alsoLp = UiStyles.createWrapParams();
             UiStyles.applyMargins(a, alsoLp, 0f, 0f, 14f, 0f);
@@ -264,12 +264,12 @@ public final class SearchScreen extends BasePage implements SectionListener {
             this.resultsAdapter.setItems(new ArrayList());
             this.resultCount.setVisibility(View.GONE);
             WorkspaceActivity a = this.workspace;
-            this.emptyTitle.setText(LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content");
+            this.emptyTitle.setText(Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content");
             this.emptyMessage.setText(a.ensureVoiceComponent()
-                    ? (LocaleFlags.arabic
+                    ? (Localization.isArabic
                             ? "\u0627\u0643\u062a\u0628 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644\u060c \u0623\u0648 \u0627\u0636\u063a\u0637 \u0627\u0644\u0645\u064a\u0643\u0631\u0648\u0641\u0648\u0646 \u0648\u0642\u0644 \u0627\u0633\u0645 \u0642\u0646\u0627\u0629 \u0623\u0648 \u0641\u064a\u0644\u0645 \u0623\u0648 \u0645\u0633\u0644\u0633\u0644."
                             : "Type at least 3 characters, or press the mic and say a channel, movie or series.")
-                    : (LocaleFlags.arabic
+                    : (Localization.isArabic
                             ? "\u0623\u062f\u062e\u0644 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644 \u0644\u0644\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0648\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a."
                             : "Enter at least 3 characters to search across live TV, movies and series."));
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
             } else {
                 ActivityCallback rcb = new ActivityCallback(9, this, quer, false);
                 StreamApi dc = this.taskRunner;
-                dc.executor.execute(new RemoteSearchTask(dc, baseUrl, a.account, quer, rcb, 3));
+                dc.executor.execute(new TaskRunnable2(dc, baseUrl, a.account, quer, rcb, 3));
             }
         }
         ArrayList merged = new ArrayList(this.localResults);
@@ -363,9 +363,9 @@ public final class SearchScreen extends BasePage implements SectionListener {
                 "\u0646\u062a\u064a\u062c\u0629"));
         this.resultCount.setVisibility(View.VISIBLE);
         if (deduped.isEmpty()) {
-            this.emptyTitle.setText(LocaleFlags.arabic ? "\u0644\u0627 \u0646\u062a\u0627\u0626\u062c" : "No results");
+            this.emptyTitle.setText(Localization.isArabic ? "\u0644\u0627 \u0646\u062a\u0627\u0626\u062c" : "No results");
             String q = this.query;
-            this.emptyMessage.setText(LocaleFlags.arabic
+            this.emptyMessage.setText(Localization.isArabic
                     ? "\u0644\u0627 \u0634\u064a\u0621 \u064a\u0637\u0627\u0628\u0642 \u00ab" + q + "\u00bb. \u062c\u0631\u0651\u0628 \u0639\u0646\u0648\u0627\u0646\u064b\u0627 \u0622\u062e\u0631 \u0623\u0648 \u0641\u0639\u0651\u0644 \u0623\u0646\u0648\u0627\u0639\u064b\u0627 \u0623\u0643\u062b\u0631."
                     : "Nothing matches \"" + q + "\". Try another title or enable more types.");
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
         while (i < n) {
             XtreamContentType t = types[i];
             if ((Boolean.TRUE.equals(this.typeEnabled.get(t))) && (t != XtreamContentType.LIVE || WorkspaceActivity.isLiveEntitled())) {
-                List list = a.contentFilter.getCategories(t);
+                List list = a.contentFilter.getItems(t);
                 if (list != null) {
                     Set locked = null;
                     if (this.hideHiddenCategories) {
@@ -408,7 +408,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
                             visible.add(cat);
                         }
                     }
-                    out.addAll(ContentFilter.collectItems(visible));
+                    out.addAll(ContentFilter.allItems(visible));
                 }
             }
             i++;
@@ -462,7 +462,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
 
     @Override
     public String getSearchHint() {
-        return LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
+        return Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0641\u064a \u0647\u0630\u0627 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643..." : "Search in this playlist...";
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
         Iterator it = this.typeEnabled.keySet().iterator();
         while (it.hasNext()) {
             XtreamContentType t = (XtreamContentType) it.next();
-            if (!a.contentFilter.loaded.containsKey(t)) {
+            if (!a.contentFilter.loadedTypes.containsKey(t)) {
                 a.contentFilter.load(t, false, this);
             }
         }
@@ -510,7 +510,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
 
     @Override
     public String getAdvancedSearchLabel() {
-        return LocaleFlags.arabic ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
+        return Localization.isArabic ? "\u0628\u062d\u062b \u0645\u062a\u0642\u062f\u0645" : "Advanced search";
     }
 
     @Override
@@ -522,7 +522,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
         LinearLayout topRow = UiStyles.createHorizontalLayout(a);
         UiStyles.setPaddingDp(topRow, 20f, 0f, 20f, 0f);
         TextView title = UiStyles.createText(a,
-                LocaleFlags.arabic ? "\u0627\u0644\u0628\u062d\u062b" : "Search",
+                Localization.isArabic ? "\u0627\u0644\u0628\u062d\u062b" : "Search",
                 19.2f, UiStyles.weightSemiBold, UiStyles.colorLight);
         LinearLayout.LayoutParams titleLp = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, titleLp, 0f, 0f, 40f, 0f);
@@ -530,18 +530,18 @@ public final class SearchScreen extends BasePage implements SectionListener {
         // The Live TV chip exists only when live is entitled.
         if (WorkspaceActivity.isLiveEntitled()) {
             LinearLayout liveToggle = createTypeChip(
-                    LocaleFlags.arabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV", XtreamContentType.LIVE);
+                    Localization.isArabic ? "\u0627\u0644\u0642\u0646\u0648\u0627\u062a" : "Live TV", XtreamContentType.LIVE);
             LinearLayout.LayoutParams lp1 = UiStyles.createWrapParams();
             UiStyles.applyMargins(a, lp1, 0f, 0f, 24f, 0f);
             topRow.addView(liveToggle, lp1);
         }
         LinearLayout movieToggle = createTypeChip(
-                LocaleFlags.arabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645" : "Movies", XtreamContentType.MOVIE);
+                Localization.isArabic ? "\u0627\u0644\u0623\u0641\u0644\u0627\u0645" : "Movies", XtreamContentType.MOVIE);
         LinearLayout.LayoutParams lp2 = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, lp2, 0f, 0f, 24f, 0f);
         topRow.addView(movieToggle, lp2);
         LinearLayout seriesToggle = createTypeChip(
-                LocaleFlags.arabic ? "\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Series", XtreamContentType.SERIES);
+                Localization.isArabic ? "\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a" : "Series", XtreamContentType.SERIES);
         LinearLayout.LayoutParams lp3 = UiStyles.createWrapParams();
         UiStyles.applyMargins(a, lp3, 0f, 0f, 24f, 0f);
         topRow.addView(seriesToggle, lp3);
@@ -549,7 +549,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
         this.resultCount.setVisibility(View.GONE);
         topRow.addView(this.resultCount);
         topRow.addView(UiStyles.createSpacer(a));
-        topRow.addView(createTypeChip(LocaleFlags.arabic
+        topRow.addView(createTypeChip(Localization.isArabic
                 ? "\u0627\u0644\u0641\u0626\u0627\u062a \u0627\u0644\u0638\u0627\u0647\u0631\u0629 \u0641\u0642\u0637" : "Visible categories only", null));
         // -1 is MATCH_PARENT; the row is a fixed 72dp high.
         root.addView(topRow, new LinearLayout.LayoutParams(-1, UiStyles.dpToPx(a, 72f)));
@@ -569,19 +569,19 @@ public final class SearchScreen extends BasePage implements SectionListener {
         int cardW = (gridW - (colCount - 1) * gap) / colCount;
         this.resultsAdapter = new ContentListAdapter(a, 2, cardW,
                 new EntryTransformer(20, this));
-        this.resultsGrid = ExoBase.createGrid(a, colCount, 16f, 16f);
+        this.resultsGrid = WidgetFactory.createGridView(a, colCount, 16f, 16f);
         this.resultsGrid.setAdapter(this.resultsAdapter);
         UiStyles.setPaddingDp(this.resultsGrid, 20f, 4f, 20f, 24f);
         this.resultsGrid.setOnKeyInterceptListener(new KeyActionHandler(this.resultsGrid, colCount, null));
         gridWrapper.addView(this.resultsGrid, new FrameLayout.LayoutParams(-1, -1));
 
-        this.emptyLayout = ExoBase.createEmptyState(a, "search",
-                LocaleFlags.arabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content",
+        this.emptyLayout = WidgetFactory.createEmptyState(a, "search",
+                Localization.isArabic ? "\u0627\u0628\u062d\u062b \u0639\u0646 \u0645\u062d\u062a\u0648\u0649" : "Search for content",
                 ws.ensureVoiceComponent()
-                        ? (LocaleFlags.arabic
+                        ? (Localization.isArabic
                                 ? "\u0627\u0643\u062a\u0628 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644\u060c \u0623\u0648 \u0627\u0636\u063a\u0637 \u0627\u0644\u0645\u064a\u0643\u0631\u0648\u0641\u0648\u0646 \u0648\u0642\u0644 \u0627\u0633\u0645 \u0642\u0646\u0627\u0629 \u0623\u0648 \u0641\u064a\u0644\u0645 \u0623\u0648 \u0645\u0633\u0644\u0633\u0644."
                                 : "Type at least 3 characters, or press the mic and say a channel, movie or series.")
-                        : (LocaleFlags.arabic
+                        : (Localization.isArabic
                                 ? "\u0623\u062f\u062e\u0644 3 \u0623\u062d\u0631\u0641 \u0639\u0644\u0649 \u0627\u0644\u0623\u0642\u0644 \u0644\u0644\u0628\u062d\u062b \u0641\u064a \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0648\u0627\u0644\u0623\u0641\u0644\u0627\u0645 \u0648\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a."
                                 : "Enter at least 3 characters to search across live TV, movies and series."));
         LinearLayout ecroot = this.emptyLayout;

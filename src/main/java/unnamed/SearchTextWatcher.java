@@ -29,19 +29,19 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        if (!this.autoComplete.isInEditMode() && this.enabled && EmojiSupport.instance != null && before <= count) {
+        if (!this.autoComplete.isInEditMode() && this.enabled && EmojiCompat.sInstance != null && before <= count) {
             if (sequence instanceof Spannable) {
                 Spannable spannable = (Spannable) sequence;
-                switch (EmojiSupport.get().getLoadState()) {
+                switch (EmojiCompat.get().getLoadState()) {
                     case 0:
                     case 3:
-                        EmojiSupport emojiSupport = EmojiSupport.get();
+                        EmojiCompat emojiSupport = EmojiCompat.get();
                         if (this.callback == null) {
                             this.callback = new EmojiInitCallback(this.autoComplete);
                         }
                         EmojiInitCallback initCallback = this.callback;
                         Checks.checkNotNull(initCallback, "initCallback cannot be null");
-                        ((ReadWriteLock) emojiSupport.initLock).writeLock().lock();
+                        ((ReadWriteLock) emojiSupport.lock).writeLock().lock();
                         try {
                             if (emojiSupport.loadState != 1 && emojiSupport.loadState != 2) {
                                 emojiSupport.initCallbacks.add(initCallback);
@@ -53,11 +53,11 @@ public final class SearchTextWatcher implements TextWatcher {
                                 handler.post(new InitCallbackDispatcher(list, loadState, null));
                             }
                         } finally {
-                            ((ReadWriteLock) emojiSupport.initLock).writeLock().unlock();
+                            ((ReadWriteLock) emojiSupport.lock).writeLock().unlock();
                         }
                         break;
                     case 1:
-                        EmojiSupport.get().process(spannable, start, start + count);
+                        EmojiCompat.get().process(spannable, start, start + count);
                     case 2:
                     default:
                 }
@@ -71,7 +71,7 @@ public final class SearchTextWatcher implements TextWatcher {
             Editable editable = editText.getEditableText();
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
-            EmojiSupport emojiSupport = EmojiSupport.get();
+            EmojiCompat emojiSupport = EmojiCompat.get();
             int length;
             if (editable == null) {
                 length = 0;

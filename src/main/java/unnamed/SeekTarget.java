@@ -1,4 +1,6 @@
 package unnamed;
 
-public class SeekTarget {
+/** Where an extractor wants to read next, as a byte position (media3 PositionHolder). */
+public final class SeekTarget {
+    public long position;
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class SessionListener {
+/** Told about a DRM session's events (media3 DrmSessionEventListener). */
+public interface SessionListener {
 }

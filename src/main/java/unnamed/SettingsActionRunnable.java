@@ -113,18 +113,18 @@ public final class SettingsActionRunnable implements Runnable {
                 ReceiverHolder.launch(sp.workspace);
                 return;
             case 7:
-                sp.workspace.performSettingsAction();
+                sp.workspace.showHelpMenu();
                 return;
             case 8:
                 final WorkspaceActivity wsSetPin = sp.workspace;
                 // Handler id 19 receives the new PIN. Action 11 shows the same creation pad with
                 // id 20, and action 9 opens the pad with false and id 21.
                 SettingsChangeHandler setCb = new SettingsChangeHandler(this.host, 19);
-                new PinPadView(wsSetPin, true, LocaleFlags.arabic ? createPinTitleArabic : "Create a parent PIN", setCb).buildView();
+                new PinPadView(wsSetPin, true, AppLocale.isArabic ? createPinTitleArabic : "Create a parent PIN", setCb).buildView();
                 return;
             case 9:
                 final WorkspaceActivity g1 = sp.workspace;
-                String oh = LocaleFlags.arabic ? "\u0631\u0645\u0632 \u0627\u0644\u0648\u0627\u0644\u062f\u064a\u0646" : "Parent PIN";
+                String oh = AppLocale.isArabic ? "\u0631\u0645\u0632 \u0627\u0644\u0648\u0627\u0644\u062f\u064a\u0646" : "Parent PIN";
                 SettingsChangeHandler cb3 = new SettingsChangeHandler(this.host, 21);
                 new PinPadView(g1, false, oh, cb3).buildView();
                 return;
@@ -135,7 +135,7 @@ public final class SettingsActionRunnable implements Runnable {
             case 11:
                 final WorkspaceActivity wsChangePin = sp.workspace;
                 SettingsChangeHandler changeCb = new SettingsChangeHandler(this.host, 20);
-                new PinPadView(wsChangePin, true, LocaleFlags.arabic ? createPinTitleArabic : "Create a parent PIN", changeCb).buildView();
+                new PinPadView(wsChangePin, true, AppLocale.isArabic ? createPinTitleArabic : "Create a parent PIN", changeCb).buildView();
                 return;
             case 12:
                 WorkspaceActivity tw = sp.workspace;
@@ -160,16 +160,16 @@ public final class SettingsActionRunnable implements Runnable {
                 return;
             case 14:
                 XtreamContentType cat = XtreamContentType.LIVE;
-                sp.workspace.contentFilter.loadCategories(cat, false, new CategoryLoadCallback(this.host, cat));
+                sp.workspace.contentFilter.load(cat, false, new CategoryLoadCallback(this.host, cat));
                 return;
             case 15:
                 XtreamContentType cat2 = XtreamContentType.MOVIE;
-                sp.workspace.contentFilter.loadCategories(cat2, false, new CategoryLoadCallback(this.host, cat2));
+                sp.workspace.contentFilter.load(cat2, false, new CategoryLoadCallback(this.host, cat2));
                 return;
             // Covers action 16 and every unlisted id.
             default:
                 XtreamContentType cat3 = XtreamContentType.SERIES;
-                sp.workspace.contentFilter.loadCategories(cat3, false, new CategoryLoadCallback(this.host, cat3));
+                sp.workspace.contentFilter.load(cat3, false, new CategoryLoadCallback(this.host, cat3));
                 return;
         }
     }

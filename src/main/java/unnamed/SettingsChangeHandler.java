@@ -34,7 +34,7 @@ public final class SettingsChangeHandler implements ChoiceCallback, UiTask {
                 settingsPanel.contentFrame.post(new SettingsActionRunnable(settingsPanel, 13));
                 return;
             case 20:
-                this.host.workspace.showToast(LocaleFlags.arabic ? "تم تغيير الرمز" : "PIN changed");
+                this.host.workspace.showToast(AppSettings2.arabic ? "تم تغيير الرمز" : "PIN changed");
                 return;
             default:
                 SettingsPanel settingsPanel2 = this.host;

@@ -68,13 +68,13 @@ public final class SettingsPage extends BasePage implements SectionListener
 		ViewGroup panel = UiStyles.createVerticalLayout( context );
 
 		TextView title = UiStyles.createText( context,
-				LocaleFlags.arabic ? "المحتوى المسموح" : "Allowed content",
+				LocaleFlags.rtl ? "المحتوى المسموح" : "Allowed content",
 				20f, UiStyles.weightBold, UiStyles.colorError );
 		UiStyles.setPaddingDp( title, 6f, 2f, 6f, 10f );
 		panel.addView( title );
 
 		tabRow = UiStyles.createHorizontalLayout( context );
-		String[] names = LocaleFlags.arabic
+		String[] names = LocaleFlags.rtl
 				? new String[] { "القنوات", "الأفلام", "المسلسلات" }
 				: new String[] { "Live TV", "Movies", "Series" };
 		// names[i] labels CONTENT_TYPES[i], so both arrays must keep the same length and order.
@@ -100,7 +100,7 @@ public final class SettingsPage extends BasePage implements SectionListener
 		UiStyles.applyMargins( context, tabsLp, 4f, 0f, 0f, 8f );
 		panel.addView( tabRow, tabsLp );
 
-		TextView note = UiStyles.createText( context, LocaleFlags.arabic
+		TextView note = UiStyles.createText( context, LocaleFlags.rtl
 						? "زر OK يسمح بالفئة كاملة أو يخفيها. اضغط → لاختيار عناصر بعينها."
 						: "OK allows or hides a whole category. Press → to pick single items.",
 				12f, UiStyles.weightRegular, UiStyles.colorChipText );
@@ -131,7 +131,7 @@ public final class SettingsPage extends BasePage implements SectionListener
 				20f, UiStyles.weightBold, UiStyles.colorError );
 		panel.addView( headerText );
 
-		TextView hint = UiStyles.createText( context, LocaleFlags.arabic
+		TextView hint = UiStyles.createText( context, LocaleFlags.rtl
 						? "زر OK يُظهر عنصرًا أو يخفيه. ما يضيفه المزوّد لاحقًا يبقى مخفيًا "
 								+ "حتى تسمح به."
 						: "OK shows or hides one item. New items from your provider stay "
@@ -346,9 +346,9 @@ public final class SettingsPage extends BasePage implements SectionListener
 		ContentFilter filter = activity.contentFilter;
 		// A null entry means this type has no data yet, so request it. The result arrives through
 		// onContentLoaded.
-		if ( filter.categoriesByType.get( contentType ) == null )
+		if ( filter.contentByType.get( contentType ) == null )
 		{
-			filter.requestContent( contentType, false, this );
+			filter.load( contentType, false, this );
 		}
 
 		// Show whatever is cached now, or the loading state.
@@ -358,7 +358,7 @@ public final class SettingsPage extends BasePage implements SectionListener
 	public final void refreshCategories()
 	{
 		List<Category> now
-				= activity.contentFilter.categoriesByType.get( contentType );
+				= activity.contentFilter.contentByType.get( contentType );
 		// A type that is not loaded is treated as an empty list.
 		categories = now != null ? now : new ArrayList<>();
 
@@ -369,15 +369,15 @@ public final class SettingsPage extends BasePage implements SectionListener
 		}
 		categoryAdapter.items.clear();
 		categoryAdapter.items.addAll( rows );
-		categoryAdapter.refresh();
+		categoryAdapter.notifyDataChanged();
 
 		// With no categories, the header reads "Loading…" and the right column is emptied.
 		if ( categories.isEmpty() )
 		{
-			headerText.setText( LocaleFlags.arabic ? "جارٍ التحميل…" : "Loading…" );
+			headerText.setText( LocaleFlags.rtl ? "جارٍ التحميل…" : "Loading…" );
 			itemAdapter.items.clear();
 			itemAdapter.items.addAll( new ArrayList<>() );
-			itemAdapter.refresh();
+			itemAdapter.notifyDataChanged();
 			return;
 		}
 
@@ -408,11 +408,11 @@ public final class SettingsPage extends BasePage implements SectionListener
 		int next = categoryAdapter.indexOfKey( key );
 		if ( previous >= 0 )
 		{
-			categoryAdapter.refreshItem( previous );
+			categoryAdapter.notifyItemChanged( previous );
 		}
 		if ( next >= 0 && next != previous )
 		{
-			categoryAdapter.refreshItem( next );
+			categoryAdapter.notifyItemChanged( next );
 		}
 		headerText.setText( catName );
 
@@ -427,6 +427,6 @@ public final class SettingsPage extends BasePage implements SectionListener
 		}
 		itemAdapter.items.clear();
 		itemAdapter.items.addAll( rows );
-		itemAdapter.refresh();
+		itemAdapter.notifyDataChanged();
 	}
 }

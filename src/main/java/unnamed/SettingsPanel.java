@@ -71,7 +71,7 @@ public final class SettingsPanel extends BasePage {
     public SettingsPanel(final WorkspaceActivity activity) {
         super(activity);
         this.activity = activity;
-        boolean arabic = LocaleFlags.arabic;
+        boolean arabic = AppSettings2.arabic;
         // The array order is the navigation order. Rows with a null label are group headers whose
         // first field is an English key translated in buildNavigation. "about" is left out on
         // purpose: it is built in the footer.
@@ -104,7 +104,7 @@ public final class SettingsPanel extends BasePage {
         }
         String english = displayHour + (hour < 12 ? " AM" : " PM");
         String arabicText = displayHour + (hour < 12 ? " ص" : " م");
-        return LocaleFlags.arabic ? arabicText : english;
+        return AppSettings2.arabic ? arabicText : english;
     }
 
     /**
@@ -145,7 +145,7 @@ public final class SettingsPanel extends BasePage {
     @Override
     public final View createCategoryView() {
         LinearLayout navigation = UiStyles.createVerticalLayout(activity);
-        TextView title = UiStyles.createText(activity, LocaleFlags.arabic ? "الإعدادات" : "Settings", 20,
+        TextView title = UiStyles.createText(activity, AppSettings2.arabic ? "الإعدادات" : "Settings", 20,
                 UiStyles.weightSemiBold, UiStyles.colorError);
         UiStyles.setPaddingDp(title, 6, 2, 6, 14);
         navigation.addView(title);
@@ -156,24 +156,24 @@ public final class SettingsPanel extends BasePage {
                 String groupLabel = entry[0];
                 switch (groupLabel) {
                     case "APP":
-                        if (LocaleFlags.arabic) {
+                        if (AppSettings2.arabic) {
                             groupLabel = "التطبيق";
                         }
                         break;
                     case "DATA":
-                        if (LocaleFlags.arabic) {
+                        if (AppSettings2.arabic) {
                             groupLabel = "البيانات";
                         }
                         break;
                     case "LIBRARY":
-                        if (LocaleFlags.arabic) {
+                        if (AppSettings2.arabic) {
                             groupLabel = "المكتبة";
                         }
                         break;
                     case "PERSONALIZATION":
                         // Unlike the other groups, this key is always replaced, because the raw
                         // uppercase key would otherwise show in English.
-                        groupLabel = LocaleFlags.arabic ? "التخصيص" : "Personalization";
+                        groupLabel = AppSettings2.arabic ? "التخصيص" : "Personalization";
                         break;
                     default:
                         break;
@@ -203,7 +203,7 @@ public final class SettingsPanel extends BasePage {
         LinearLayout about = UiStyles.createVerticalLayout(activity);
         UiStyles.setPaddingDp(about, 8, 8, 8, 4);
         // The fourth argument is shown as a small badge to the right of the label.
-        about.addView(createNavItem("about", LocaleFlags.arabic ? "حول التطبيق" : "About", "info", "0.4.19-touch"),
+        about.addView(createNavItem("about", AppSettings2.arabic ? "حول التطبيق" : "About", "info", "0.4.19-touch"),
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiStyles.dpToPx(activity, 34)));
         footer.addView(about);
         navigation.addView(footer);
@@ -243,7 +243,7 @@ public final class SettingsPanel extends BasePage {
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.arabic ? "ابحث في الإعدادات..." : "Search settings...";
+        return AppSettings2.arabic ? "ابحث في الإعدادات..." : "Search settings...";
     }
 
     @Override
@@ -280,55 +280,55 @@ public final class SettingsPanel extends BasePage {
             case "general":
             // Any section id without its own case, including an empty one, shows General.
             default: {
-                addPageHeader(content, LocaleFlags.arabic ? "عام" : "General",
-                        LocaleFlags.arabic ? "اللغة والمظهر وطريقة بدء التطبيق." : "Language, appearance and how the app starts.");
-                LinearLayout languageGroup = addGroupHeader(content, LocaleFlags.arabic ? "اللغة" : "Language");
-                addChoiceRow(languageGroup, LocaleFlags.arabic ? "لغة التطبيق" : "App language",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "عام" : "General",
+                        AppSettings2.arabic ? "اللغة والمظهر وطريقة بدء التطبيق." : "Language, appearance and how the app starts.");
+                LinearLayout languageGroup = addGroupHeader(content, AppSettings2.arabic ? "اللغة" : "Language");
+                addChoiceRow(languageGroup, AppSettings2.arabic ? "لغة التطبيق" : "App language",
+                        AppSettings2.arabic
                                 ? "العربية تحوّل الواجهة كلها إلى العربية من اليمين إلى اليسار."
                                 : "Arabic switches the whole interface to Arabic, right to left.",
                         new String[]{"English", "العربية"}, new String[]{"translate", "translate"},
-                        "ar".equals(workspace.settings.language()) ? "العربية" : "English",
+                        "ar".equals(workspace.settings.getLanguage()) ? "العربية" : "English",
                         new SettingsCallback(this, 2));
-                LinearLayout appearanceGroup = addGroupHeader(content, LocaleFlags.arabic ? "المظهر" : "Appearance");
+                LinearLayout appearanceGroup = addGroupHeader(content, AppSettings2.arabic ? "المظهر" : "Appearance");
                 String coverSize = workspace.settings.prefs.getString("cover_size", "medium");
-                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "حجم الأغلفة" : "Cover size",
-                        LocaleFlags.arabic
+                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "حجم الأغلفة" : "Cover size",
+                        AppSettings2.arabic
                                 ? "اضبط حجم بطاقات الأغلفة في الشبكات والصفوف. الأحجام الكبيرة أوضح على التلفاز، والصغيرة تعرض محتوى أكثر في الصف."
                                 : "Adjust the size of poster cards across grids and rails. Larger sizes are easier to see on TVs; smaller sizes show more content per row.",
                         new String[]{"Small", "Medium", "Large"}, new String[]{
                                 "view_module", "view_comfy", "view_quilt"
                         }, !coverSize.isEmpty() ? Character.toUpperCase(coverSize.charAt(0)) + coverSize.substring(1) : coverSize,
                         new SettingsCallback(this, 3));
-                addRailToggleSwitch(appearanceGroup, LocaleFlags.arabic ? "إظهار العناوين تحت الأغلفة" : "Show titles under covers",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(appearanceGroup, AppSettings2.arabic ? "إظهار العناوين تحت الأغلفة" : "Show titles under covers",
+                        AppSettings2.arabic
                                 ? "أوقفه لعرض الأغلفة وحدها في شبكات الأفلام والمسلسلات، ويظهر العنوان على الغلاف عند تحديده. القنوات ونتائج البحث وصفوف الرئيسية تبقى بعناوينها."
                                 : "Turn off for a posters-only wall in movie and series grids: the title appears on the cover when you focus it. Live channels, search results and dashboard rails keep their labels.",
                         workspace.settings.prefs.getBoolean("show_cover_titles", true), new SettingsCallback(this, 5));
-                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "حواف الشاشة" : "Screen edges",
-                        LocaleFlags.arabic
+                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "حواف الشاشة" : "Screen edges",
+                        AppSettings2.arabic
                                 ? "إن كان تلفازك يقص الأيقونات عند الحواف، كبّر الهامش."
                                 : "If your TV cuts off icons at the edges, make the margin bigger.",
                         new String[]{"None", "Small", "Medium", "Large"}, new String[]{
                                 "fullscreen", "crop_free", "crop_free", "crop_free"
                         }, workspace.settings.edgeLabel(), new SettingsCallback(this, 6));
-                addChoiceRow(appearanceGroup, LocaleFlags.arabic ? "تنسيق الساعة" : "Clock format",
-                        LocaleFlags.arabic
+                addChoiceRow(appearanceGroup, AppSettings2.arabic ? "تنسيق الساعة" : "Clock format",
+                        AppSettings2.arabic
                                 ? "الساعة في الزاوية العلوية اليمنى من كل شاشة تصفح. لا تظهر أبدًا أثناء التشغيل."
                                 : "The clock in the top-right corner of every browsing screen. It never shows while something is playing.",
                         new String[]{"12-hour", "24-hour"}, new String[]{"schedule", "schedule"},
                         workspace.settings.prefs.getBoolean("clock_24h", false)
                                 ? "24-hour" : "12-hour", new SettingsCallback(this, 8));
-                LinearLayout startupGroup = addGroupHeader(content, LocaleFlags.arabic ? "البدء" : "Startup");
-                addChoiceRow(startupGroup, LocaleFlags.arabic ? "شاشة البدء" : "Startup view",
-                        LocaleFlags.arabic
+                LinearLayout startupGroup = addGroupHeader(content, AppSettings2.arabic ? "البدء" : "Startup");
+                addChoiceRow(startupGroup, AppSettings2.arabic ? "شاشة البدء" : "Startup view",
+                        AppSettings2.arabic
                                 ? "اختر هل يفتح Orbit على الرئيسية أم على آخر قسم كنت فيه."
                                 : "Choose whether Northwind Player opens the dashboard or restores your last section-level view.",
                         new String[]{"Dashboard", "Last view"}, new String[]{"dashboard", "restore"},
                         workspace.settings.prefs.getBoolean("startup_home", true) ? "Dashboard" : "Last view",
                         new SettingsCallback(this, 9));
                 if (workspace.ensureVoiceComponent()) {
-                    LinearLayout voiceGroup = addGroupHeader(content, LocaleFlags.arabic ? "البحث الصوتي" : "Voice search");
+                    LinearLayout voiceGroup = addGroupHeader(content, AppSettings2.arabic ? "البحث الصوتي" : "Voice search");
                     // Index-aligned with voiceNames: MappedChoiceCallback maps the chosen name
                     // back to the value at the same index.
                     String[] voiceValues = new String[]{"ar-SA+en-US", "ar-SA", "en-US", "device"};
@@ -345,8 +345,8 @@ public final class SettingsPanel extends BasePage {
                             selectedVoice = voiceNames[index];
                         }
                     }
-                    addChoiceRow(voiceGroup, LocaleFlags.arabic ? "لغة البحث الصوتي" : "Voice language",
-                            LocaleFlags.arabic
+                    addChoiceRow(voiceGroup, AppSettings2.arabic ? "لغة البحث الصوتي" : "Voice language",
+                            AppSettings2.arabic
                                     ? "«تلقائي» يسمعك مرة واحدة ويبحث بما قلته بالعربية والإنجليزية معًا. اختر لغة واحدة ليكون أسرع قليلًا."
                                     : "Auto hears you once and searches what you said in both Arabic and English. "
                                     + "Pick one language to make it a little faster.",
@@ -356,23 +356,23 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "personalization": {
-                addPageHeader(content, LocaleFlags.arabic ? "التخصيص" : "Personalization",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "التخصيص" : "Personalization",
+                        AppSettings2.arabic
                                 ? "اجعل التطبيق على ذوقك. هذه الخيارات محفوظة على هذا الجهاز."
                                 : "Make the app feel like yours. These choices live on this device.");
-                LinearLayout theme = addGroupHeader(content, LocaleFlags.arabic ? "السمة" : "Theme");
-                for (DeviceProfile t : ThemeRepository.getAvailableThemes(activity)) {
+                LinearLayout theme = addGroupHeader(content, AppSettings2.arabic ? "السمة" : "Theme");
+                for (Theme t : ThemeRepository.getAvailableThemes(activity)) {
                     LinearLayout row = UiStyles.createHorizontalLayout(activity);
                     row.setGravity(Gravity.CENTER_VERTICAL);
                     UiStyles.setPaddingDp(row, 10, 8, 10, 8);
                     UiStyles.applyFocusStyle(row, 8);
                     row.setBackground(UiStyles.createPanelBackground(activity, false));
                     FrameLayout swatch = new FrameLayout(activity);
-                    swatch.setBackground(UiStyles.createRoundedDrawable(activity, t.backgroundColor, 8));
+                    swatch.setBackground(UiStyles.createRoundedDrawable(activity, t.bgTop, 8));
                     swatch.setClipToOutline(true);
                     // A non-empty subtitle text is treated as an image source for the swatch.
                     // Otherwise five colour stripes of 12x30 dp stand in for the palette.
-                    String swatchBg = t.subtitle == null ? "" : t.subtitle.text();
+                    String swatchBg = t.thumbArt == null ? "" : t.thumbArt.getAssetName();
                     if (!swatchBg.isEmpty()) {
                         ImageView bgImg = new ImageView(activity);
                         bgImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -381,7 +381,7 @@ public final class SettingsPanel extends BasePage {
                     } else {
                         LinearLayout band = UiStyles.createHorizontalLayout(activity);
                         band.setGravity(Gravity.CENTER);
-                        int[] swatches = new int[]{t.backgroundColor, t.surfaceColor, t.primaryColor, t.secondaryColor, t.textColor};
+                        int[] swatches = new int[]{t.bgTop, t.panel, t.accent, t.accent2, t.text};
                         for (int color : swatches) {
                             View stripe = new View(activity);
                             stripe.setBackground(UiStyles.createRoundedDrawable(activity, color, 4));
@@ -394,8 +394,8 @@ public final class SettingsPanel extends BasePage {
                     row.addView(swatch, UiStyles.createLayoutParams(activity, 96, 54));
                     LinearLayout meta = UiStyles.createVerticalLayout(activity);
                     meta.addView(UiStyles.createSingleLineText(activity, t.name, 14.5f, UiStyles.weightMedium, UiStyles.colorLight));
-                    String bdg = "seasonal".equals(t.category) ? (LocaleFlags.arabic ? "موسمية" : "Seasonal")
-                            : "household".equals(t.category) ? "Household" : "";
+                    String bdg = "seasonal".equals(t.group) ? (LocaleFlags.arabic ? "موسمية" : "Seasonal")
+                            : "household".equals(t.group) ? "Household" : "";
                     if (!bdg.isEmpty()) {
                         meta.addView(UiStyles.createText(activity, bdg, 11.5f, UiStyles.weightRegular, UiStyles.colorChipText));
                     }
@@ -407,35 +407,35 @@ public final class SettingsPanel extends BasePage {
                     boolean selected = ThemeRepository.getPersonalizationPrefs(activity)
                             .getString("active_theme_id", "infinite-blue").equals(t.id)
                             && ThemeRepository.getActiveTheme(activity).id.equals(t.id);
-                    TextView tag = UiStyles.createText(activity, selected ? (LocaleFlags.arabic ? "مُختار" : "Selected") : "",
+                    TextView tag = UiStyles.createText(activity, selected ? (AppSettings2.arabic ? "مُختار" : "Selected") : "",
                             13, UiStyles.weightSemiBold, UiStyles.colorPrimary);
                     LinearLayout.LayoutParams tagParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(activity, tagParams, 14, 0, 0, 0);
                     row.addView(tag, tagParams);
                     row.setOnFocusChangeListener(new RowFocusListener(this, row, 0));
-                    row.setOnClickListener(new PageClickListener(9, this, t));
+                    row.setOnClickListener(new ClickDispatcher(9, this, t));
                     LinearLayout.LayoutParams rowParams = UiStyles.createMatchWrapParams();
                     UiStyles.applyMargins(activity, rowParams, 0, 0, 0, 2);
                     theme.addView(row, rowParams);
                     if (firstFocusView == null) firstFocusView = row;
                 }
-                addRailToggleSwitch(theme, LocaleFlags.arabic ? "نص أكبر" : "Large text",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(theme, AppSettings2.arabic ? "نص أكبر" : "Large text",
+                        AppSettings2.arabic
                                 ? "يجعل العناوين والنصوص أكبر في كل مكان."
                                 : "Makes labels and titles a step bigger everywhere.",
                         activity.getSharedPreferences("ztv_personalization", Context.MODE_PRIVATE)
                                 .getBoolean("text_large", false),
                         new SettingsCallback(this, 16));
-                addRailToggleSwitch(theme, LocaleFlags.arabic ? "زخارف الزوايا" : "Corner decorations",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(theme, AppSettings2.arabic ? "زخارف الزوايا" : "Corner decorations",
+                        AppSettings2.arabic
                                 ? "لمسات موسمية في زوايا الشاشة (مثل شبكات الهالوين). أوقفها لشاشة بسيطة."
                                 : "Themed touches along the screen edges (for example, the Halloween manor). Turn off for a plain screen.",
                         activity.getSharedPreferences("ztv_personalization", Context.MODE_PRIVATE)
                                 .getBoolean("ornaments_enabled", true),
                         new SettingsCallback(this, 17));
 
-                LinearLayout loadingGroup = addGroupHeader(content, LocaleFlags.arabic ? "أسلوب التحميل" : "Loading style");
-                TextView loadingHint = UiStyles.createText(activity, LocaleFlags.arabic
+                LinearLayout loadingGroup = addGroupHeader(content, AppSettings2.arabic ? "أسلوب التحميل" : "Loading style");
+                TextView loadingHint = UiStyles.createText(activity, AppSettings2.arabic
                                 ? "الرسوم الصغيرة التي تظهر أثناء بدء العرض. اختر بعينيك — كل خيار متحرك أدناه."
                                 : "The little animation that plays while a show is starting. "
                                 + "Pick with your eyes — every option is live below.",
@@ -459,8 +459,8 @@ public final class SettingsPanel extends BasePage {
                 ls.add(ottoOpt);
                 // Pumpkin is offered only while a theme uses it as its loading style.
                 boolean pumpkinAvailable = false;
-                for (DeviceProfile t : ThemeRepository.getAvailableThemes(activity)) {
-                    if (t.loadingStyle == 7) pumpkinAvailable = true;
+                for (Theme t : ThemeRepository.getAvailableThemes(activity)) {
+                    if (t.spinner == 7) pumpkinAvailable = true;
                 }
                 if (pumpkinAvailable) {
                     LoadingStyleOption pumpkinOpt = new LoadingStyleOption();
@@ -507,7 +507,7 @@ public final class SettingsPanel extends BasePage {
                 // in getBoolean is never reached.
                 boolean picksOn = workspace.prefs().contains("picks_enabled")
                         ? workspace.prefs().getBoolean("picks_enabled", true)
-                        : DeckConfig.DEFAULTS.picksEnabled;
+                        : DeckConfig.current.picksEnabled;
                 addRailToggleSwitch(ottoGroup, "Otto's picks in Recordings",
                         "A row in Recordings where Otto™ sets aside picks from "
                                 + "your own favorites and what you've been watching — "
@@ -517,7 +517,7 @@ public final class SettingsPanel extends BasePage {
                 // never been written.
                 boolean residentOn = workspace.prefs().contains("resident_enabled")
                         ? workspace.prefs().getBoolean("resident_enabled", true)
-                        : DeckConfig.DEFAULTS.residentEnabled;
+                        : DeckConfig.current.residentEnabled;
                 addRailToggleSwitch(ottoGroup, "Otto's visits",
                         "If you seem stuck on a screen, Otto™ quietly stops by and "
                                 + "offers to show you. Wave him off and he remembers — "
@@ -538,60 +538,60 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "playback": {
-                addPageHeader(content, LocaleFlags.arabic ? "التشغيل" : "Playback",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "التشغيل" : "Playback",
+                        AppSettings2.arabic
                                 ? "كيف يبدأ البث ويستمر، وما يتذكره المشغّل."
                                 : "How streams start, continue and what the player remembers.");
-                LinearLayout playerGroup = addGroupHeader(content, LocaleFlags.arabic ? "المشغّل" : "Player");
-                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "تشغيل الحلقة التالية تلقائيًا" : "Auto-play next episode",
-                        LocaleFlags.arabic
+                LinearLayout playerGroup = addGroupHeader(content, AppSettings2.arabic ? "المشغّل" : "Player");
+                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "تشغيل الحلقة التالية تلقائيًا" : "Auto-play next episode",
+                        AppSettings2.arabic
                                 ? "عند انتهاء الحلقة تبدأ الحلقة التالية من الموسم تلقائيًا."
                                 : "When an episode ends, the next one in the season starts automatically.",
                         workspace.settings.prefs.getBoolean("auto_play_next", true), new SettingsCallback(this, 0));
-                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "مطابقة معدل الإطارات" : "Match frame rate",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "مطابقة معدل الإطارات" : "Match frame rate",
+                        AppSettings2.arabic
                                 ? "يضبط معدل تحديث الشاشة على معدل الفيديو (مثل 50 هرتز للرياضة) لحركة أنعم. " +
                                 "قد تُظلم بعض الشاشات لحظةً عند التبديل."
                                 : "Switch the TV refresh rate to the video's (e.g. 50 Hz for sports) for smoother motion. " +
                                 "Some TVs blank briefly when it switches.",
                         workspace.settings.prefs.getBoolean("match_frame_rate", false), new SettingsCallback(this, 1));
-                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "البقاء قريبًا من البث المباشر" : "Stay close to live",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "البقاء قريبًا من البث المباشر" : "Stay close to live",
+                        AppSettings2.arabic
                                 ? "بعد توقف القناة المباشرة يُسر\u064e\u0651ع التشغيل قليلًا حتى يلحق بالبث المباشر."
                                 : "After a live channel stalls, play slightly faster until it catches back up to live.",
                         workspace.settings.prefs.getBoolean("stay_near_live", true), new SettingsCallback(this, 7));
-                addRailToggleSwitch(playerGroup, LocaleFlags.arabic ? "التشغيل النفقي" : "Tunneled playback",
-                        LocaleFlags.arabic
+                addRailToggleSwitch(playerGroup, AppSettings2.arabic ? "التشغيل النفقي" : "Tunneled playback",
+                        AppSettings2.arabic
                                 ? "يترك للجهاز مزامنة الصوت والصورة. أوقفه إن ظهرت شاشة سوداء أو انقطع الصوت."
                                 : "Let the TV hardware keep audio and video in sync. Turn off if you get a black screen or no sound.",
                         workspace.settings.prefs.getBoolean("tunneled_playback", false), new SettingsCallback(this, 10));
-                addChoiceRow(playerGroup, LocaleFlags.arabic ? "ذاكرة البث المباشر" : "Live buffer",
-                        LocaleFlags.arabic
+                addChoiceRow(playerGroup, AppSettings2.arabic ? "ذاكرة البث المباشر" : "Live buffer",
+                        AppSettings2.arabic
                                 ? "«كبيرة» تتأخر قليلًا في البدء، لكنها تتوقف أقل مع الاتصال الضعيف."
                                 : "Large waits a little longer to start but stalls less on weak connections.",
                         new String[]{"Normal", "Large"}, new String[]{"speed", "storage"},
-                        workspace.settings.liveBufferMode(), new SettingsCallback(this, 11));
-                addChoiceRow(playerGroup, LocaleFlags.arabic ? "مفكك الصوت" : "Audio decoder",
-                        LocaleFlags.arabic
+                        workspace.settings.getLiveBuffer(), new SettingsCallback(this, 11));
+                addChoiceRow(playerGroup, AppSettings2.arabic ? "مفكك الصوت" : "Audio decoder",
+                        AppSettings2.arabic
                                 ? "FFmpeg يفك الصوت برمجيًا. جرّبه إن كانت القناة بلا صوت أو فيها تقطيع."
                                 : "FFmpeg decodes audio in software. Try it if a channel has no sound or crackles.",
                         new String[]{"Device", "FFmpeg"}, new String[]{"memory", "graphic_eq"},
-                        workspace.settings.audioDecoder(), new SettingsCallback(this, 12));
+                        workspace.settings.getAudioDecoder(), new SettingsCallback(this, 12));
                 String[] delayChoices = AtomicUtil.DELAY_OPTIONS;
                 // addChoiceRow reads icons[index] for every option, so this array needs at least
                 // as many entries as DELAY_OPTIONS has.
                 String[] delayIcons = new String[7];
                 Arrays.fill(delayIcons, "sync");
                 int currentDelay = workspace.settings.prefs.getInt("audio_delay_ms", 0);
-                addChoiceRow(playerGroup, LocaleFlags.arabic ? "تأخير الصوت (ملّي ثانية)" : "Audio delay (ms)",
-                        LocaleFlags.arabic
+                addChoiceRow(playerGroup, AppSettings2.arabic ? "تأخير الصوت (ملّي ثانية)" : "Audio delay (ms)",
+                        AppSettings2.arabic
                                 ? "أزِح الصوت إن لم يتزامن مع الصورة. القيمة الموجبة تؤخر الصوت."
                                 : "Shift the sound if it is out of sync with the picture. Positive plays audio later.",
                         delayChoices, delayIcons,
                         currentDelay > 0 ? PrefsUtil.signed("+", currentDelay) : String.valueOf(currentDelay),
                         new SettingsCallback(this, 13));
-                addChoiceRow(playerGroup, LocaleFlags.arabic ? "عدد «شوهد مؤخرًا»" : "Recently viewed size",
-                        LocaleFlags.arabic
+                addChoiceRow(playerGroup, AppSettings2.arabic ? "عدد «شوهد مؤخرًا»" : "Recently viewed size",
+                        AppSettings2.arabic
                                 ? "عدد القنوات والعناوين التي يحتفظ بها «شوهد مؤخرًا» لكل نوع."
                                 : "How many channels and titles Recently viewed keeps per type.",
                         new String[]{"10", "15", "30"}, new String[]{"history", "history", "history"},
@@ -600,40 +600,40 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "dashboard": {
-                addPageHeader(content, LocaleFlags.arabic ? "الرئيسية" : "Dashboard",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "الرئيسية" : "Dashboard",
+                        AppSettings2.arabic
                                 ? "اختر الصفوف التي تظهر في الرئيسية. الصفوف الفارغة تختفي تلقائيًا."
                                 : "Choose which rails the dashboard shows. Empty rails hide themselves.");
-                LinearLayout railGroup = addGroupHeader(content, LocaleFlags.arabic ? "الصفوف" : "Rails");
-                addRailToggle(railGroup, "rail_continue", LocaleFlags.arabic ? "تابع المشاهدة" : "Continue Watching",
-                        LocaleFlags.arabic ? "الأفلام والحلقات التي لم تكتمل." : "Unfinished movies and episodes.");
-                addRailToggle(railGroup, "rail_live_favorites", LocaleFlags.arabic ? "الآن على قنواتك المفضلة" : "Live now on your favorites",
-                        LocaleFlags.arabic ? "قنواتك المفضلة." : "Your favorite channels.");
-                addRailToggle(railGroup, "rail_recent_live", LocaleFlags.arabic ? "قنوات شوهدت مؤخرًا" : "Recently watched live TV",
-                        LocaleFlags.arabic ? "القنوات التي فتحتها مؤخرًا." : "Channels you opened lately.");
-                addRailToggle(railGroup, "rail_favorite_vod", LocaleFlags.arabic ? "الأفلام والمسلسلات المفضلة" : "Favorite movies & series",
-                        LocaleFlags.arabic ? "العناوين التي أضفتها إلى المفضلة." : "Titles you marked as favorites.");
-                addRailToggle(railGroup, "rail_sources", LocaleFlags.arabic ? "المصادر المستخدمة مؤخرًا" : "Recently Used Sources",
-                        LocaleFlags.arabic ? "اشتراك Xtream الخاص بك." : "Your Xtream playlist.");
-                addRailToggle(railGroup, "rail_recently_added", LocaleFlags.arabic ? "أُضيف حديثًا" : "Recently Added on Xtream",
-                        LocaleFlags.arabic ? "أحدث الأفلام والمسلسلات." : "The newest movies and series.");
+                LinearLayout railGroup = addGroupHeader(content, AppSettings2.arabic ? "الصفوف" : "Rails");
+                addRailToggle(railGroup, "rail_continue", AppSettings2.arabic ? "تابع المشاهدة" : "Continue Watching",
+                        AppSettings2.arabic ? "الأفلام والحلقات التي لم تكتمل." : "Unfinished movies and episodes.");
+                addRailToggle(railGroup, "rail_live_favorites", AppSettings2.arabic ? "الآن على قنواتك المفضلة" : "Live now on your favorites",
+                        AppSettings2.arabic ? "قنواتك المفضلة." : "Your favorite channels.");
+                addRailToggle(railGroup, "rail_recent_live", AppSettings2.arabic ? "قنوات شوهدت مؤخرًا" : "Recently watched live TV",
+                        AppSettings2.arabic ? "القنوات التي فتحتها مؤخرًا." : "Channels you opened lately.");
+                addRailToggle(railGroup, "rail_favorite_vod", AppSettings2.arabic ? "الأفلام والمسلسلات المفضلة" : "Favorite movies & series",
+                        AppSettings2.arabic ? "العناوين التي أضفتها إلى المفضلة." : "Titles you marked as favorites.");
+                addRailToggle(railGroup, "rail_sources", AppSettings2.arabic ? "المصادر المستخدمة مؤخرًا" : "Recently Used Sources",
+                        AppSettings2.arabic ? "اشتراك Xtream الخاص بك." : "Your Xtream playlist.");
+                addRailToggle(railGroup, "rail_recently_added", AppSettings2.arabic ? "أُضيف حديثًا" : "Recently Added on Xtream",
+                        AppSettings2.arabic ? "أحدث الأفلام والمسلسلات." : "The newest movies and series.");
                 break;
             }
             case "categories": {
-                addPageHeader(content, LocaleFlags.arabic ? "الفئات" : "Categories",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "الفئات" : "Categories",
+                        AppSettings2.arabic
                                 ? "أخفِ الفئات التي لا تشاهدها. الفئات المخفية تختفي من القائمة ومن البحث."
                                 : "Hide categories you never watch. Hidden categories disappear from the panel and search.");
-                LinearLayout categoriesGroup = addGroupHeader(content, LocaleFlags.arabic ? "إدارة الفئات" : "Manage categories");
-                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات القنوات" : "Live TV categories",
+                LinearLayout categoriesGroup = addGroupHeader(content, AppSettings2.arabic ? "إدارة الفئات" : "Manage categories");
+                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات القنوات" : "Live TV categories",
                         describeHiddenCategories(XtreamContentType.LIVE),
-                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 14));
-                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات الأفلام" : "Movie categories",
+                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 14));
+                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات الأفلام" : "Movie categories",
                         describeHiddenCategories(XtreamContentType.MOVIE),
-                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 15));
-                addActionRow(categoriesGroup, LocaleFlags.arabic ? "فئات المسلسلات" : "Series categories",
+                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 15));
+                addActionRow(categoriesGroup, AppSettings2.arabic ? "فئات المسلسلات" : "Series categories",
                         describeHiddenCategories(XtreamContentType.SERIES),
-                        LocaleFlags.arabic ? "إدارة" : "Manage", new SettingsAction(this, 16));
+                        AppSettings2.arabic ? "إدارة" : "Manage", new SettingsAction(this, 16));
                 LinearLayout adultGroup = addGroupHeader(content, "Adult category");
                 boolean adultVisible = workspace.settings.prefs.getBoolean("adult_category_visible", true);
                 addRailToggleSwitch(adultGroup, "Show Adult category",
@@ -647,67 +647,67 @@ public final class SettingsPanel extends BasePage {
                 break;
             }
             case "backup": {
-                addPageHeader(content, LocaleFlags.arabic ? "النسخ الاحتياطي والبيانات" : "Backup & data",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "النسخ الاحتياطي والبيانات" : "Backup & data",
+                        AppSettings2.arabic
                                 ? "صدّر أو استعد المفضلة والسجل وتقدم المشاهدة والإعدادات. بيانات الدخول لا تُضم\u064e\u0651ن أبدًا."
                                 : "Export or restore favorites, history, watch progress and settings. Credentials are never included.");
-                LinearLayout backupGroup = addGroupHeader(content, LocaleFlags.arabic ? "النسخ الاحتياطي" : "Backup");
-                addActionRow(backupGroup, LocaleFlags.arabic ? "تصدير نسخة احتياطية" : "Export backup",
-                        LocaleFlags.arabic ? "احفظ ملف JSON ببيانات مكتبتك." : "Save a JSON file with your library data.",
-                        LocaleFlags.arabic ? "تصدير" : "Export",
+                LinearLayout backupGroup = addGroupHeader(content, AppSettings2.arabic ? "النسخ الاحتياطي" : "Backup");
+                addActionRow(backupGroup, AppSettings2.arabic ? "تصدير نسخة احتياطية" : "Export backup",
+                        AppSettings2.arabic ? "احفظ ملف JSON ببيانات مكتبتك." : "Save a JSON file with your library data.",
+                        AppSettings2.arabic ? "تصدير" : "Export",
                         new SettingsAction(this, 0));
-                addActionRow(backupGroup, LocaleFlags.arabic ? "استيراد نسخة احتياطية" : "Import backup",
-                        LocaleFlags.arabic ? "استبدل البيانات الحالية بنسخة محفوظة." : "Replace current data with a saved backup.",
-                        LocaleFlags.arabic ? "استيراد" : "Import",
+                addActionRow(backupGroup, AppSettings2.arabic ? "استيراد نسخة احتياطية" : "Import backup",
+                        AppSettings2.arabic ? "استبدل البيانات الحالية بنسخة محفوظة." : "Replace current data with a saved backup.",
+                        AppSettings2.arabic ? "استيراد" : "Import",
                         new SettingsAction(this, 1));
-                LinearLayout dataGroup = addGroupHeader(content, LocaleFlags.arabic ? "البيانات" : "Data");
-                addActionRow(dataGroup, LocaleFlags.arabic ? "مسح ذاكرة القوائم" : "Clear catalog cache",
-                        LocaleFlags.arabic
+                LinearLayout dataGroup = addGroupHeader(content, AppSettings2.arabic ? "البيانات" : "Data");
+                addActionRow(dataGroup, AppSettings2.arabic ? "مسح ذاكرة القوائم" : "Clear catalog cache",
+                        AppSettings2.arabic
                                 ? "إعادة تنزيل قوائم القنوات والأفلام والمسلسلات عند الفتح التالي."
                                 : "Re-download channel, movie and series lists on next open.",
-                        LocaleFlags.arabic ? "مسح" : "Clear", new SettingsAction(this, 2));
-                addActionRow(dataGroup, LocaleFlags.arabic ? "تسجيل الخروج" : "Sign out",
-                        LocaleFlags.arabic ? "إزالة حساب Xtream من هذا الجهاز." : "Remove the Xtream account from this device.",
-                        LocaleFlags.arabic ? "تسجيل الخروج" : "Sign out",
+                        AppSettings2.arabic ? "مسح" : "Clear", new SettingsAction(this, 2));
+                addActionRow(dataGroup, AppSettings2.arabic ? "تسجيل الخروج" : "Sign out",
+                        AppSettings2.arabic ? "إزالة حساب Xtream من هذا الجهاز." : "Remove the Xtream account from this device.",
+                        AppSettings2.arabic ? "تسجيل الخروج" : "Sign out",
                         new SettingsAction(this, 3));
                 break;
             }
             case "device": {
-                addPageHeader(content, LocaleFlags.arabic ? "الجهاز والتحديثات" : "Device & updates",
-                        LocaleFlags.arabic
+                addPageHeader(content, AppSettings2.arabic ? "الجهاز والتحديثات" : "Device & updates",
+                        AppSettings2.arabic
                                 ? "هذا الجهاز مُدار من Northwind Media."
                                 : "This device is managed by Northwind Media. "
                                 + "Enrollment delivers your playlist automatically and lets "
                                 + "us keep the app updated and fix problems remotely.");
                 SharedPreferences sec = AccessPolicy
                         .open(activity.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
-                LinearLayout deviceGroup = addGroupHeader(content, LocaleFlags.arabic ? "هذا الجهاز" : "This device");
+                LinearLayout deviceGroup = addGroupHeader(content, AppSettings2.arabic ? "هذا الجهاز" : "This device");
                 // The device counts as enrolled only when both device_id and token are non-empty.
                 // Either one alone shows the enroll row.
                 boolean enrolled = !sec.getString("device_id", "").isEmpty()
                         && !sec.getString("token", "").isEmpty();
                 if (enrolled) {
-                    addActionRow(deviceGroup, LocaleFlags.arabic ? "التسجيل" : "Enrollment",
-                            (LocaleFlags.arabic ? "مسجّل" : "Enrolled") + " · " + sec.getString("account", "")
+                    addActionRow(deviceGroup, AppSettings2.arabic ? "التسجيل" : "Enrollment",
+                            (AppSettings2.arabic ? "مسجّل" : "Enrolled") + " · " + sec.getString("account", "")
                                     + " · " + sec.getString("device_id", ""),
-                            LocaleFlags.arabic ? "تحقق" : "Check in", new SettingsAction(this, 4));
-                    addActionRow(deviceGroup, LocaleFlags.arabic ? "تحديثات التطبيق" : "App updates",
-                            (LocaleFlags.arabic ? "الإصدار " : "Version ") + "0.4.19-touch"
-                                    + (LocaleFlags.arabic ? " - تصل التحديثات تلقائيًا." : " - updates arrive automatically."),
-                            LocaleFlags.arabic ? "تحقق الآن" : "Check now", new SettingsAction(this, 5));
+                            AppSettings2.arabic ? "تحقق" : "Check in", new SettingsAction(this, 4));
+                    addActionRow(deviceGroup, AppSettings2.arabic ? "تحديثات التطبيق" : "App updates",
+                            (AppSettings2.arabic ? "الإصدار " : "Version ") + "0.4.19-touch"
+                                    + (AppSettings2.arabic ? " - تصل التحديثات تلقائيًا." : " - updates arrive automatically."),
+                            AppSettings2.arabic ? "تحقق الآن" : "Check now", new SettingsAction(this, 5));
                 } else {
-                    addActionRow(deviceGroup, LocaleFlags.arabic ? "سجّل هذا الجهاز" : "Enroll this device",
-                            LocaleFlags.arabic
+                    addActionRow(deviceGroup, AppSettings2.arabic ? "سجّل هذا الجهاز" : "Enroll this device",
+                            AppSettings2.arabic
                                     ? "أدخل رمز التفعيل من طلبك."
                                     : "Enter the activation code from your order. Your playlist arrives automatically - no server addresses or passwords to type.",
-                            LocaleFlags.arabic ? "تسجيل" : "Enroll",
+                            AppSettings2.arabic ? "تسجيل" : "Enroll",
                             new SettingsAction(this, 6));
                 }
                 break;
             }
             case "about": {
-                addPageHeader(content, LocaleFlags.arabic ? "حول التطبيق" : "About",
-                        LocaleFlags.arabic ? "Orbit لأجهزة Android TV." : "Northwind Player by Northwind Media for Android TV.");
+                addPageHeader(content, AppSettings2.arabic ? "حول التطبيق" : "About",
+                        AppSettings2.arabic ? "Orbit لأجهزة Android TV." : "Northwind Player by Northwind Media for Android TV.");
                 // Premium About header: brand logo tile + title + tagline.
                 LinearLayout aboutHeader = UiStyles.createHorizontalLayout(activity);
                 aboutHeader.setGravity(Gravity.CENTER_VERTICAL);
@@ -724,7 +724,7 @@ public final class SettingsPanel extends BasePage {
                 TextView appName = UiStyles.createText(activity, "Northwind Media", 19, UiStyles.weightSemiBold, UiStyles.colorError);
                 appName.setSingleLine(true);
                 brandText.addView(appName, UiStyles.createMatchWrapParams());
-                TextView tagline = UiStyles.createText(activity, LocaleFlags.arabic ? "الخدمة المميزة" : "Premium Service", 12.5f,
+                TextView tagline = UiStyles.createText(activity, AppSettings2.arabic ? "الخدمة المميزة" : "Premium Service", 12.5f,
                         UiStyles.weightRegular, UiStyles.colorWarning);
                 tagline.setSingleLine(true);
                 LinearLayout.LayoutParams taglineParams = UiStyles.createMatchWrapParams();
@@ -736,14 +736,14 @@ public final class SettingsPanel extends BasePage {
                 LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(activity, headerParams, 2, 4, 2, 14);
                 content.addView(aboutHeader, headerParams);
-                LinearLayout appGroup = addGroupHeader(content, LocaleFlags.arabic ? "التطبيق" : "Application");
-                addInfoRow(appGroup, LocaleFlags.arabic ? "الإصدار" : "Version", "0.4.19-touch");
-                addInfoRow(appGroup, LocaleFlags.arabic ? "الموقع" : "Website", "northwind.example");
-                addInfoRow(appGroup, LocaleFlags.arabic ? "الدعم" : "Support", "support@northwind.example");
-                addInfoRow(appGroup, LocaleFlags.arabic ? "الخادم" : "Server",
-                        workspace.hasPlaylist() ? PlayerConfig.cleanHost(workspace.sourceStore.getOwnerHost()) : "—");
-                addInfoRow(appGroup, LocaleFlags.arabic ? "الواجهة" : "Interface",
-                        LocaleFlags.arabic ? "مبنية على IPTVnator من jdoe (رخصة MIT)" : "Based on IPTVnator by jdoe (MIT License)");
+                LinearLayout appGroup = addGroupHeader(content, AppSettings2.arabic ? "التطبيق" : "Application");
+                addInfoRow(appGroup, AppSettings2.arabic ? "الإصدار" : "Version", "0.4.19-touch");
+                addInfoRow(appGroup, AppSettings2.arabic ? "الموقع" : "Website", "northwind.example");
+                addInfoRow(appGroup, AppSettings2.arabic ? "الدعم" : "Support", "support@northwind.example");
+                addInfoRow(appGroup, AppSettings2.arabic ? "الخادم" : "Server",
+                        workspace.hasPlaylist() ? CategoryMerger.displayName(workspace.sourceStore.getOwnerHost()) : "—");
+                addInfoRow(appGroup, AppSettings2.arabic ? "الواجهة" : "Interface",
+                        AppSettings2.arabic ? "مبنية على IPTVnator من jdoe (رخصة MIT)" : "Based on IPTVnator by jdoe (MIT License)");
                 break;
             }
         }
@@ -753,50 +753,50 @@ public final class SettingsPanel extends BasePage {
 
     public final void buildKidsSection(LinearLayout content) {
         KidsModeController kids = workspace.kidsMode;
-        addPageHeader(content, LocaleFlags.arabic ? "وضع الأطفال" : "Kids mode",
-                LocaleFlags.arabic
+        addPageHeader(content, AppSettings2.arabic ? "وضع الأطفال" : "Kids mode",
+                AppSettings2.arabic
                         ? "سلّم التلفاز لأطفالك: يرون فقط القنوات والأفلام والمسلسلات التي تسمح بها، وفي الوقت الذي تحدده."
                         : "Hand the TV to your children: they see only the channels, movies and series you allow, within the time you set.");
         // Without a PIN only the setup row is shown.
         if (!((SharedPreferences) kids.prefs).contains("pin_hash")) {
-            LinearLayout startGroup = addGroupHeader(content, LocaleFlags.arabic ? "البداية" : "Get started");
-            addActionRow(startGroup, LocaleFlags.arabic ? "أنشئ رمز الوالدين" : "Create a parent PIN",
-                    LocaleFlags.arabic
+            LinearLayout startGroup = addGroupHeader(content, AppSettings2.arabic ? "البداية" : "Get started");
+            addActionRow(startGroup, AppSettings2.arabic ? "أنشئ رمز الوالدين" : "Create a parent PIN",
+                    AppSettings2.arabic
                             ? "الرمز يحمي إعدادات وضع الأطفال، ويُطلب للخروج من وضع الأطفال."
                             : "The PIN protects Kids mode settings and is needed to leave Kids mode.",
-                    LocaleFlags.arabic ? "إنشاء الرمز" : "Create PIN", new SettingsAction(this, 8));
+                    AppSettings2.arabic ? "إنشاء الرمز" : "Create PIN", new SettingsAction(this, 8));
             return;
         }
         // PIN set but not yet entered: show only the unlock row. Nothing below is built until
         // kidsUnlocked is true.
         if (!kidsUnlocked) {
-            LinearLayout lockedGroup = addGroupHeader(content, LocaleFlags.arabic ? "مقفل" : "Locked");
-            addActionRow(lockedGroup, LocaleFlags.arabic ? "أدخل رمز الوالدين" : "Enter the parent PIN",
-                    LocaleFlags.arabic ? "إعدادات وضع الأطفال محمية." : "Kids mode settings are protected.",
-                    LocaleFlags.arabic ? "فتح" : "Unlock", new SettingsAction(this, 9));
+            LinearLayout lockedGroup = addGroupHeader(content, AppSettings2.arabic ? "مقفل" : "Locked");
+            addActionRow(lockedGroup, AppSettings2.arabic ? "أدخل رمز الوالدين" : "Enter the parent PIN",
+                    AppSettings2.arabic ? "إعدادات وضع الأطفال محمية." : "Kids mode settings are protected.",
+                    AppSettings2.arabic ? "فتح" : "Unlock", new SettingsAction(this, 9));
             return;
         }
         KidsSettings settings = kids.settings();
-        LinearLayout modeGroup = addGroupHeader(content, LocaleFlags.arabic ? "الوضع" : "Mode");
-        addActionRow(modeGroup, LocaleFlags.arabic ? "شغّل وضع الأطفال الآن" : "Start Kids mode now",
-                LocaleFlags.arabic
+        LinearLayout modeGroup = addGroupHeader(content, AppSettings2.arabic ? "الوضع" : "Mode");
+        addActionRow(modeGroup, AppSettings2.arabic ? "شغّل وضع الأطفال الآن" : "Start Kids mode now",
+                AppSettings2.arabic
                         ? "تُخفى الإعدادات والمصادر وإضافة الاشتراكات حتى يُدخل الرمز."
                         : "Settings, sources and adding playlists are hidden until the PIN is entered.",
-                LocaleFlags.arabic ? "تشغيل" : "Start", new ActivityAction(workspace, 3));
-        addRailToggleSwitch(modeGroup, LocaleFlags.arabic ? "افتح دائمًا على وضع الأطفال" : "Always start in Kids mode",
-                LocaleFlags.arabic
+                AppSettings2.arabic ? "تشغيل" : "Start", new ActivityAction(workspace, 3));
+        addRailToggleSwitch(modeGroup, AppSettings2.arabic ? "افتح دائمًا على وضع الأطفال" : "Always start in Kids mode",
+                AppSettings2.arabic
                         ? "عند تشغيل التطبيق يفتح على وضع الأطفال."
                         : "Turning the TV on opens Northwind Player in Kids mode.",
                 ((SharedPreferences) kids.prefs).getBoolean("auto_start", false), new KidsToggleCallback(kids, 0));
 
-        LinearLayout allowedGroup = addGroupHeader(content, LocaleFlags.arabic ? "المحتوى المسموح" : "Allowed content");
+        LinearLayout allowedGroup = addGroupHeader(content, AppSettings2.arabic ? "المحتوى المسموح" : "Allowed content");
         int categoryCount = settings.allowedCategories.size();
         int itemCount = settings.allowedItems.size();
         String allowedSummary;
         // With nothing allowed, the summary warns that the library would be empty rather than
         // showing two zero counts.
         if (categoryCount == 0 && itemCount == 0) {
-            allowedSummary = LocaleFlags.arabic
+            allowedSummary = AppSettings2.arabic
                     ? "لا شيء مسموح بعد: سيظهر وضع الأطفال بلا محتوى."
                     : "Nothing is allowed yet: Kids mode would show an empty library.";
         } else {
@@ -811,13 +811,13 @@ public final class SettingsPanel extends BasePage {
                     + (itemCount == 0 ? "لا عناصر منفردة"
                     : LocaleFlags.plural(itemCount, "", "", "عنصر منفرد واحد", "عنصران منفردان",
                     "عناصر منفردة", "عنصرًا منفردًا"));
-            allowedSummary = LocaleFlags.arabic ? arabicSummary : englishSummary;
+            allowedSummary = AppSettings2.arabic ? arabicSummary : englishSummary;
         }
         addActionRow(allowedGroup,
-                LocaleFlags.arabic ? "اختر القنوات والأفلام والمسلسلات" : "Choose channels, movies and series",
-                allowedSummary, LocaleFlags.arabic ? "اختيار" : "Choose", new SettingsAction(this, 10));
+                AppSettings2.arabic ? "اختر القنوات والأفلام والمسلسلات" : "Choose channels, movies and series",
+                allowedSummary, AppSettings2.arabic ? "اختيار" : "Choose", new SettingsAction(this, 10));
 
-        LinearLayout timeGroup = addGroupHeader(content, LocaleFlags.arabic ? "الوقت" : "Time");
+        LinearLayout timeGroup = addGroupHeader(content, AppSettings2.arabic ? "الوقت" : "Time");
         String[] limitLabels = new String[5];
         String[] limitIcons = new String[5];
         String selectedLimit = null;
@@ -826,9 +826,9 @@ public final class SettingsPanel extends BasePage {
         for (int i = 0; i < 5; i++) {
             int minutes = DAILY_LIMIT_MINUTES[i];
             if (minutes == 0) {
-                limitLabels[i] = LocaleFlags.arabic ? "بلا حد" : "Off";
+                limitLabels[i] = AppSettings2.arabic ? "بلا حد" : "Off";
             } else {
-                limitLabels[i] = LocaleFlags.arabic ? minutes / 60 + " س" : minutes / 60 + " h";
+                limitLabels[i] = AppSettings2.arabic ? minutes / 60 + " س" : minutes / 60 + " h";
             }
             limitIcons[i] = "timer";
             // Only exact matches are marked. A stored limit missing from DAILY_LIMIT_MINUTES
@@ -838,14 +838,14 @@ public final class SettingsPanel extends BasePage {
                 selectedLimit = limitLabels[i];
             }
         }
-        addChoiceRow(timeGroup, LocaleFlags.arabic ? "الحد اليومي" : "Daily limit",
-                LocaleFlags.arabic
+        addChoiceRow(timeGroup, AppSettings2.arabic ? "الحد اليومي" : "Daily limit",
+                AppSettings2.arabic
                         ? "تتوقف المشاهدة عند انتهاء الوقت، وتعود في اليوم التالي."
                         : "Watching stops when the time is used up and starts again tomorrow.",
                 limitLabels, limitIcons, selectedLimit == null ? limitLabels[0] : selectedLimit,
                 new KidsChoiceCallback(kids, limitLabels, 0));
-        addRailToggleSwitch(timeGroup, LocaleFlags.arabic ? "وقت النوم" : "Bedtime",
-                LocaleFlags.arabic ? "لا مشاهدة بين الساعتين أدناه." : "No watching between the hours below.",
+        addRailToggleSwitch(timeGroup, AppSettings2.arabic ? "وقت النوم" : "Bedtime",
+                AppSettings2.arabic ? "لا مشاهدة بين الساعتين أدناه." : "No watching between the hours below.",
                 settings.bedtimeEnabled, new KidsToggleCallback(kids, 1));
         String[] startLabels = new String[4];
         for (int i = 0; i < 4; i++) {
@@ -853,7 +853,7 @@ public final class SettingsPanel extends BasePage {
         }
         String[] startIcons = new String[4];
         Arrays.fill(startIcons, "bedtime");
-        addChoiceRow(timeGroup, LocaleFlags.arabic ? "يبدأ وقت النوم" : "Bedtime starts", null,
+        addChoiceRow(timeGroup, AppSettings2.arabic ? "يبدأ وقت النوم" : "Bedtime starts", null,
                 startLabels, startIcons, formatHour(settings.bedtimeStart), new KidsChoiceCallback(kids, startLabels, 1));
         String[] endLabels = new String[3];
         for (int i = 0; i < 3; i++) {
@@ -861,12 +861,12 @@ public final class SettingsPanel extends BasePage {
         }
         String[] endIcons = new String[3];
         Arrays.fill(endIcons, "wb_sunny");
-        addChoiceRow(timeGroup, LocaleFlags.arabic ? "ينتهي وقت النوم" : "Bedtime ends", null,
+        addChoiceRow(timeGroup, AppSettings2.arabic ? "ينتهي وقت النوم" : "Bedtime ends", null,
                 endLabels, endIcons, formatHour(settings.bedtimeEnd), new KidsChoiceCallback(kids, endLabels, 2));
 
-        LinearLayout pinGroup = addGroupHeader(content, LocaleFlags.arabic ? "رمز الوالدين" : "Parent PIN");
-        addActionRow(pinGroup, LocaleFlags.arabic ? "تغيير الرمز" : "Change PIN", null,
-                LocaleFlags.arabic ? "تغيير" : "Change", new SettingsAction(this, 11));
+        LinearLayout pinGroup = addGroupHeader(content, AppSettings2.arabic ? "رمز الوالدين" : "Parent PIN");
+        addActionRow(pinGroup, AppSettings2.arabic ? "تغيير الرمز" : "Change PIN", null,
+                AppSettings2.arabic ? "تغيير" : "Change", new SettingsAction(this, 11));
     }
 
     public final void addPageHeader(LinearLayout content, String title, String subtitle) {
@@ -929,7 +929,7 @@ public final class SettingsPanel extends BasePage {
         // A one-element array so that the renderer and the click listener share one mutable value.
         // render.run() then draws the starting position.
         boolean[] state = {checked};
-        ToggleRenderer render = new ToggleRenderer(this, toggle, state, knob, 10);
+        BackgroundJob render = new BackgroundJob(this, toggle, state, knob, 10);
         toggle.addView(knob);
         render.run();
         UiStyles.applyFocusStyle(toggle, 999);
@@ -971,17 +971,17 @@ public final class SettingsPanel extends BasePage {
             // with selected and passed to the listener, so callbacks never see Arabic text.
             // Options not listed here, such as "12-hour", show unchanged.
             switch (optionValue) {
-                case "Medium": optionDisplay = LocaleFlags.arabic ? "متوسط" : optionValue; break;
-                case "Normal": optionDisplay = LocaleFlags.arabic ? "عادي" : optionValue; break;
-                case "Last view": optionDisplay = LocaleFlags.arabic ? "آخر قسم" : optionValue; break;
-                case "Auto": optionDisplay = LocaleFlags.arabic ? "تلقائي" : optionValue; break;
-                case "None": optionDisplay = LocaleFlags.arabic ? "بلا" : optionValue; break;
-                case "Large": optionDisplay = LocaleFlags.arabic ? "كبير" : optionValue; break;
-                case "Small": optionDisplay = LocaleFlags.arabic ? "صغير" : optionValue; break;
-                case "TV language": optionDisplay = LocaleFlags.arabic ? "لغة الجهاز" : optionValue; break;
-                case "Dashboard": optionDisplay = LocaleFlags.arabic ? "الرئيسية" : optionValue; break;
-                case "Arabic": optionDisplay = LocaleFlags.arabic ? "العربية" : optionValue; break;
-                case "Device": optionDisplay = LocaleFlags.arabic ? "الجهاز" : optionValue; break;
+                case "Medium": optionDisplay = AppSettings2.arabic ? "متوسط" : optionValue; break;
+                case "Normal": optionDisplay = AppSettings2.arabic ? "عادي" : optionValue; break;
+                case "Last view": optionDisplay = AppSettings2.arabic ? "آخر قسم" : optionValue; break;
+                case "Auto": optionDisplay = AppSettings2.arabic ? "تلقائي" : optionValue; break;
+                case "None": optionDisplay = AppSettings2.arabic ? "بلا" : optionValue; break;
+                case "Large": optionDisplay = AppSettings2.arabic ? "كبير" : optionValue; break;
+                case "Small": optionDisplay = AppSettings2.arabic ? "صغير" : optionValue; break;
+                case "TV language": optionDisplay = AppSettings2.arabic ? "لغة الجهاز" : optionValue; break;
+                case "Dashboard": optionDisplay = AppSettings2.arabic ? "الرئيسية" : optionValue; break;
+                case "Arabic": optionDisplay = AppSettings2.arabic ? "العربية" : optionValue; break;
+                case "Device": optionDisplay = AppSettings2.arabic ? "الجهاز" : optionValue; break;
                 default: optionDisplay = optionValue; break;
             }
             TextView label = UiStyles.createText(activity, optionDisplay, 12.5f, UiStyles.weightMedium, UiStyles.colorWarning);
@@ -994,7 +994,7 @@ public final class SettingsPanel extends BasePage {
             // after the selection changes.
             item.setTag(2131623937, render);
             item.setOnFocusChangeListener(new RunnableFocusListener(6, render));
-            item.setOnClickListener(new ChoiceClickListener(this, value, optionValue, listener, group));
+            item.setOnClickListener(new PurchaseClickListener(this, value, optionValue, listener, group));
             render.run();
             group.addView(item, UiStyles.createLayoutParams(activity, ViewGroup.LayoutParams.WRAP_CONTENT, 28));
             if (firstFocusView == null) firstFocusView = item;
@@ -1024,7 +1024,7 @@ public final class SettingsPanel extends BasePage {
         texts.addView(UiStyles.createSingleLineText(activity, label, 14.5f, UiStyles.weightMedium, UiStyles.colorLight));
         // Style 0 is labelled as the default style.
         if (style == 0) {
-            texts.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "الافتراضي" : "Default", 11.5f,
+            texts.addView(UiStyles.createText(activity, AppSettings2.arabic ? "الافتراضي" : "Default", 11.5f,
                     UiStyles.weightRegular, UiStyles.colorChipText));
         }
         LinearLayout.LayoutParams textParams = UiStyles.createWrapParams();
@@ -1076,7 +1076,7 @@ public final class SettingsPanel extends BasePage {
         }
         NavRenderer render = new NavRenderer(this, section, row, glyph, labelView, 2);
         row.setOnFocusChangeListener(new RunnableFocusListener(5, render));
-        row.setOnClickListener(new PageClickListener(8, this, section));
+        row.setOnClickListener(new ClickDispatcher(8, this, section));
         row.setOnKeyListener(new PageKeyListener(2, this));
         row.setTag(2131623937, render);
         render.run();
@@ -1098,16 +1098,24 @@ public final class SettingsPanel extends BasePage {
         int hiddenCount = workspace.settings.hiddenCategories(contentType).size();
         // Zero hidden categories gets its own wording instead of a count.
         if (hiddenCount == 0) {
-            return LocaleFlags.arabic ? "كل الفئات ظاهرة" : "All categories visible";
+            return AppSettings2.arabic ? "كل الفئات ظاهرة" : "All categories visible";
         }
         String countText = UiStyles.pluralize("category", "categories", hiddenCount) + " hidden";
         String arabicText = "مخفي: " + LocaleFlags.plural(hiddenCount, "category", "categories", "فئة واحدة", "فئتان", "فئات", "فئة");
-        return LocaleFlags.arabic ? arabicText : countText;
+        return AppSettings2.arabic ? arabicText : countText;
     }
 
     public final void addInfoRow(LinearLayout content, String label, String value) {
         // Info rows pass a null description, so addCardGroup adds no description line.
         LinearLayout row = addCardGroup(content, label, null);
         row.addView(UiStyles.createText(activity, value, 13, UiStyles.weightRegular, UiStyles.colorWarning));
+    }
+
+    /** Redraws every option of a choice row after the choice changed. */
+    public static void refreshOptions(LinearLayout group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            Object renderer = group.getChildAt(i).getTag(2131623937);
+            if (renderer instanceof Runnable) ((Runnable) renderer).run();
+        }
     }
 }

@@ -384,7 +384,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
             } else {
                 String str = recording.status;
                 if ("queued".equals(str) || "recording".equals(str)) {
-                    if (recording.startSec < ((Program) this.second).end && recording.endSec > ((Program) this.second).start) {
+                    if (recording.startSec < ((Program) this.second).endTime && recording.endSec > ((Program) this.second).startTime) {
                         ((String[]) this.third)[0] = recording.id;
                         ((TextView) this.fourth).setText(LocaleFlags.arabic ? "إيقاف التسجيل" : "Stop recording");
                         return;
@@ -430,7 +430,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
             Logger3.logInfo("addPrimitive cannot be called after build");
         } else if (obj == null && obj2 == null) {
             Logger3.logWarning("at least one of the `fullPrimitive` or `primitive` must be set");
-        } else if (keyTemplate2.getStatus() != KeyState.ENABLED) {
+        } else if (keyTemplate2.getStatus() != b3.ENABLED) {
             Logger3.logWarning("only ENABLED key is allowed");
         } else {
             ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.second;
@@ -604,7 +604,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
         settingsJson.put("hiddenDetailButtons", new JSONArray(new LinkedHashSet(settings.getStringList("detail_hidden_buttons"))));
         JSONObject hiddenSections = new JSONObject();
         for (XtreamContentType type2 : XtreamContentType.values()) {
-            hiddenSections.put(type2.name(), new JSONArray(settings.getHiddenSections(type2)));
+            hiddenSections.put(type2.name(), new JSONArray(settings.hiddenCategories(type2)));
         }
         settingsJson.put("hiddenSections", hiddenSections);
         backup.put("settings", settingsJson);
@@ -630,7 +630,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                 }
             } catch (Exception ignored) {
             }
-            JSONObject response = new JSONObject(fetchString("https://media-portal.example/api/v1/categories.php?" + str2 + "&type=" + str));
+            JSONObject response = new JSONObject(fetchString(StreamApi.PORTAL + "categories.php?" + str2 + "&type=" + str));
             if (response.optBoolean("ok", false)) {
                 JSONArray categories = response.optJSONArray("categories");
                 ArrayList arrayList = new ArrayList();
@@ -920,6 +920,14 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
         ((Handler) this.third).post(new MainThreadTask(19, callback, result));
     }
 
+    public final void postResult(ConversionInfo info, Object status) {
+        ((Handler) this.third).post(() -> new ScreenResultHandler(2, info).onResult(status));
+    }
+
+    public final void postError(ConversionInfo info, Exception error) {
+        postResult(info, null);
+    }
+
 	/**
 	 * Only version 1 is accepted; anything else is logged and nothing is written. A section absent
 	 * from the JSON leaves stored data alone. A present favorites or history object rewrites every
@@ -1156,7 +1164,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
         if (clockSource != null) {
             byteStrings = ByteStrings.fromClock(clockSource);
         } else {
-            ByteStringIterator emptyIterator = ByteStrings.EMPTY_ITERATOR;
+            ListBackedSequence emptyIterator = ByteStrings.EMPTY_SEQUENCE;
             byteStrings = ClockSource.EMPTY;
         }
         this.first = byteStrings;
@@ -1237,7 +1245,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
         this.kind = 11;
         this.first = sampleTable;
         this.second = flags;
-        int length = sampleTable.sampleCount;
+        int length = sampleTable.length;
         this.third = new boolean[length];
         this.fourth = new boolean[length];
     }

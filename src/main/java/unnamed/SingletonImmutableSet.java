@@ -1,4 +1,33 @@
 package unnamed;
 
-public class SingletonImmutableSet {
+import java.util.Collections;
+import java.util.Iterator;
+
+/** An immutable set of one element. */
+public final class SingletonImmutableSet extends ImmutableSet {
+    public final Object element;
+
+    public SingletonImmutableSet(Object element) {
+        this.element = element;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return element.equals(o);
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Collections.singleton(element).iterator();
+    }
+
+    @Override
+    public int size() {
+        return 1;
+    }
+
+    @Override
+    public int hashCode() {
+        return element.hashCode();
+    }
 }

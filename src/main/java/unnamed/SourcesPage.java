@@ -37,7 +37,7 @@ public final class SourcesPage extends BasePage {
 
     @Override
     public final String getTitle() {
-        return LocaleFlags.arabic ? "" : "Sources";
+        return LocaleFlags.isArabic ? "" : "Sources";
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class SourcesPage extends BasePage {
             ViewGroup empty = WidgetFactory.createEmptyState(
                     activity,
                     "playlist_add",
-                    LocaleFlags.arabic ? "لا اشتراكات هنا" : "No playlists here",
+                    LocaleFlags.isArabic ? "لا اشتراكات هنا" : "No playlists here",
                     host.hasPlaylist()
-                            ? LocaleFlags.arabic ? "لا اشتراك يطابق هذه التصفية." : "No playlist matches this filter."
-                            : LocaleFlags.arabic ? "أضف حساب Xtream للبدء." : "Add an Xtream account to get started.");
-            TextView button = host.createPrimaryButton(LocaleFlags.arabic ? "إضافة اشتراك" : "Add playlist", new AddPlaylistClickListener(this, 0));
+                            ? LocaleFlags.isArabic ? "لا اشتراك يطابق هذه التصفية." : "No playlist matches this filter."
+                            : LocaleFlags.isArabic ? "أضف حساب Xtream للبدء." : "Add an Xtream account to get started.");
+            TextView button = host.createPrimaryButton(LocaleFlags.isArabic ? "إضافة اشتراك" : "Add playlist", new AddPlaylistClickListener(this, 0));
             LinearLayout.LayoutParams buttonParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(activity, buttonParams, 0, 20, 0, 0);
             empty.addView(button, buttonParams);
@@ -163,10 +163,10 @@ public final class SourcesPage extends BasePage {
         nameGroup.addView(subtitleText, subParams);
         card.addView(nameGroup, new LinearLayout.LayoutParams(0, -2, 1.0f));
 
-        View playBtn = host.createIconButton("play_arrow", 20, LocaleFlags.arabic ? "فتح الاشتراك" : "Open playlist", new WorkspaceMenuClickListener(this, 1));
-        View infoBtn = host.createIconButton("info_outline", 20, LocaleFlags.arabic ? "معلومات الحساب" : "Account info", new WorkspaceMenuClickListener(this, 2));
-        View editBtn = host.createIconButton("edit", 20, LocaleFlags.arabic ? "تعديل الاشتراك" : "Edit playlist", new WorkspaceMenuClickListener(this, 3));
-        View deleteBtn = host.createIconButton("delete", 20, LocaleFlags.arabic ? "حذف الاشتراك" : "Delete playlist", new WorkspaceMenuClickListener(this, 4));
+        View playBtn = host.createIconButton("play_arrow", 20, LocaleFlags.isArabic ? "فتح الاشتراك" : "Open playlist", new WorkspaceMenuClickListener(this, 1));
+        View infoBtn = host.createIconButton("info_outline", 20, LocaleFlags.isArabic ? "معلومات الحساب" : "Account info", new WorkspaceMenuClickListener(this, 2));
+        View editBtn = host.createIconButton("edit", 20, LocaleFlags.isArabic ? "تعديل الاشتراك" : "Edit playlist", new WorkspaceMenuClickListener(this, 3));
+        View deleteBtn = host.createIconButton("delete", 20, LocaleFlags.isArabic ? "حذف الاشتراك" : "Delete playlist", new WorkspaceMenuClickListener(this, 4));
         View[] actions = new View[] { playBtn, infoBtn, editBtn, deleteBtn };
         for (View action : actions) {
             TextView actionIcon = (TextView) ((FrameLayout) action).getChildAt(0);
@@ -187,7 +187,7 @@ public final class SourcesPage extends BasePage {
         UiStyles.setPaddingDp(titleBlock, 6, 4, 0, 0);
         titleBlock.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "" : "Sources", 15.04f, UiStyles.weightSemiBold, UiStyles.colorLight));
         TextView subtitle = UiStyles.createText(activity,
-                LocaleFlags.arabic ? "تصفية الاشتراكات وترتيبها" : "Filter and sort playlists",
+                LocaleFlags.isArabic ? "تصفية الاشتراكات وترتيبها" : "Filter and sort playlists",
                 12.48f, UiStyles.weightRegular, UiStyles.colorChipText);
         LinearLayout.LayoutParams subtitleParams = UiStyles.createWrapParams();
         UiStyles.applyMargins(activity, subtitleParams, 0, 4, 0, 0);
@@ -204,8 +204,8 @@ public final class SourcesPage extends BasePage {
         CategoryListAdapter adapter = new CategoryListAdapter(activity, true, new FilterRefreshAction(7, this, container));
         int enabled = this.host.hasPlaylist() ? 1 : 0;
         ArrayList rows = new ArrayList<>();
-        rows.add(new CategoryRow(enabled, "all", LocaleFlags.arabic ? "" : "All", "layers"));
-        rows.add(new CategoryRow(0, "", LocaleFlags.arabic ? "" : "M3U (local, url, text)", "playlist_play"));
+        rows.add(new CategoryRow(enabled, "all", LocaleFlags.isArabic ? "" : "All", "layers"));
+        rows.add(new CategoryRow(0, "", LocaleFlags.isArabic ? "" : "M3U (local, url, text)", "playlist_play"));
         rows.add(new CategoryRow(enabled, "xtream", "Xtream", "cloud"));
         rows.add(new CategoryRow(0, "stalker", "Stalker", "cast"));
         ArrayList adapterRows = adapter.rows;
@@ -222,7 +222,7 @@ public final class SourcesPage extends BasePage {
 
     @Override
     public final String getSearchHint() {
-        return LocaleFlags.arabic ? "ابحث في المصادر (كل الاشتراكات)..." : "Search sources (all playlists)...";
+        return LocaleFlags.isArabic ? "ابحث في المصادر (كل الاشتراكات)..." : "Search sources (all playlists)...";
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class SpeechSearchController implements RecognitionListener {
         // Recognition stays en-US even when the Arabic UI strings are shown.
         serviceAction.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         serviceAction.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en-US");
-        statusText.setText(LocaleFlags.arabic ? "جارٍ تشغيل الميكروفون…" : "Starting the microphone…");
-        hintText.setText(LocaleFlags.arabic ? "قل اسم قناة أو فيلم أو مسلسل" : "Say a channel, movie or series");
+        statusText.setText(LocaleFlags.isArabic ? "جارٍ تشغيل الميكروفون…" : "Starting the microphone…");
+        hintText.setText(LocaleFlags.isArabic ? "قل اسم قناة أو فيلم أو مسلسل" : "Say a channel, movie or series");
         hintText.setTextColor(UiStyles.colorWarning);
         // The level icon stays hidden until onReadyForSpeech, so RMS updates before then are
         // ignored.
@@ -90,7 +90,7 @@ public final class SpeechSearchController implements RecognitionListener {
 
     @Override public void onReadyForSpeech(Bundle p) {
         if (!active) return;
-        statusText.setText(LocaleFlags.arabic ? "أستمع إليك…" : "Listening…");
+        statusText.setText(LocaleFlags.isArabic ? "أستمع إليك…" : "Listening…");
         setMicVisualState(true);
     }
     @Override public void onBeginningOfSpeech() {}
@@ -107,7 +107,7 @@ public final class SpeechSearchController implements RecognitionListener {
     @Override public void onBufferReceived(byte[] buffer) {}
     @Override public void onEndOfSpeech() {
         if (!active) return;
-        statusText.setText(LocaleFlags.arabic ? "جارٍ البحث…" : "Searching…");
+        statusText.setText(LocaleFlags.isArabic ? "جارٍ البحث…" : "Searching…");
         setMicVisualState(false);
     }
     @Override public void onPartialResults(Bundle partials) {
@@ -150,25 +150,25 @@ public final class SpeechSearchController implements RecognitionListener {
             case SpeechRecognizer.ERROR_NETWORK:
             case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
             case SpeechRecognizer.ERROR_SERVER:
-                statusText.setText(LocaleFlags.arabic ? "خدمة التعرف على الكلام غير متاحة"
+                statusText.setText(LocaleFlags.isArabic ? "خدمة التعرف على الكلام غير متاحة"
                         : "Speech service unreachable");
                 break;
             case SpeechRecognizer.ERROR_NO_MATCH:
             case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
-                statusText.setText(LocaleFlags.arabic ? "لم ألتقط ما قلته" : "Didn't catch that");
+                statusText.setText(LocaleFlags.isArabic ? "لم ألتقط ما قلته" : "Didn't catch that");
                 break;
             case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
-                statusText.setText(LocaleFlags.arabic ? "يلزم إذن الميكروفون"
+                statusText.setText(LocaleFlags.isArabic ? "يلزم إذن الميكروفون"
                         : "Microphone permission needed");
                 break;
             case SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED:
             case SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE:
-                statusText.setText(LocaleFlags.arabic ? "هذه اللغة غير متاحة" : "This language isn't available");
+                statusText.setText(LocaleFlags.isArabic ? "هذه اللغة غير متاحة" : "This language isn't available");
                 break;
             default:
-                statusText.setText(LocaleFlags.arabic ? "توقف البحث الصوتي" : "Voice search stopped");
+                statusText.setText(LocaleFlags.isArabic ? "توقف البحث الصوتي" : "Voice search stopped");
         }
-        hintText.setText(LocaleFlags.arabic ? "اضغط OK على الميكروفون للمحاولة مجددًا"
+        hintText.setText(LocaleFlags.isArabic ? "اضغط OK على الميكروفون للمحاولة مجددًا"
                 : "Press OK on the mic to try again");
         hintText.setTextColor(UiStyles.colorWarning);
     }

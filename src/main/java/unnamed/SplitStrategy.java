@@ -1,4 +1,5 @@
 package unnamed;
 
-public class SplitStrategy {
+/** How a splitter finds separators: a fixed string (DrmKeyStatus) or a char matcher (MatcherSplitStrategy). */
+public interface SplitStrategy {
 }

@@ -118,7 +118,7 @@ public final class SportsPage extends BasePage implements SectionListener {
         if (cached != null && !cached.isEmpty()) {
             liveStreams = cached;
         } else {
-            activity.contentFilter.requestContent(XtreamContentType.LIVE, false, this);
+            activity.contentFilter.load(XtreamContentType.LIVE, false, this);
         }
 
         // A null key means the current source has no sports guide, so nothing is loaded and render
@@ -126,7 +126,7 @@ public final class SportsPage extends BasePage implements SectionListener {
         String key = ChannelKeyResolver.resolveKey(activity.sourceStore.getOwnerHost());
         if (key != null && !guideRequested) {
             GuideCallback callback = new GuideCallback(this);
-            guideLoader.load(key, callback);
+            guideLoader.resolve(key, callback);
         }
 
         // Refetch only when no guide is held yet or the last fetch is over 10 * 60_000 ms (600,000

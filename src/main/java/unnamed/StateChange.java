@@ -1,4 +1,13 @@
 package unnamed;
 
-public class StateChange {
+public final class StateChange {
+    public final int state;
+    public final long time;
+    public final long baseTime;
+
+    public StateChange(int state, long time, long baseTime) {
+        this.state = state;
+        this.time = time;
+        this.baseTime = baseTime;
+    }
 }

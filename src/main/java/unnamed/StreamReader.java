@@ -1,4 +1,5 @@
 package unnamed;
 
-public class StreamReader {
+/** Reads the payload of one transport stream (media3 TsPayloadReader). */
+public interface StreamReader {
 }

@@ -93,7 +93,7 @@ public final class StreamRequestTask implements Runnable {
           if (episode > 0) sb.append("&year=").append(episode);
           String responseStr = StreamApi.httpRequestV03(5000, 60000, sb.toString(), null);
           JSONObject json = new JSONObject(responseStr);
-          java.util.List<MediaItem3> candidates = new ArrayList<>();
+          ArrayList<VideoTrack> candidates = new ArrayList<>();
           JSONArray arr = json.optJSONArray("candidates");
           if (arr != null) {
             for (int i = 0; i < arr.length(); i++) {
@@ -104,7 +104,7 @@ public final class StreamRequestTask implements Runnable {
               boolean cached = c.optBoolean("cached", false);
               String streamUrl = c.optString("url");
               boolean needsDetail = c.optBoolean("needs_detail", false);
-              candidates.add(new MediaItem3(tier, source, quality, cached, streamUrl, needsDetail));
+              candidates.add(new VideoTrack(tier, source, quality, cached, streamUrl, needsDetail));
             }
           }
           Boolean fourK = json.isNull("fourk_available") ? null : json.optBoolean("fourk_available", false);

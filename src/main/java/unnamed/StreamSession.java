@@ -3,14 +3,14 @@ package unnamed;
 public final class StreamSession {
     public final PayloadReader upstream;
     public boolean finished;
-    public final PtsAdjuster sink;
+    public final StreamTimestampAdjuster sink;
     public final HeaderBitBuffer buffer;
     public long position;
     public boolean flushed;
     public boolean readable;
 
 
-    public StreamSession(PayloadReader upstream, PtsAdjuster sink) {
+    public StreamSession(PayloadReader upstream, StreamTimestampAdjuster sink) {
         this.upstream = upstream;
         this.sink = sink;
         this.buffer = new HeaderBitBuffer(new byte[64], 64);

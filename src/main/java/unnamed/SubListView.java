@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A window onto source's backing array, so the elements themselves are not copied.
  */
-public final class SubListView extends ImmutableListBase {
+public final class SubListView extends ByteStrings {
     public final transient int length;
-    public final ImmutableListBase source;
+    public final ByteStrings source;
     public final transient int offset;
 
-    public SubListView(ImmutableListBase wrapped, int offset, int length) {
+    public SubListView(ByteStrings wrapped, int offset, int length) {
         this.source = wrapped;
         this.offset = offset;
         this.length = length;
@@ -39,7 +39,7 @@ public final class SubListView extends ImmutableListBase {
     }
 
     @Override
-    public final ImmutableListBase subList(int fromIndex, int toIndex) {
+    public final ByteStrings subList(int fromIndex, int toIndex) {
         StringUtils.checkRange(fromIndex, toIndex, this.length);
         int offset = this.offset;
         // The bounds are moved into source coordinates, and the new view is made by source.

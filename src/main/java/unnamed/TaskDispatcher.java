@@ -140,7 +140,7 @@ public final class TaskDispatcher implements Runnable {
     }
 
     private final void callWithActivityCallback() {
-        ((ManagementController) this.first).showRecordingAlert((Activity) this.second, (RecordingAlert) this.third);
+        ((ManagementController) this.first).showRecordingAlert((Activity) this.second, (PendingLaunch) this.third);
     }
 
     private final void syncSurfaceGroup() {
@@ -286,7 +286,7 @@ public final class TaskDispatcher implements Runnable {
                     } catch (IllegalArgumentException e2) {
                         initialPageType = type;
                     }
-                } else if (activity.settings.preferences.getBoolean("startup_home", true)) {
+                } else if (activity.settings.prefs.getBoolean("startup_home", true)) {
                     initialPageType = type;
                 } else {
                     try {
@@ -611,7 +611,7 @@ public final class TaskDispatcher implements Runnable {
             case 6: {
                 ContentDetailPage page = (ContentDetailPage) this.first;
                 ContentItem selected = (ContentItem) this.second;
-                MediaItem3 mediaItem = (MediaItem3) this.third;
+                VideoTrack mediaItem = (VideoTrack) this.third;
                 ContentItem item = page.item;
                 if (item.type != XtreamContentType.SERIES) {
                     page.resolveAndPlay(item, null, mediaItem, 1080);

@@ -217,7 +217,7 @@ public final class TaskDispatcher2 implements Runnable {
                 client.log(client.getClass().getName() + " disconnecting because it was signed out.");
                 return;
             case 17:
-                ((EventRelay) this.target).bus.post(new RelayEvent(4));
+                ((EventRelay) this.target).handler.post(new RelayEvent(4));
                 return;
             case 18:
                 throw null;

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class TaskOwner {
+/** Runs the tasks it hands out. */
+public interface TaskOwner {
+    void handleTask(TaskRunner task);
 }

@@ -1,4 +1,18 @@
 package unnamed;
 
-public class TextWatcherHelper {
+import android.widget.EditText;
+
+/** The emoji state of a text field: whether emoji are processed, and its pending init callback. */
+public final class TextWatcherHelper {
+    public final EditText editText;
+    public boolean enabled = true;
+    public InitListener initCallback;
+
+    public TextWatcherHelper(EditText editText) {
+        this.editText = editText;
+    }
+
+    public static void processOnEnable(EditText editText, int loadState) {
+        SearchTextWatcher.processTextWithEmojis(editText, loadState);
+    }
 }

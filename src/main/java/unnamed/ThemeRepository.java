@@ -495,7 +495,7 @@ public abstract class ThemeRepository {
                 // Only the application context goes to the task, so a queued download does not
                 // keep the activity reachable. The caller meanwhile falls through to the asset
                 // fallback below.
-                imageLoader.execute(new IndexedRunnable(worldUrl, appCtx, themeId, 22));
+                imageLoader.execute(new TaskDispatcher(worldUrl, appCtx, themeId, 22));
             }
         }
         if (!assetPath.isEmpty()) {

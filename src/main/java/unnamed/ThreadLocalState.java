@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ThreadLocalState {
+/** The per-thread monitoring settings of the crypto kit. */
+public final class ThreadLocalState {
 }

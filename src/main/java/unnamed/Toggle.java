@@ -1,4 +1,6 @@
 package unnamed;
 
-public class Toggle {
+/** Something switched on or off later (TaskDispatcher2 kind 23 switches it off). */
+public interface Toggle {
+    void setEnabled(boolean enabled);
 }

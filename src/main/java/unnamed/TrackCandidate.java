@@ -92,17 +92,17 @@ public final class TrackCandidate extends BaseCandidate implements Comparable {
 
   public final int compareCandidates(TrackCandidate that) {
     ChainedComparison chain =
-        ChainedComparison.compareInts.compareFalseFirst(sameSource, that.sameSource)
-            .compareWith(sortIndex, that.sortIndex, SortOrder.descending)
-            .compareInt(sortRank, that.sortRank)
-            .compareInt(flagCount, that.flagCount)
-            .compareWith(bitrate, that.bitrate, SortOrder.descending)
-            .compareFalseFirst(autoSelect, that.autoSelect)
-            .compareWith(hasMimeMatch,
+        ChainedComparison.START.compareBooleansFalseFirst(sameSource, that.sameSource)
+            .compareObjects(sortIndex, that.sortIndex, SortOrder.descending)
+            .compareInts(sortRank, that.sortRank)
+            .compareInts(flagCount, that.flagCount)
+            .compareObjects(bitrate, that.bitrate, SortOrder.descending)
+            .compareBooleansFalseFirst(autoSelect, that.autoSelect)
+            .compareObjects(hasMimeMatch,
                 that.hasMimeMatch, (sortRank != 0) ? SortOrder.descending : SortOrder.ascending)
-            .compareInt(languageScore, that.languageScore);
+            .compareInts(languageScore, that.languageScore);
     if (flagCount == 0) {
-      chain = chain.compareTrueFirst(preferredFlag, that.preferredFlag);
+      chain = chain.compareBooleansTrueFirst(preferredFlag, that.preferredFlag);
     }
     return chain.result();
   }

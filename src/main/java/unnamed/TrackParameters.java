@@ -47,7 +47,7 @@ public class TrackParameters {
 
   public final FrozenMap overrides;
 
-  public final FrozenSet trackSelectionHints;
+  public final ImmutableSet trackSelectionHints;
 
   static {
     ParametersBuilder builder = new ParametersBuilder();
@@ -89,7 +89,7 @@ public class TrackParameters {
     tunnelingAudioSessionId = builder.maxAudioBitrate;
 
     overrides = FrozenMap.copyOf(builder.overrides);
-    trackSelectionHints = FrozenSet.copyOf(builder.disabledTrackTypes);
+    trackSelectionHints = ImmutableSet.copyOf(builder.disabledTrackTypes);
   }
 
   public ParametersBuilder buildUpon() {

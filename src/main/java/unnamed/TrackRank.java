@@ -14,7 +14,7 @@ public final class TrackRank implements Comparable {
     @Override
     public final int compareTo(Object other) {
         TrackRank otherRank = (TrackRank) other;
-        ChainedComparison chain = ChainedComparison.compareInts;
+        ChainedComparison chain = ChainedComparison.START;
         boolean leftForced = this.isForced;
         boolean rightForced = otherRank.isForced;
         // The forced flag is compared first; the default flag only breaks ties.

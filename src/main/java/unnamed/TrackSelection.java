@@ -1,4 +1,6 @@
 package unnamed;
 
-public class TrackSelection {
+/** The tracks chosen from one group for a renderer (media3 ExoTrackSelection). */
+public interface TrackSelection {
+    Format getSelectedFormat();
 }

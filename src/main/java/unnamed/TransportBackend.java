@@ -1,4 +1,7 @@
 package unnamed;
 
-public class TransportBackend {
+import java.util.List;
+
+public interface TransportBackend {
+    void send(EventEnvelope context, List<EventRecord> events);
 }

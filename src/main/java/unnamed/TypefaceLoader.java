@@ -46,7 +46,7 @@ public abstract class TypefaceLoader {
     } catch (PackageManager.NameNotFoundException e) {
       return new TypefaceResult(-1);
     }
-    FontFileEntry[] fonts = (FontFileEntry[]) result.fontFiles;
+    FontInfo[] fonts = (FontInfo[]) result.fontFiles;
     int statusCode = result.statusCode;
     // Combine the provider status and the first non-zero font result into one code.
     int resultCode = 1;
@@ -54,7 +54,7 @@ public abstract class TypefaceLoader {
       // Status 0 with no font files leaves resultCode at 1.
       if (fonts != null && fonts.length != 0) {
         resultCode = 0;
-        for (FontFileEntry font : fonts) {
+        for (FontInfo font : fonts) {
           int fontResult = font.resultCode;
           if (fontResult != 0) {
             resultCode = fontResult < 0 ? -3 : fontResult;

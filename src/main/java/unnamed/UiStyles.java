@@ -166,7 +166,7 @@ public abstract class UiStyles {
         textView.setText((CharSequence)UiStyles.iconGlyph(string));
         // The scale is reset to 1 when the icon is not mirrored, so a reused view loses an earlier
         // flip.
-        textView.setScaleX(LocaleFlags.arabic && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
+        textView.setScaleX(AppSettings2.isRtl && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
     }
 
     /**
@@ -281,7 +281,7 @@ public abstract class UiStyles {
         textView.setTextColor(n);
         // 17 is Gravity.CENTER.
         textView.setGravity(17);
-        textView.setScaleX(LocaleFlags.arabic && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
+        textView.setScaleX(AppSettings2.isRtl && mirroredIconNames.contains(string) ? -1.0f : 1.0f);
         return textView;
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface UiTask {
+/** Work run on the UI thread once something succeeds (a PIN accepted, a choice made). */
+public interface UiTask extends Runnable {
 }

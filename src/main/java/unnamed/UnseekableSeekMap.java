@@ -1,4 +1,5 @@
 package unnamed;
 
-public class UnseekableSeekMap {
+/** A stream of unknown length that can only be read from its start. */
+public final class UnseekableSeekMap implements SeekMap {
 }

@@ -28,10 +28,10 @@ public final class UpdateDownloadTask implements Runnable {
     }
 
     /**
-     * In mode 0, payload is a Pair of Integer and of0, expectedHash holds the RequestCallback, and
+     * In mode 0, payload is a Pair of Integer and MediaPeriodId, expectedHash holds the RequestCallback, and
      * id carries the flags.
      */
-    public UpdateDownloadTask(ChannelRefresher player, Pair key, RequestCallback nav, DownloadCallback cb, int flags) {
+    public UpdateDownloadTask(ChannelRefresher player, Pair key, RequestCallback nav, MediaLoadData cb, int flags) {
         this.mode = 0;
         this.owner = player;
         this.payload = key;
@@ -48,9 +48,9 @@ public final class UpdateDownloadTask implements Runnable {
                 Pair payload = (Pair) this.payload;
                 owner.host.loader.load(
                     (Integer) payload.first,
-                    (of0) payload.second,
+                    (MediaPeriodId) payload.second,
                     (RequestCallback) this.expectedHash,
-                    (DownloadCallback) this.callback,
+                    (MediaLoadData) this.callback,
                     this.id
                 );
                 return;
@@ -89,7 +89,7 @@ public final class UpdateDownloadTask implements Runnable {
                 } else {
                 String finalMessage = message;
                     // Only failures report here. On success the callback is handed to install.
-                    cb.onFinished(finalMessage, false);
+                    cb.logOfferUpdate(finalMessage, false);
                 }
                 return;
         }

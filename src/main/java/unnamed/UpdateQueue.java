@@ -46,6 +46,10 @@ public final class UpdateQueue {
         this.secondaryValue = initialValue;
     }
 
+    public final boolean hasPendingUpdates() {
+        return !pendingUpdates.isEmpty();
+    }
+
     public final Op obtainOp(Object payload, int cmd, int positionStart, int itemCount) {
         return new Op(cmd, positionStart, itemCount, payload);
     }

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Provides a value on demand. */
 public interface ValueProvider {
+    Object get();
 }

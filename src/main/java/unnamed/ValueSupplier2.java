@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Supplies a value on demand. */
 public interface ValueSupplier2 {
+    Object get();
 }

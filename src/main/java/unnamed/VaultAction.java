@@ -1,4 +1,23 @@
 package unnamed;
 
-public class VaultAction {
+/** The vault page's buttons (0 add the vault, 1 e-mail the upgrade link): both send the purchase intent (E: vault_purchase.php), whose link arrives by e-mail. */
+public final class VaultAction implements Runnable {
+    public final VaultPage page;
+    public final int kind;
+
+    public VaultAction(VaultPage page, int kind) {
+        this.page = page;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        String base = ChannelKeyResolver.resolve(page.activity.sourceStore.getOwnerHost());
+        if (base == null || page.activity.account == null) {
+            page.activity.showToast(LocaleFlags.arabic ? "تعذّر إرسال الطلب" : "Couldn't send the request. Try again in a moment.");
+            return;
+        }
+        StreamApi api = page.backgroundWorker;
+        api.executor.execute(new BackgroundJob(api, page.activity.account, base, new StatusCallback(page, 1), 11));
+    }
 }

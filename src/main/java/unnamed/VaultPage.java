@@ -131,7 +131,7 @@ public final class VaultPage extends BasePage {
                if (controller != null) {
                   // Reuses text for the stored name; it is overwritten again for the subtitle
                   // below. A name of only spaces counts as unset.
-                  text = controller.prefs.preferences.getString("vault_name", "");
+                  text = controller.prefs.prefs.getString("vault_name", "");
                   if (text != null && !text.trim().isEmpty()) {
                      value = text.trim();
                   } else {

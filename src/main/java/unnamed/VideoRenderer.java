@@ -19,11 +19,11 @@ public final class VideoRenderer {
     public long lastSyncTimeUs;
     public final OutputListener outputListener;
     public ScaledSize outputFormat = ScaledSize.ZERO;
-    public final DataSourceFactory playerHost;
+    public final ConversionInfo playerHost;
     public final TimedValues syncByTimestamp;
     public final LongQueue timestampQueue;
 
-    public VideoRenderer(DataSourceFactory dataSourceFactory, VideoDecoder videoDecoder, OutputListener outputListener) {
+    public VideoRenderer(ConversionInfo dataSourceFactory, VideoDecoder videoDecoder, OutputListener outputListener) {
         this.playerHost = dataSourceFactory;
         this.decoder = videoDecoder;
         this.outputListener = outputListener;
@@ -55,8 +55,8 @@ public final class VideoRenderer {
      * frame also takes one entry from pendingFrames, so both queues must stay in the same order.
      */
     public final void drainFrames(long positionUs, long elapsedRealtimeUs) {
-        DataSourceFactory dataSourceFactory = this.playerHost;
-        ControllerHolder controllerHolder = (ControllerHolder) dataSourceFactory.controllerHolder;
+        ConversionInfo dataSourceFactory = this.playerHost;
+        ControllerHolder controllerHolder = (ControllerHolder) dataSourceFactory.second;
         while (true) {
             LongQueue longQueue = this.timestampQueue;
             if (longQueue.size == 0) {
@@ -128,7 +128,7 @@ public final class VideoRenderer {
                     formatBuilder.encoderPadding = scaledSize.width;
                     formatBuilder.accessibilityFlags = scaledSize.height;
                     formatBuilder.roleFlagsText = lh0.n("video/raw");
-                    dataSourceFactory.currentFormat = new Format(formatBuilder);
+                    dataSourceFactory.first = new Format(formatBuilder);
                     controllerHolder.executor.execute(new DispatchTask(14, dataSourceFactory, scaledSize));
                 }
                 long releaseTimeNs = renderNow ? System.nanoTime() : bufferInfo.releaseTimeNs;
@@ -142,7 +142,7 @@ public final class VideoRenderer {
                 if (stateChanged && controllerHolder.listener != null) {
                     controllerHolder.executor.execute(new HostEventTask(dataSourceFactory, 0));
                 }
-                Format format = (Format) dataSourceFactory.currentFormat;
+                Format format = (Format) dataSourceFactory.first;
                 // Until a format has been published, an empty default format is passed on.
                 if (format == null) {
                     FormatBuilder formatBuilder2 = new FormatBuilder();

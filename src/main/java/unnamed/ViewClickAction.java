@@ -73,16 +73,16 @@ public final class ViewClickAction implements View.OnClickListener {
                 int[] savedPosition = (int[]) payload;
                 // A true flag always goes to the upgrade prompt, whatever the entitlement.
                 if (isRent) {
-                    vod.promptUpgrade();
+                    vod.unlockVault();
                 } else if (vod.item.isEntitled()) {
                     // Entitled: play only when a saved position is available.
                     if (savedPosition != null) {
-                        // The two array elements are passed as the second and third startPlayback
+                        // The two array elements are passed as the second and third requestPlay
                         // arguments.
-                        vod.startPlayback("4k", savedPosition[0], savedPosition[1]);
+                        vod.requestPlay("4k", savedPosition[0], savedPosition[1]);
                     }
                 } else {
-                    vod.promptUpgrade();
+                    vod.unlockVault();
                 }
             }
 

@@ -32,7 +32,7 @@ public final class ViewRecycler {
         }
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         RecyclerView.LayoutParams params;
-        if (lp instanceof RecyclerView.LayoutParams) {
+        if (rv.getLayoutManager().checkLayoutParams(lp)) {
             params = (RecyclerView.LayoutParams) lp;
         } else {
             params = rv.getLayoutManager().generateLayoutParams(lp != null ? lp : new ViewGroup.LayoutParams(-2, -2));

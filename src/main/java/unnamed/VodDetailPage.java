@@ -136,26 +136,26 @@ public final class VodDetailPage extends BasePage {
     }
 
     public final LinearLayout createEpisodeRow(String title, int seasonNumber, int episodeNumber) {
-        LinearLayout row = Ui.row(activity);
-        Ui.paddingDp(row, 8.0F, 10.0F, 12.0F, 10.0F);
-        Ui.roundCorners(row, 10.0F);
-        row.setBackground(Ui.focusStates(new GradientDrawable(), Ui.roundRect(activity, Ui.SURFACE, 10.0F)));
+        LinearLayout row = UiStyles.createHorizontalLayout(activity);
+        UiStyles.setPaddingDp(row, 8.0F, 10.0F, 12.0F, 10.0F);
+        UiStyles.setCornerRadius(row, 10.0F);
+        row.setBackground(UiStyles.createFocusStateDrawable(new GradientDrawable(), UiStyles.createRoundedDrawable(activity, UiStyles.colorSurface, 10.0F)));
         String numberText = String.valueOf(episodeNumber);
-        int textColor = Ui.TEXT;
-        TextView numberView = Ui.text(activity, numberText, 15.0F, textColor, Ui.MONO);
+        int textColor = UiStyles.colorLight;
+        TextView numberView = UiStyles.createText(activity, numberText, 15.0F, UiStyles.weightMedium, textColor);
         numberView.setGravity(17);
-        LinearLayout.LayoutParams numberParams = Ui.sizeParams(activity, 36.0F, -2.0F);
-        Ui.marginsDp(activity, numberParams, 0.0F, 0.0F, 16.0F, 0.0F);
+        LinearLayout.LayoutParams numberParams = UiStyles.createLayoutParams(activity, 36.0F, -2.0F);
+        UiStyles.applyMargins(activity, numberParams, 0.0F, 0.0F, 16.0F, 0.0F);
         row.addView(numberView, numberParams);
-        LinearLayout texts = Ui.column(activity);
-        texts.addView(Ui.label(activity,
+        LinearLayout texts = UiStyles.createVerticalLayout(activity);
+        texts.addView(UiStyles.createText(activity,
                 title.isEmpty()
-                ? new StringBuilder().append(LocaleFlags.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0629 " : "Episode ").append(episodeNumber)
-                .toString() : title, 14.5F, textColor, Ui.BOLD));
-        TextView codeView = Ui.label(activity, String.format(Locale.US, "S%02dE%02d", seasonNumber, episodeNumber),
-                12.0F, Ui.TEXT_MUTED, Ui.MONO);
-        LinearLayout.LayoutParams codeParams = Ui.wrapParams();
-        Ui.marginsDp(activity, codeParams, 0.0F, 4.0F, 0.0F, 0.0F);
+                ? new StringBuilder().append(Lang.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0629 " : "Episode ").append(episodeNumber)
+                .toString() : title, 14.5F, UiStyles.weightBold, textColor));
+        TextView codeView = UiStyles.createText(activity, String.format(Locale.US, "S%02dE%02d", seasonNumber, episodeNumber),
+                12.0F, UiStyles.weightMedium, UiStyles.colorWarning);
+        LinearLayout.LayoutParams codeParams = UiStyles.createWrapParams();
+        UiStyles.applyMargins(activity, codeParams, 0.0F, 4.0F, 0.0F, 0.0F);
         texts.addView(codeView, codeParams);
         row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0F));
         row.setOnClickListener(new EpisodeClickListener(this, seasonNumber, episodeNumber));
@@ -215,7 +215,7 @@ public final class VodDetailPage extends BasePage {
         }
         // The chosen copy is reported in the background only when both a server and a vault client
         // exist. Playback has already been started either way.
-        String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
+        String server = StringUtils.accountKey(host.sourceStore.getOwnerHost());
         if (server != null) {
             VaultClient client = host.vaultClient;
             if (client != null) {
@@ -238,29 +238,29 @@ public final class VodDetailPage extends BasePage {
                 ? String.format(Locale.US, "S%02dE%02d", resume[0], resume[1])
                 : unlocked ? "Best copy" : "with Infinite Vault";
         PlayClickListener playListener = new PlayClickListener(0, this, resume, unlocked);
-        primaryButton = Buttons.iconButton(activity, "play_arrow", "Watch HD", subtitle, playListener);
-        LinearLayout.LayoutParams playParams = Ui.sizeParams(activity, -2.0F, 44.0F);
-        Ui.marginsDp(activity, playParams, 0.0F, 0.0F, 10.0F, 0.0F);
+        primaryButton = WidgetFactory.createIconButton(activity, "play_arrow", "Watch HD", subtitle, playListener);
+        LinearLayout.LayoutParams playParams = UiStyles.createLayoutParams(activity, -2.0F, 44.0F);
+        UiStyles.applyMargins(activity, playParams, 0.0F, 0.0F, 10.0F, 0.0F);
         actionRow.addView(primaryButton, playParams);
 
-        LinearLayout fourKButton = Ui.row(activity);
-        fourKButton.setBackground(Ui.focusStates(Ui.roundRectStroke(activity, Ui.SURFACE, 10.0F, 1.0F, Ui.BORDER),
-                Ui.roundRectStroke(activity, Ui.FOCUS, 10.0F, 1.0F, Ui.BORDER)));
-        Ui.paddingDp(fourKButton, 16.0F, 0.0F, 20.0F, 0.0F);
-        Ui.roundCorners(fourKButton, 10.0F);
-        LinearLayout texts = Ui.column(activity);
-        texts.addView(Ui.label(activity, !unlocked ? "\ud83d\udd12 ".concat("Watch in 4K") : "Watch in 4K", 13.5F,
-                Ui.TEXT, Ui.BOLD));
-        TextView hintView = Ui.label(activity, unlocked ? "Best copy \u00b7 2160p" : vaultHint, 11.0F,
-                Ui.TEXT_ACCENT, Ui.REGULAR);
-        LinearLayout.LayoutParams hintParams = Ui.wrapParams();
-        Ui.marginsDp(activity, hintParams, 0.0F, 2.0F, 0.0F, 0.0F);
+        LinearLayout fourKButton = UiStyles.createHorizontalLayout(activity);
+        fourKButton.setBackground(UiStyles.createFocusStateDrawable(UiStyles.createBorderedDrawable(activity, UiStyles.colorSurface, 10.0F, 1.0F, UiStyles.colorStrokeSubtle),
+                UiStyles.createBorderedDrawable(activity, UiStyles.colorFocus, 10.0F, 1.0F, UiStyles.colorStrokeSubtle)));
+        UiStyles.setPaddingDp(fourKButton, 16.0F, 0.0F, 20.0F, 0.0F);
+        UiStyles.setCornerRadius(fourKButton, 10.0F);
+        LinearLayout texts = UiStyles.createVerticalLayout(activity);
+        texts.addView(UiStyles.createText(activity, !unlocked ? "\ud83d\udd12 ".concat("Watch in 4K") : "Watch in 4K", 13.5F,
+                UiStyles.weightBold, UiStyles.colorLight));
+        TextView hintView = UiStyles.createText(activity, unlocked ? "Best copy \u00b7 2160p" : vaultHint, 11.0F,
+                UiStyles.weightRegular, UiStyles.colorPrimary);
+        LinearLayout.LayoutParams hintParams = UiStyles.createWrapParams();
+        UiStyles.applyMargins(activity, hintParams, 0.0F, 2.0F, 0.0F, 0.0F);
         texts.addView(hintView, hintParams);
         fourKButton.addView(texts);
-        fourKButton.setMinimumHeight(Ui.dp(activity, 44.0F));
+        fourKButton.setMinimumHeight(UiStyles.dpToPx(activity, 44.0F));
         fourKButton.setOnClickListener(new FourKClickListener(this, !unlocked, resume));
-        LinearLayout.LayoutParams fourKParams = Ui.sizeParams(activity, -2.0F, 44.0F);
-        Ui.marginsDp(activity, fourKParams, 0.0F, 0.0F, 10.0F, 0.0F);
+        LinearLayout.LayoutParams fourKParams = UiStyles.createLayoutParams(activity, -2.0F, 44.0F);
+        UiStyles.applyMargins(activity, fourKParams, 0.0F, 0.0F, 10.0F, 0.0F);
         actionRow.addView(fourKButton, fourKParams);
     }
 
@@ -268,39 +268,39 @@ public final class VodDetailPage extends BasePage {
         // This clears and rebuilds the header, season tabs and episode rows, so it can run again
         // after selectedSeason changes.
         episodeRow.removeAllViews();
-        LinearLayout header = Ui.row(activity);
-        TextView heading = Ui.text(activity, LocaleFlags.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0627\u062a" : "Episodes",
-                18.0F, Ui.TEXT, Ui.BOLD);
-        LinearLayout.LayoutParams headingParams = Ui.wrapParams();
-        Ui.marginsDp(activity, headingParams, 0.0F, 0.0F, 10.0F, 0.0F);
+        LinearLayout header = UiStyles.createHorizontalLayout(activity);
+        TextView heading = UiStyles.createText(activity, LocaleFlags.arabic ? "\u0627\u0644\u062d\u0644\u0642\u0627\u062a" : "Episodes",
+                18.0F, UiStyles.weightBold, UiStyles.colorLight);
+        LinearLayout.LayoutParams headingParams = UiStyles.createWrapParams();
+        UiStyles.applyMargins(activity, headingParams, 0.0F, 0.0F, 10.0F, 0.0F);
         header.addView(heading, headingParams);
         HorizontalScrollView seasonScroller = new HorizontalScrollView(activity);
         seasonScroller.setHorizontalScrollBarEnabled(false);
-        LinearLayout seasonTabs = Ui.row(activity);
+        LinearLayout seasonTabs = UiStyles.createHorizontalLayout(activity);
         ArrayList seasons = item.seasons;
         int size = seasons.size();
         for (int i = 0; i < size; i++) {
             int number = ((Season) seasons.get(i)).number;
             boolean selected = number == selectedSeason;
-            TextView tab = Ui.text(activity,
-                    new StringBuilder().append(LocaleFlags.arabic ? "\u0627\u0644\u0645\u0648\u0633\u0645 " : "Season ").append(number)
-                    .toString(), 13.0F, selected ? Ui.TEXT_ACCENT : Ui.TEXT_MUTED, selected ? Ui.BOLD : Ui.REGULAR);
+            TextView tab = UiStyles.createText(activity,
+                    new StringBuilder().append(Lang.arabic ? "\u0627\u0644\u0645\u0648\u0633\u0645 " : "Season ").append(number)
+                    .toString(), 13.0F, selected ? UiStyles.weightBold : UiStyles.weightRegular, selected ? UiStyles.colorPrimary : UiStyles.colorWarning);
             tab.setGravity(17);
-            Ui.paddingDp(tab, 12.0F, 0.0F, 12.0F, 0.0F);
-            tab.setBackground(Ui.focusStates(
-                    selected ? Ui.roundRectStroke(activity, Ui.SURFACE, 999.0F, 1.0F, Ui.BORDER)
-                            : Ui.roundRectStroke(activity, 0, 999.0F, 1.0F, 0),
-                    Ui.roundRectStroke(activity, selected ? Ui.SURFACE : Ui.FOCUS, 999.0F, 1.0F, Ui.BORDER)));
-            Ui.roundCorners(tab, 999.0F);
+            UiStyles.setPaddingDp(tab, 12.0F, 0.0F, 12.0F, 0.0F);
+            tab.setBackground(UiStyles.createFocusStateDrawable(
+                    selected ? UiStyles.createBorderedDrawable(activity, UiStyles.colorSurface, 999.0F, 1.0F, UiStyles.colorStrokeSubtle)
+                            : UiStyles.createBorderedDrawable(activity, 0, 999.0F, 1.0F, 0),
+                    UiStyles.createBorderedDrawable(activity, selected ? UiStyles.colorSurface : UiStyles.colorFocus, 999.0F, 1.0F, UiStyles.colorStrokeSubtle)));
+            UiStyles.setCornerRadius(tab, 999.0F);
             tab.setOnClickListener(new ValueClickListener(this, number, 3));
-            LinearLayout.LayoutParams tabParams = Ui.sizeParams(activity, -2.0F, 30.0F);
-            Ui.marginsDp(activity, tabParams, 0.0F, 0.0F, 4.0F, 0.0F);
+            LinearLayout.LayoutParams tabParams = UiStyles.createLayoutParams(activity, -2.0F, 30.0F);
+            UiStyles.applyMargins(activity, tabParams, 0.0F, 0.0F, 4.0F, 0.0F);
             seasonTabs.addView(tab, tabParams);
         }
         seasonScroller.addView(seasonTabs);
         header.addView(seasonScroller);
-        LinearLayout.LayoutParams headerParams = Ui.fillWidthParams();
-        Ui.marginsDp(activity, headerParams, 0.0F, 36.0F, 0.0F, 14.0F);
+        LinearLayout.LayoutParams headerParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, headerParams, 0.0F, 36.0F, 0.0F, 14.0F);
         episodeRow.addView(header, headerParams);
 
         Season current = null;
@@ -319,8 +319,8 @@ public final class VodDetailPage extends BasePage {
                 // No episode list, only a count: number the rows from 1
                 for (int episode = 1; episode <= current.episodeCount; episode++) {
                     LinearLayout row = createEpisodeRow("", number, episode);
-                    LinearLayout.LayoutParams rowParams = Ui.fillWidthParams();
-                    Ui.marginsDp(activity, rowParams, 0.0F, 0.0F, 0.0F, 2.0F);
+                    LinearLayout.LayoutParams rowParams = UiStyles.createMatchWrapParams();
+                    UiStyles.applyMargins(activity, rowParams, 0.0F, 0.0F, 0.0F, 2.0F);
                     episodeRow.addView(row, rowParams);
                 }
             } else {
@@ -328,8 +328,8 @@ public final class VodDetailPage extends BasePage {
                 for (int i = 0; i < episodeCount; i++) {
                     Episode episode = (Episode) episodes.get(i);
                     LinearLayout row = createEpisodeRow(episode.title, number, episode.number);
-                    LinearLayout.LayoutParams rowParams = Ui.fillWidthParams();
-                    Ui.marginsDp(activity, rowParams, 0.0F, 0.0F, 0.0F, 2.0F);
+                    LinearLayout.LayoutParams rowParams = UiStyles.createMatchWrapParams();
+                    UiStyles.applyMargins(activity, rowParams, 0.0F, 0.0F, 0.0F, 2.0F);
                     episodeRow.addView(row, rowParams);
                 }
             }
@@ -353,7 +353,7 @@ public final class VodDetailPage extends BasePage {
                 return;
             }
         }
-        String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
+        String server = StringUtils.accountKey(host.sourceStore.getOwnerHost());
         if (server != null && host.vaultClient != null) {
             // While loading is set, further play taps return at once. Only the cancel methods
             // shown here clear it.
@@ -388,7 +388,7 @@ public final class VodDetailPage extends BasePage {
             host.showToast("Infinite Vault is a grown-up add-on \u2014 ask a grown-up to add it.");
             return;
         }
-        host.openVaultSetup();
+        host.openVault();
     }
 
     // Season and episode to start with: the first one already in the watch history,
@@ -455,76 +455,76 @@ public final class VodDetailPage extends BasePage {
         backdropFrame.addView(backdropImage, new FrameLayout.LayoutParams(-1, -1));
         View sideShade = new View(activity);
         sideShade.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{Ui.alpha(Ui.BACKGROUND, 0.92F), Ui.alpha(Ui.BACKGROUND, 0.55F), Ui.alpha(Ui.BACKGROUND, 0.15F)}));
+                new int[]{UiStyles.withAlpha(UiStyles.colorBackground, 0.92F), UiStyles.withAlpha(UiStyles.colorBackground, 0.55F), UiStyles.withAlpha(UiStyles.colorBackground, 0.15F)}));
         backdropFrame.addView(sideShade, new FrameLayout.LayoutParams(-1, -1));
         View bottomShade = new View(activity);
-        int background = Ui.BACKGROUND;
+        int background = UiStyles.colorBackground;
         bottomShade.setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[]{background, Ui.alpha(background, 0.35F), Ui.alpha(Ui.BACKGROUND, 0.0F)}));
+                new int[]{background, UiStyles.withAlpha(background, 0.35F), UiStyles.withAlpha(UiStyles.colorBackground, 0.0F)}));
         backdropFrame.addView(bottomShade, new FrameLayout.LayoutParams(-1, -1));
-        content.addView(backdropFrame, new FrameLayout.LayoutParams(-1, Ui.dp(activity, 572.0F)));
+        content.addView(backdropFrame, new FrameLayout.LayoutParams(-1, UiStyles.dpToPx(activity, 572.0F)));
 
-        LinearLayout body = Ui.column(activity);
+        LinearLayout body = UiStyles.createVerticalLayout(activity);
         body.setClipChildren(false);
         FrameLayout heroFrame = new FrameLayout(activity);
-        heroFrame.setMinimumHeight(Ui.dp(activity, 432.0F));
-        LinearLayout hero = Ui.row(activity);
+        heroFrame.setMinimumHeight(UiStyles.dpToPx(activity, 432.0F));
+        LinearLayout hero = UiStyles.createHorizontalLayout(activity);
         hero.setGravity(80);
-        Ui.paddingDp(hero, 32.0F, 40.0F, 32.0F, 0.0F);
+        UiStyles.setPaddingDp(hero, 32.0F, 40.0F, 32.0F, 0.0F);
         hero.setClipChildren(false);
         FrameLayout posterFrame = new FrameLayout(activity);
         posterFrame.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-14013910, -15066598}));
         posterFrame.setClipToOutline(true);
         posterFrame.setOutlineProvider(new CornerOutline(this, 1));
-        posterFrame.setElevation(Ui.dpF(activity, 18.0F));
+        posterFrame.setElevation(UiStyles.dpToPxFloat(activity, 18.0F));
         posterImage = new ImageView(activity);
         posterImage.setScaleType(scaleType);
         posterFrame.addView(posterImage, new FrameLayout.LayoutParams(-1, -1));
-        LinearLayout.LayoutParams posterParams = Ui.sizeParams(activity, 190.0F, 285.0F);
-        Ui.marginsDp(activity, posterParams, 0.0F, 0.0F, 32.0F, 0.0F);
+        LinearLayout.LayoutParams posterParams = UiStyles.createLayoutParams(activity, 190.0F, 285.0F);
+        UiStyles.applyMargins(activity, posterParams, 0.0F, 0.0F, 32.0F, 0.0F);
         hero.addView(posterFrame, posterParams);
 
-        LinearLayout info = Ui.column(activity);
-        int textColor = Ui.TEXT;
-        genreLabel = Ui.label(activity, "", 11.0F, textColor, Ui.REGULAR);
+        LinearLayout info = UiStyles.createVerticalLayout(activity);
+        int textColor = UiStyles.colorLight;
+        genreLabel = UiStyles.createText(activity, "", 11.0F, UiStyles.weightRegular, textColor);
         genreLabel.setLetterSpacing(0.12F);
         info.addView(genreLabel);
         ArrayList cast = item.cast;
-        titleView = Ui.text(activity, item.name, 40.0F, Ui.TITLE, Ui.BOLD);
+        titleView = UiStyles.createText(activity, item.name, 40.0F, UiStyles.weightBold, UiStyles.colorTitle);
         titleView.setMaxLines(2);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         titleView.setEllipsize(truncateAt);
         // 5 is TEXT_ALIGNMENT_VIEW_START, so text aligns to the start of the layout direction,
         // including right-to-left for Arabic.
         titleView.setTextAlignment(5);
-        LinearLayout.LayoutParams titleParams = Ui.fillWidthParams();
-        Ui.marginsDp(activity, titleParams, 0.0F, 14.0F, 0.0F, 0.0F);
+        LinearLayout.LayoutParams titleParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, titleParams, 0.0F, 14.0F, 0.0F, 0.0F);
         info.addView(titleView, titleParams);
-        badgeRow = Ui.row(activity);
-        LinearLayout.LayoutParams badgeParams = Ui.fillWidthParams();
-        Ui.marginsDp(activity, badgeParams, 0.0F, 14.0F, 0.0F, 0.0F);
+        badgeRow = UiStyles.createHorizontalLayout(activity);
+        LinearLayout.LayoutParams badgeParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, badgeParams, 0.0F, 14.0F, 0.0F, 0.0F);
         info.addView(badgeRow, badgeParams);
-        synopsisView = Ui.text(activity, "", 13.5F, Ui.TEXT_MUTED, Ui.LIGHT);
-        Ui.lineHeight(synopsisView, 20.9F);
+        synopsisView = UiStyles.createText(activity, "", 13.5F, UiStyles.weightRegular, UiStyles.colorWarning);
+        UiStyles.setLineSpacingDp(synopsisView, 20.9F);
         synopsisView.setMaxLines(3);
         synopsisView.setEllipsize(truncateAt);
         synopsisView.setTextAlignment(5);
-        LinearLayout.LayoutParams synopsisParams = Ui.fillWidthParams();
-        Ui.marginsDp(activity, synopsisParams, 0.0F, 14.0F, 0.0F, 0.0F);
+        LinearLayout.LayoutParams synopsisParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, synopsisParams, 0.0F, 14.0F, 0.0F, 0.0F);
         info.addView(synopsisView, synopsisParams);
-        actionRow = Ui.row(activity);
+        actionRow = UiStyles.createHorizontalLayout(activity);
         actionRow.setClipChildren(false);
-        LinearLayout.LayoutParams actionParams = Ui.fillWidthParams();
-        Ui.marginsDp(activity, actionParams, 0.0F, 14.0F, 0.0F, 0.0F);
+        LinearLayout.LayoutParams actionParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(activity, actionParams, 0.0F, 14.0F, 0.0F, 0.0F);
         info.addView(actionRow, actionParams);
         hero.addView(info, new LinearLayout.LayoutParams(0, -2, 1.0F));
         heroFrame.addView(hero, new FrameLayout.LayoutParams(-1, -2, 80));
         body.addView(heroFrame, new LinearLayout.LayoutParams(-1, -2));
-        castRow = Ui.column(activity);
-        Ui.paddingDp(castRow, 32.0F, 0.0F, 32.0F, 0.0F);
+        castRow = UiStyles.createVerticalLayout(activity);
+        UiStyles.setPaddingDp(castRow, 32.0F, 0.0F, 32.0F, 0.0F);
         body.addView(castRow, new LinearLayout.LayoutParams(-1, -2));
-        episodeRow = Ui.column(activity);
-        Ui.paddingDp(episodeRow, 32.0F, 0.0F, 32.0F, 24.0F);
+        episodeRow = UiStyles.createVerticalLayout(activity);
+        UiStyles.setPaddingDp(episodeRow, 32.0F, 0.0F, 32.0F, 24.0F);
         body.addView(episodeRow, new LinearLayout.LayoutParams(-1, -2));
         content.addView(body, new FrameLayout.LayoutParams(-1, -2));
         scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
@@ -532,42 +532,42 @@ public final class VodDetailPage extends BasePage {
         String posterUrl = item.coverUrl;
         String plot = item.plot;
         String backdropUrl = item.backdropUrl;
-        if (!Urls.isValid(posterUrl)) {
+        if (!StringUtils.hasText(posterUrl)) {
             posterUrl = "";
         }
-        Images.load(posterImage, posterUrl);
-        if (!Urls.isValid(backdropUrl)) {
+        ImageLoader2.loadImage(posterImage, posterUrl);
+        if (!StringUtils.hasText(backdropUrl)) {
             // An invalid backdrop falls back to the poster URL, which makes the two equal and
             // triggers the blur below.
             backdropUrl = posterUrl;
         }
-        Images.load(backdropImage, backdropUrl);
+        ImageLoader2.loadImage(backdropImage, backdropUrl);
         // A backdrop that only repeats the poster is blurred
         if (backdropUrl.equals(posterUrl) && Build.VERSION.SDK_INT >= 31) {
-            backdropImage.setRenderEffect(Effects.blur(Ui.dpF(activity, 40.0F), Ui.dpF(activity, 40.0F)));
+            backdropImage.setRenderEffect(BlurEffects.createBlur(UiStyles.dpToPxFloat(activity, 40.0F), UiStyles.dpToPxFloat(activity, 40.0F)));
             backdropImage.setAlpha(0.45F);
         } else {
             backdropImage.setAlpha(0.6F);
         }
 
-        String kind = item.isSeries() ? LocaleFlags.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series"
-                : LocaleFlags.arabic ? "\u0641\u064a\u0644\u0645" : "Movie";
+        String kind = item.isSeries() ? Lang.arabic ? "\u0645\u0633\u0644\u0633\u0644" : "Series"
+                : Lang.arabic ? "\u0641\u064a\u0644\u0645" : "Movie";
         genreLabel.setText(kind.concat(" \u00b7 Infinite Vault").toUpperCase(Locale.ROOT));
         int year = item.year;
         if (year > 0) {
-            TextView yearBadge = Ui.badge(activity, String.valueOf(year), Ui.BOLD, Ui.TEXT_ACCENT);
-            LinearLayout.LayoutParams yearParams = Ui.wrapParams();
-            Ui.marginsDp(activity, yearParams, 0.0F, 0.0F, 6.0F, 0.0F);
+            TextView yearBadge = UiStyles.createPill(activity, String.valueOf(year), UiStyles.colorPrimary, UiStyles.weightBold);
+            LinearLayout.LayoutParams yearParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(activity, yearParams, 0.0F, 0.0F, 6.0F, 0.0F);
             badgeRow.addView(yearBadge, yearParams);
         }
-        TextView vaultBadge = Ui.badge(activity, "Infinite Vault", Ui.BOLD, Ui.TEXT_ACCENT);
-        LinearLayout.LayoutParams vaultParams = Ui.wrapParams();
-        Ui.marginsDp(activity, vaultParams, 0.0F, 0.0F, 6.0F, 0.0F);
+        TextView vaultBadge = UiStyles.createPill(activity, "Infinite Vault", UiStyles.colorPrimary, UiStyles.weightBold);
+        LinearLayout.LayoutParams vaultParams = UiStyles.createWrapParams();
+        UiStyles.applyMargins(activity, vaultParams, 0.0F, 0.0F, 6.0F, 0.0F);
         badgeRow.addView(vaultBadge, vaultParams);
         double rating = item.rating;
         if (rating > 0.0) {
-            badgeRow.addView(Ui.badge(activity, "\u2605 ".concat(String.format(Locale.US, "%.1f", rating)), Ui.HEAVY,
-                    textColor));
+            badgeRow.addView(UiStyles.createPill(activity, "\u2605 ".concat(String.format(Locale.US, "%.1f", rating)), textColor,
+                    UiStyles.weightBold));
         }
         synopsisView.setText(plot);
         // 8 is View.GONE and 0 is View.VISIBLE, so an empty plot takes no space.
@@ -576,21 +576,21 @@ public final class VodDetailPage extends BasePage {
 
         castRow.removeAllViews();
         if (!cast.isEmpty()) {
-            LinearLayout castHeader = Ui.row(activity);
-            castHeader.addView(Ui.text(activity, LocaleFlags.arabic ? "\u0627\u0644\u0645\u0645\u062b\u0644\u0648\u0646" : "Cast",
-                    18.0F, textColor, Ui.BOLD));
-            LinearLayout.LayoutParams castHeaderParams = Ui.wrapParams();
-            Ui.marginsDp(activity, castHeaderParams, 0.0F, 36.0F, 0.0F, 0.0F);
+            LinearLayout castHeader = UiStyles.createHorizontalLayout(activity);
+            castHeader.addView(UiStyles.createText(activity, LocaleFlags.arabic ? "\u0627\u0644\u0645\u0645\u062b\u0644\u0648\u0646" : "Cast",
+                    18.0F, UiStyles.weightBold, textColor));
+            LinearLayout.LayoutParams castHeaderParams = UiStyles.createWrapParams();
+            UiStyles.applyMargins(activity, castHeaderParams, 0.0F, 36.0F, 0.0F, 0.0F);
             castRow.addView(castHeader, castHeaderParams);
             HorizontalScrollView castScroller = new HorizontalScrollView(activity);
             castScroller.setHorizontalScrollBarEnabled(false);
             castScroller.setClipChildren(false);
-            LinearLayout castList = Ui.row(activity);
+            LinearLayout castList = UiStyles.createHorizontalLayout(activity);
             castList.setGravity(48);
             int size = cast.size();
             for (int i = 0; i < size; i++) {
                 String name = (String) cast.get(i);
-                LinearLayout member = Ui.column(activity);
+                LinearLayout member = UiStyles.createVerticalLayout(activity);
                 member.setGravity(1);
                 // Initials from the first letters of up to two words
                 StringBuilder initials = new StringBuilder();
@@ -600,27 +600,27 @@ public final class VodDetailPage extends BasePage {
                     }
                 }
                 // A name that is blank or only whitespace yields no initials and shows "?".
-                TextView avatar = Ui.text(activity, initials.length() == 0 ? "?" : initials.toString(), 18.0F,
-                        Ui.TEXT, Ui.REGULAR);
+                TextView avatar = UiStyles.createText(activity, initials.length() == 0 ? "?" : initials.toString(), 18.0F,
+                        UiStyles.weightRegular, UiStyles.colorLight);
                 avatar.setGravity(17);
-                GradientDrawable circle = Ui.oval(Ui.SURFACE);
+                GradientDrawable circle = UiStyles.createOvalDrawable(UiStyles.colorSurface);
                 // The stroke is at least 1 px even where 1 dp rounds down to 0.
-                circle.setStroke(Math.max(1, Ui.dp(activity, 1.0F)), 620756991);
+                circle.setStroke(Math.max(1, UiStyles.dpToPx(activity, 1.0F)), 620756991);
                 avatar.setBackground(circle);
-                member.addView(avatar, Ui.sizeParams(activity, 72.0F, 72.0F));
-                TextView nameView = Ui.label(activity, name, 12.5F, Ui.TEXT_MUTED, Ui.BOLD);
+                member.addView(avatar, UiStyles.createLayoutParams(activity, 72.0F, 72.0F));
+                TextView nameView = UiStyles.createText(activity, name, 12.5F, UiStyles.weightBold, UiStyles.colorWarning);
                 nameView.setGravity(17);
                 nameView.setTextAlignment(1);
-                LinearLayout.LayoutParams nameParams = Ui.sizeParams(activity, 96.0F, -2.0F);
-                Ui.marginsDp(activity, nameParams, 0.0F, 8.0F, 0.0F, 0.0F);
+                LinearLayout.LayoutParams nameParams = UiStyles.createLayoutParams(activity, 96.0F, -2.0F);
+                UiStyles.applyMargins(activity, nameParams, 0.0F, 8.0F, 0.0F, 0.0F);
                 member.addView(nameView, nameParams);
-                LinearLayout.LayoutParams memberParams = Ui.wrapParams();
-                Ui.marginsDp(activity, memberParams, 0.0F, 0.0F, 14.0F, 0.0F);
+                LinearLayout.LayoutParams memberParams = UiStyles.createWrapParams();
+                UiStyles.applyMargins(activity, memberParams, 0.0F, 0.0F, 14.0F, 0.0F);
                 castList.addView(member, memberParams);
             }
             castScroller.addView(castList);
-            LinearLayout.LayoutParams castParams = Ui.fillWidthParams();
-            Ui.marginsDp(activity, castParams, 0.0F, 22.0F, 0.0F, 8.0F);
+            LinearLayout.LayoutParams castParams = UiStyles.createMatchWrapParams();
+            UiStyles.applyMargins(activity, castParams, 0.0F, 22.0F, 0.0F, 8.0F);
             castRow.addView(castScroller, castParams);
         }
         if (item.isSeries()) {
@@ -630,7 +630,7 @@ public final class VodDetailPage extends BasePage {
         // Look up the HD copy in the background once the vault is unlocked
         WorkspaceActivity host = this.host;
         if (WorkspaceActivity.hasVaultAccess() && !hdResolved) {
-            String server = Servers.baseUrl(host.sourceStore.getOwnerHost());
+            String server = StringUtils.accountKey(host.sourceStore.getOwnerHost());
             if (server != null && host.vaultClient != null) {
                 int[] resume = findResumeEpisode();
                 // Movies, and series without a resume point, send season 0 and episode 0.

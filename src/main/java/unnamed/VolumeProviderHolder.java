@@ -47,8 +47,8 @@ public final class VolumeProviderHolder {
 
     public boolean isEmojiVariationSequence() {
         KeyTreeNode keyTreeNode = (KeyTreeNode) provider;
-        FlatFieldReader reader = keyTreeNode.value.table();
-        int offset = reader.fieldOffset(6);
+        FlatFieldReader reader = keyTreeNode.value.getReader();
+        int offset = reader.getOffset(6);
         if (offset != 0 && reader.buffer.get(offset + reader.position) != 0) {
             return true;
         }

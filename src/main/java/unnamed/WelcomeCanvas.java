@@ -87,7 +87,7 @@ public abstract class WelcomeCanvas {
         canvas.setClickable(false);
 
         // The blocks are turned into views on the background executor.
-        executor.execute(new TaskRunnable(blocks, appContext, activity, canvas, interstitialCallback, 5));
+        executor.execute(new TaskRunnable2(blocks, appContext, activity, canvas, interstitialCallback, 5));
         return canvas;
     }
 
@@ -185,7 +185,7 @@ public abstract class WelcomeCanvas {
                 // One-element arrays carry the view and the error out of the runnable.
                 View[] result = new View[1];
                 Exception[] error = new Exception[1];
-                TaskRunnable buildOnMain = new TaskRunnable(context, cached, block, result, error, 6);
+                TaskRunnable2 buildOnMain = new TaskRunnable2(context, cached, block, result, error, 6);
                 // The player view has to be built on the main thread; other threads wait for it.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     buildOnMain.run();
@@ -336,7 +336,7 @@ public abstract class WelcomeCanvas {
     public static synchronized void releasePlayers() {
         for (ExoPlayer player : players) {
             try {
-                ((ru) player).J0();
+                ((PlayerCore) player).release();
             } catch (Exception ignored) {
             }
         }

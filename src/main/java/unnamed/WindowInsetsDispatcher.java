@@ -9,7 +9,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
    /**
     * Insets from the previous call; null before the first.
     */
-   public if1 lastInsets;
+   public ViewInsets lastInsets;
 
    public WindowInsetsDispatcher(View view, InsetsListener listener) {
       this.view = view;
@@ -18,7 +18,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
 
    @Override
    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-      if1 current = if1.a(insets, view);
+      ViewInsets current = ViewInsets.a(insets, view);
       if (Build.VERSION.SDK_INT < 30) {
          // Below API 30 the insets are also dispatched to the view given at construction, which
          // may differ from the view passed to this callback.

@@ -77,8 +77,8 @@ public final class WorkspaceAction implements Runnable {
                 // Without a resolved host nothing happens and nothing is shown. The account may be
                 // null here, unlike in the size check.
                 if (resolvedHost != null) {
-                    StreamApi streamApi = workspace.downloadApi;
-                    PageCallback pageCallback = new PageCallback(workspace, 2);
+                    StreamApi streamApi = workspace.downloadExecutor;
+                    RecordingsCallback pageCallback = new RecordingsCallback(workspace, 2);
                     Account account = ref.account;
                     String recordingId = item.id;
                     streamApi.executor.execute(new TaskRunnable2(streamApi, account, recordingId, resolvedHost, pageCallback, 1));

@@ -11,9 +11,9 @@ public final class WorkspaceClickListener implements View.OnClickListener {
     public final ContentDetailPage owner;
     public final boolean vaultMode;
     public final ContentItem pendingItem;
-    public final MediaItem3 pendingCallback;
+    public final VideoTrack pendingCallback;
 
-    public WorkspaceClickListener(ContentDetailPage contentDetailPage, boolean vaultMode, ContentItem contentItem, MediaItem3 mediaItem3) {
+    public WorkspaceClickListener(ContentDetailPage contentDetailPage, boolean vaultMode, ContentItem contentItem, VideoTrack mediaItem3) {
         this.owner = contentDetailPage;
         this.vaultMode = vaultMode;
         this.pendingItem = contentItem;
@@ -29,7 +29,7 @@ public final class WorkspaceClickListener implements View.OnClickListener {
         boolean vaultMode = this.vaultMode;
         if (!vaultMode) {
             ContentItem heroItem = this.pendingItem;
-            MediaItem3 mediaItem3 = this.pendingCallback;
+            VideoTrack mediaItem3 = this.pendingCallback;
             if (heroItem != null) {
                 if (contentItem.type == XtreamContentType.SERIES) {
                     arrayList = contentDetailPage.allEpisodes();

@@ -75,8 +75,8 @@ public final class WorkspaceItemListener implements WorkspaceListener {
             // A negative position means the rebuilt adapter does not hold the item, so the list is
             // neither moved nor posted to.
             if (pos >= 0) {
-                p.channelList.setSelectedPosition(pos);
-                p.channelList.post(new ActionListener(p, 4));
+                p.channelGrid.setSelectedPosition(pos);
+                p.channelGrid.post(new ActionListener(p, 4));
             }
         } else {
             if (type == XtreamContentType.MOVIE || type == XtreamContentType.SERIES) {
@@ -110,10 +110,10 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         boolean nowFavorite = wa.favorites.toggleFavorite(item);
         String msg;
         if (nowFavorite) {
-            // LocaleFlags.arabic selects the right-to-left text; the other branch uses English.
-            msg = LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites";
+            // AppSettings2.rtl selects the right-to-left text; the other branch uses English.
+            msg = AppSettings2.rtl ? "أُضيف إلى المفضلة" : "Added to favorites";
         } else {
-            msg = LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites";
+            msg = AppSettings2.rtl ? "أُزيل من المفضلة" : "Removed from favorites";
         }
         wa.showToast(msg);
     }
@@ -136,9 +136,9 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         p.channelAdapter.refresh();
         String msg;
         if (nowFavorite) {
-            msg = LocaleFlags.arabic ? "أُضيف إلى المفضلة" : "Added to favorites";
+            msg = AppSettings2.rtl ? "أُضيف إلى المفضلة" : "Added to favorites";
         } else {
-            msg = LocaleFlags.arabic ? "أُزيل من المفضلة" : "Removed from favorites";
+            msg = AppSettings2.rtl ? "أُزيل من المفضلة" : "Removed from favorites";
         }
         wa.showToast(msg);
     }

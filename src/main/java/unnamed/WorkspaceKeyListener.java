@@ -30,7 +30,7 @@ public final class WorkspaceKeyListener implements View.OnKeyListener {
                 if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 // The forward key is handled by the current page, and only when one exists;
                 // otherwise it falls through.
-                if (keyCode == RemoteKeys.forwardKey()
+                if (keyCode == WidgetFactory.endKeyCode()
                         && activity.currentPage() != null) {
                     activity.currentPage().onForwardKey();
                     return true;
@@ -49,7 +49,7 @@ public final class WorkspaceKeyListener implements View.OnKeyListener {
 
             case 1: {
                 if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
-                if (keyCode != RemoteKeys.forwardKey()) return false;
+                if (keyCode != WidgetFactory.endKeyCode()) return false;
                 // Leaves the field only when the selection end is at the end of the text, so
                 // otherwise the forward key still moves the caret.
                 if (activity.searchField.getSelectionEnd()

@@ -1,4 +1,40 @@
 package unnamed;
 
-public class WrappingKeyListener {
+import android.text.Editable;
+import android.text.method.KeyListener;
+import android.view.KeyEvent;
+import android.view.View;
+
+/** Wraps a text field's key listener; every call goes to the wrapped listener. */
+public final class WrappingKeyListener implements KeyListener {
+    final KeyListener wrapped;
+
+    public WrappingKeyListener(KeyListener wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    @Override
+    public int getInputType() {
+        return wrapped.getInputType();
+    }
+
+    @Override
+    public boolean onKeyDown(View view, Editable text, int keyCode, KeyEvent event) {
+        return wrapped.onKeyDown(view, text, keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(View view, Editable text, int keyCode, KeyEvent event) {
+        return wrapped.onKeyUp(view, text, keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyOther(View view, Editable text, KeyEvent event) {
+        return wrapped.onKeyOther(view, text, event);
+    }
+
+    @Override
+    public void clearMetaKeyState(View view, Editable content, int states) {
+        wrapped.clearMetaKeyState(view, content, states);
+    }
 }

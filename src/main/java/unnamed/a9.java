@@ -1,4 +1,5 @@
 package unnamed;
 
-public class a9 {
+/** An audio sink failed to write a buffer (e9.o). */
+public class a9 extends Exception {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class av0 {
+/** Track selection parameters as the player takes them (un0.y). */
+public final class av0 {
 }

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class b3 {
+/** The status of a key in a keyset. */
+public enum b3 {
+    UNKNOWN_STATUS,
+    ENABLED,
+    DISABLED,
+    DESTROYED
 }

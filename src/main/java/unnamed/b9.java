@@ -1,4 +1,5 @@
 package unnamed;
 
-public class b9 {
+/** The auxiliary effect an audio sink is attached to (e9.J). */
+public final class b9 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ck {
+/** The cues a player shows now (un0.z). */
+public final class ck {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class cn1 {
+/** The cast context as session analytics see it. */
+public final class cn1 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class cu {
+/** The audio attributes a player plays with (un0.a). */
+public final class cu {
 }

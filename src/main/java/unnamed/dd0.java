@@ -1,4 +1,5 @@
 package unnamed;
 
-public class dd0 {
+/** A player's media metadata (un0.o). */
+public final class dd0 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class dp0 {
+/** The player an audio sink plays for (e9.Y). */
+public final class dp0 {
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class h61 {
+/** A group of tracks of one kind as the player's track lists show it (type: the track type). */
+public final class h61 {
+    public int type;
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class i41 {
+/** The clock an audio sink times its output with (e9.R). */
+public final class i41 {
 }

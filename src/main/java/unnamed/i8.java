@@ -1,4 +1,5 @@
 package unnamed;
 
-public class i8 {
+/** How an audio sink can offload a format (e9.C). */
+public final class i8 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class jx0 {
+/** A transport scheduler part (event store, synchronization guard) un is built with. */
+public final class jx0 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class kc1 {
+/** The tracks a player has (un0.B). */
+public final class kc1 {
 }

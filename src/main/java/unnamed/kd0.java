@@ -1,4 +1,5 @@
 package unnamed;
 
-public class kd0 {
+/** A player's video size (un0.Y). */
+public final class kd0 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class p7 {
+/** Audio attributes as the audio sink (e9) is given them (obfuscated media3 AudioAttributes). */
+public final class p7 {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ry {
+/** The listener a system route provider reports its route events to. */
+public interface ry {
 }

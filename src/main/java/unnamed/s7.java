@@ -1,4 +1,5 @@
 package unnamed;
 
-public class s7 {
+/** What the audio sink (e9.p) reports about its output (obfuscated media3 audio capabilities). */
+public final class s7 {
 }

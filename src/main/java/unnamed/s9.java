@@ -1,4 +1,5 @@
 package unnamed;
 
-public class s9 {
+/** An auxiliary audio effect for the audio sink (e9.h; obfuscated media3 AuxEffectInfo). */
+public final class s9 {
 }

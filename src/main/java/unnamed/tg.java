@@ -1,4 +1,5 @@
 package unnamed;
 
-public class tg {
+/** A character matcher that decides each char on its own. */
+public abstract class tg extends xg {
 }

@@ -1,4 +1,16 @@
 package unnamed;
 
-public class tp0 {
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/** Decoded images by URL, bounded by their total size in bytes. */
+public final class tp0 extends LruCache<String, Bitmap> {
+    public tp0(int maxBytes) {
+        super(maxBytes);
+    }
+
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return value.getByteCount();
+    }
 }

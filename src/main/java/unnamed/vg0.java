@@ -1,4 +1,5 @@
 package unnamed;
 
-public class vg0 {
+/** The transport backend registry un (the scheduler) is built with. */
+public final class vg0 {
 }

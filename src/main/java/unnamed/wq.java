@@ -1,4 +1,5 @@
 package unnamed;
 
-public class wq {
+/** Media information paired with a key request in a {@link KeyStreamPair} (obfuscated media3 type). */
+public final class wq {
 }

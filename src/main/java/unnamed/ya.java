@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ya {
+/** The listener of the audio sink (e9.q; obfuscated media3 AudioSink.Listener). */
+public interface ya {
 }

@@ -151,14 +151,15 @@ public class PlayerView extends FrameLayout {
         return false;
     }
 
-    /** Shows the controls when forced or when playback has stopped. */
+    /** Shows the controls when forced or when playback has stopped; leaving a stop starts the hide timer again. */
     public void e(boolean isForced) {
         if (s == null || z == null) {
             return;
         }
         int state = z.getPlaybackState();
         boolean indefinitely = state == 1 || state == 4 || !z.getPlayWhenReady();
-        if (isForced || indefinitely) {
+        boolean wasIndefinitely = s.getVisibility() == VISIBLE && s.getShowTimeoutMs() <= 0;
+        if (isForced || indefinitely || wasIndefinitely) {
             s.setShowTimeoutMs(indefinitely ? 0 : ControlsView.DEFAULT_SHOW_TIMEOUT_MS);
             s.show();
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.Cue;
+import unnamed.SubtitleCue;
 
 public class SubtitleView extends TextView {
     public SubtitleView(Context context) {
@@ -23,7 +23,7 @@ public class SubtitleView extends TextView {
         StringBuilder text = new StringBuilder();
         if (cues != null) {
             for (Object cue : cues) {
-                CharSequence line = ((Cue) cue).text;
+                CharSequence line = ((SubtitleCue) cue).text;
                 if (line != null) {
                     if (text.length() > 0) {
                         text.append('\n');

@@ -1,5 +1,5 @@
 package com.solmedor.player.data;
 
 public enum XtreamContentType {
-    LIVE, MOVIE, SERIES, EPISODE
+    LIVE, MOVIE, SERIES, EPISODE, CATCHUP
 }

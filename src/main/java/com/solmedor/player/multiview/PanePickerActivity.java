@@ -34,7 +34,7 @@ import unnamed.EntryTransformer;
 import unnamed.GridItemClickListener;
 import unnamed.MatchScoreExtractor;
 import unnamed.PanePickerItemListener;
-import unnamed.RepositoryListener;
+import unnamed.PreferenceStore;
 import unnamed.SearchQuery;
 import unnamed.SeasonClickListener;
 import unnamed.SettingsRepository;

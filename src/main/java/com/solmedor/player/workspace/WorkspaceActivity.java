@@ -56,6 +56,9 @@ public class WorkspaceActivity extends Activity {
     public final Billing billing = new Billing();
     public final ExternalPlayer externalPlayer = new ExternalPlayer();
     public ActivityCallback activityCallback;
+    public ContentHelper2 contentHelper;
+    public RecentDiagnostics diagnostics;
+    public final EmailField emailInput = new EmailField();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public FrameLayout root;
@@ -89,6 +92,7 @@ public class WorkspaceActivity extends Activity {
     public boolean residentDismissed;
     public Runnable residentHideRunnable;
     public OverlayView residentOverlay;
+    public OverlayView sourcePopup;
 
     public int lastPlayedChannelId;
     public int playbackSeriesId;
@@ -232,7 +236,7 @@ public class WorkspaceActivity extends Activity {
     /** (Re)creates the stores and clients; kids mode reopens them under its own profile. */
     public void initServices() {
         settings = new AppSettings(this);
-        LocaleFlags.arabic = "ar".equals(settings.getLanguage());
+        LocaleFlags.setArabic("ar".equals(settings.getLanguage()));
         sourceStore = new PreferenceStore(this, 4);
         client = new SettingsRepository(sourceStore);
         contentFilter = new ContentFilter(this);
@@ -241,7 +245,15 @@ public class WorkspaceActivity extends Activity {
         history = new ContentStore(1, this, null);
         vaultClient = new VaultClient(this);
         kidsMode = new KidsModeController(this);
+        contentHelper = new ContentHelper2(this);
         if (account != null) contentFilter.setAccount(account);
+    }
+
+    /** The management account's e-mail, which "email me the link" sends to. */
+    public static final class EmailField {
+        public String text() {
+            return mgmt == null ? "" : mgmt.getString("account_email", "");
+        }
     }
 
     // The shell's views.
@@ -293,6 +305,10 @@ public class WorkspaceActivity extends Activity {
         LinearLayout.LayoutParams chipLp = UiStyles.createWrapParams();
         UiStyles.applyMargins(this, chipLp, 12f, 0f, 12f, 0f);
         headerBar.addView(sourceChip, chipLp);
+        headerBar.addView(createIconButton("mic", 22f, LocaleFlags.arabic ? "بحث صوتي" : "Voice search", new ActionClickListener(this, 1)));
+        helpView = createIconButton("help_outline", 22f, LocaleFlags.arabic ? "مساعدة" : "Help", new ActionClickListener(this, 3));
+        helpView.setVisibility(isHelpEnabled() ? View.VISIBLE : View.GONE);
+        headerBar.addView(helpView);
         clockLabel = UiStyles.createText(this, "", 18f, UiStyles.weightMedium, UiStyles.colorLight);
         headerBar.addView(clockLabel);
         main.addView(headerBar, UiStyles.createMatchWrapParams());
@@ -310,6 +326,7 @@ public class WorkspaceActivity extends Activity {
         overlayContainer.setBackgroundColor(UiStyles.withAlpha(0xFF000000, 0.6f));
         root.addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
         setContentView(root);
+        applyPadding();
         rebuildRail();
         refreshSourceHeader();
     }
@@ -511,6 +528,94 @@ public class WorkspaceActivity extends Activity {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
     }
 
+    /** The screen-edge margin the settings chose for overscanning TVs. */
+    public void applyPadding() {
+        String edges = settings.prefs.getString("screen_edges", "None");
+        int dp = "Small".equals(edges) ? 16 : "Medium".equals(edges) ? 32 : "Large".equals(edges) ? 48 : 0;
+        int px = UiStyles.dpToPx(this, dp);
+        root.setPadding(px, px, px, px);
+    }
+
+    /** Saves the allowed-content choices a little after the last change. */
+    public void scheduleSettingsSave() {
+        handler.removeCallbacks(saveSettings);
+        handler.postDelayed(saveSettings, 800L);
+    }
+
+    private final Runnable saveSettings = () -> contentFilter.saveAllowed();
+
+    public boolean isHelpEnabled() {
+        return prefs().getBoolean("help_enabled", true);
+    }
+
+    /** The help menu: a guided tour, the remote's shortcuts and the current page's own offer. */
+    public void showHelpMenu() {
+        LinearLayout menu = createMenuContainer();
+        addChoiceRow(menu, LocaleFlags.arabic ? "جولة تعريفية" : "Show me around", "tour", false, this::startCoach);
+        addChoiceRow(menu, LocaleFlags.arabic ? "اختصارات جهاز التحكم" : "Remote shortcuts", "keyboard", false,
+                () -> new ActionClickListener(this, 2).onClick(helpView));
+        BasePage page = currentPage();
+        ItemInfo offer = page == null ? null : page.getActionButton();
+        if (offer != null) addChoiceRow(menu, offer.getUrl(), "help_outline", false, offer::release);
+        showAnchoredMenu(helpView, menu);
+    }
+
+    private void startCoach() {
+        coachSteps = java.util.Arrays.asList(LocaleFlags.arabic
+                ? new String[] {"الشريط الجانبي يفتح الأقسام.", "ابحث من الحقل في الأعلى.", "اضغط OK على أي عنصر لتشغيله."}
+                : new String[] {"The rail on the left opens each section.", "Search from the field at the top.", "Press OK on anything to play it."});
+        coachStepIndex = 0;
+        coachFinished = false;
+        showCoachStep();
+    }
+
+    /** Shows the tour's current step; OK or right goes on (WorkspaceKeyListener kind 2). */
+    public void showCoachStep() {
+        if (coachOverlay != null && !overlays.isEmpty() && overlays.get(overlays.size() - 1) == coachOverlay) popOverlay();
+        LinearLayout sheet = createMenuContainer();
+        UiStyles.setPaddingDp(sheet, 24f, 20f, 24f, 20f);
+        sheet.addView(UiStyles.createText(this, "Otto™  " + (coachStepIndex + 1) + "/" + coachSteps.size(), 13f, UiStyles.weightMedium, UiStyles.colorWarning));
+        sheet.addView(UiStyles.createText(this, String.valueOf(coachSteps.get(coachStepIndex)), 18f, UiStyles.weightSemiBold, UiStyles.colorLight));
+        TextView next = createPrimaryButton(LocaleFlags.arabic ? "التالي" : "Next", () -> { });
+        next.setOnKeyListener(new WorkspaceKeyListener(this, 2));
+        sheet.addView(next);
+        showSheet(sheet, 520f, null);
+        coachOverlay = overlays.get(overlays.size() - 1);
+        next.requestFocus();
+    }
+
+    /** The resident card fades out and stays away until the next start. */
+    public void hideResidentCard() {
+        residentDismissed = true;
+        fadeResidentCard();
+    }
+
+    public void fadeResidentCard() {
+        View card = residentCard;
+        if (card == null) return;
+        residentCard = null;
+        residentCardReleasedAt = 0;
+        card.animate().alpha(0f).setDuration(300L).withEndAction(() -> card.setVisibility(View.GONE)).start();
+    }
+
+    /** Pages show their own progress; the shell keeps no busy indicator to clear. */
+    public void clearBusy() {
+    }
+
+    /** A detail page's notice while it looks for a stream copy; hideSourcePopup closes it. */
+    public void showSourcePopup(String text) {
+        LinearLayout sheet = createMenuContainer();
+        UiStyles.setPaddingDp(sheet, 24f, 18f, 24f, 18f);
+        sheet.addView(UiStyles.createText(this, text, 16f, UiStyles.weightMedium, UiStyles.colorLight));
+        showSheet(sheet, 420f, null);
+        sourcePopup = overlays.get(overlays.size() - 1);
+    }
+
+    public void hideSourcePopup() {
+        if (sourcePopup != null && !overlays.isEmpty() && overlays.get(overlays.size() - 1) == sourcePopup) popOverlay();
+        sourcePopup = null;
+    }
+
     // Sheets and menus over the pages.
 
     /** Shows content as a sheet of the given width (dp) in the middle of the screen. */
@@ -606,7 +711,7 @@ public class WorkspaceActivity extends Activity {
 
     public String playlistTitle() {
         String title = prefs().getString("playlist_title", "");
-        return !title.isEmpty() ? title : ServerUrls.displayName(account == null ? "" : account.host);
+        return !title.isEmpty() ? title : CategoryMerger.displayName(account == null ? "" : account.host);
     }
 
     public SharedPreferences prefs() {
