@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ActionRunner {
+/** A deferred UI action; DispatchRunnable2 case 12 runs it with no argument. */
+public interface ActionRunner {
+    void execute(Object arg);
 }

@@ -7,7 +7,7 @@ import com.solmedor.player.workspace.WorkspaceActivity;
  * 10 a programme action (its message is shown). As setup data of an audio reader it carries the
  * stream's format.
  */
-public final class ActivityCallback implements SearchCallback {
+public final class ActivityCallback implements SearchCallback, ResultCallback8 {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -45,6 +45,11 @@ public final class ActivityCallback implements SearchCallback {
         } else {
             ((WorkspaceActivity) owner).showToast(LocaleFlags.arabic ? "تعذّر تنفيذ الطلب" : "That didn't work. Try again in a moment.");
         }
+    }
+
+    @Override
+    public void onSuccess(Object reply) {
+        onResult(reply);
     }
 
     /** A programme action finished; its reply text, if any, is shown. */

@@ -42,9 +42,10 @@ public final class Assertions {
         return index;
     }
 
-    /** Category ids the management server marked adult; none are known without it. */
+    /** The ids of the categories known to be adult (ContentFilter records them as the catalogue loads). */
     public static HashSet<String> loadAdultSet(Context context) {
-        return new HashSet<>();
+        return new HashSet<>(context.getApplicationContext().getSharedPreferences("ztv_adult", Context.MODE_PRIVATE)
+                .getStringSet("adult_categories", new HashSet<>()));
     }
 
     public static LinkedHashMap<String, String> baseParams(PreferenceStore store) {

@@ -140,6 +140,11 @@ public abstract class BasePage {
     public void onForwardKey() {
     }
 
+    /** Whether the page's own preview is playing. */
+    public boolean isPreviewPlaying() {
+        return false;
+    }
+
     /** Focus entered the page's content. */
     public void onContentFocused() {
     }

@@ -16,7 +16,7 @@ public final class CastRecord {
     public static final ClassTagLogger logger = new ClassTagLogger("SessionAnalytics", null);
     public static String packageName = "";
     private static final ValueSource INSTALL_ID = new ValueSource(() -> UUID.randomUUID().toString());
-    public final cn1 context;
+    public final CastRuntime context;
     public final String applicationId;
     public final long id = ThreadLocalRandom.current().nextLong();
     public final long startTime = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public final class CastRecord {
     public int deviceType;
     public int endState;
 
-    public CastRecord(cn1 context, String applicationId) {
+    public CastRecord(CastRuntime context, String applicationId) {
         this.context = context;
         this.applicationId = applicationId;
     }

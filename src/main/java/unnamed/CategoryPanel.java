@@ -909,7 +909,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                 }
                 // Titles are always shown during a search, regardless of the show_cover_titles
                 // preference.
-                this.itemAdapter.showTitles = this.activity.settings.prefs.getBoolean("show_cover_titles", true) || !this.query.isEmpty();
+                this.itemAdapter.showDivider = this.activity.settings.prefs.getBoolean("show_cover_titles", true) || !this.query.isEmpty();
                 this.itemAdapter.setItems(buildVisibleItems);
                 final WorkspaceActivity workspaceActivity = this.activity;
                 final XtreamContentType type = this.contentType;

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Channel row: logo with a live icon over it, title, optional subtitle and progress row, and a
  * favorite star.
  */
-public final class ChannelCardView extends BaseViewHolder {
+public final class ChannelCardView extends BaseViewHolder implements RecyclableCard {
     public boolean highlighted;
     public int boundPosition;
     public DispatchTask boundTask;
@@ -104,7 +104,20 @@ public final class ChannelCardView extends BaseViewHolder {
         linearLayout.addView(favoriteIcon, starLp);
 
         linearLayout.setOnFocusChangeListener(new FocusChangeHandler(2, this));
+        titleView = title;
+        programTitle = subtitle;
+        logoView = logo;
+        logoPlaceholder = liveIcon;
+        starIcon = favoriteIcon;
+        progressContainer = progressRow;
+        startTime = startLabel;
+        endTime = endLabel;
     }
+
+    /** The channel list adapter's names for the views above. */
+    public TextView titleView, programTitle, logoPlaceholder, starIcon, startTime, endTime;
+    public ImageView logoView;
+    public LinearLayout progressContainer;
 
     /**
      * Highlighting overrides focus for background, text colors and lift. The focus outline is set
@@ -128,5 +141,12 @@ public final class ChannelCardView extends BaseViewHolder {
             container.setTranslationY(0.0f);
         }
         container.setForeground(hasFocus ? UiStyles.createOutlineDrawable(context, 12.0f) : null);
+    }
+
+    /** Drops the pending programme load when the card leaves its channel. */
+    @Override
+    public void unbind() {
+        boundTask = null;
+        boundPosition = -1;
     }
 }

@@ -40,7 +40,9 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEE, MMM d", Locale.US);
     public List groups = new ArrayList();
+    public List sourceTag; // the queue a guide catch-up plays with: none
     public String selectedCategory = "";
+    public boolean holdHintShown;
     public boolean defaultCategorySet;
     public ArrayList rows = new ArrayList();
     public boolean drawerOpen = true;
@@ -251,7 +253,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
             page.query = query.trim();
             activity.pushPage(page);
         } else {
-            onSearchTextChanged(query);
+            onSearch(query);
         }
     }
 
@@ -311,7 +313,7 @@ public final class ChannelGuidePage extends BasePage implements SectionListener 
         // With the drawer closed, Back first tries to return focus to the categories. If that
         // fails, focus goes to the channel list.
         if (!drawerOpen && focusSelectedCategory()) return;
-        focusChannelList();
+        requestInitialFocus();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ChannelSwitchTask implements IntCallback, OnVerified {
             ContentItem item = this.channel;
             List queue = this.items;
             if (status == 1) {
-                listener.startPlayback(item, course, queue);
+                listener.playWithSource(item, course, queue);
             } else {
                 listener.activity.playItem(item, queue);
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * Card and chip clicks: 1 a channel of a category page's list, 3 a dashboard rail card, 4 a type
  * chip of the search page, 6 a sports game (it plays on its best channel). Built with the kind
  * first it is a sheet action: 0 the "recording soon" alert opens the guide, 4 the player's
- * "all streams in use" notice only closes.
+ * "all streams in use" notice stops the recording and plays the channel live.
  */
 public final class ClickHandler implements View.OnClickListener, Runnable {
     public final Object owner;
@@ -49,6 +50,8 @@ public final class ClickHandler implements View.OnClickListener, Runnable {
                 Intent open = new Intent(controller.appContext, WorkspaceActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ztv.section", "GUIDE");
                 controller.appContext.startActivity(open);
+            } else if (kind == 4) {
+                ((PlayerActivity) owner).stopRecordingAndWatch((RecordingItem) item);
             }
             return;
         }

@@ -19,8 +19,4 @@ public final class ClientComponents {
         this.provider = provider;
         this.fallbackCache = fallbackCache;
     }
-
-    public void schedule(EventEnvelope envelope, EventRecord record) {
-        executor.execute(new TaskDispatcher(this, envelope, null, record));
-    }
 }

@@ -235,4 +235,14 @@ public final class CloudRecordingsPage extends BasePage {
             this.refreshButton.requestFocus();
         }
     }
+
+    /** The suggestions row above the list, and whether the DVR usage was checked since the start. */
+    public LinearLayout picksContainer;
+    public static boolean dvrCrossCheckedThisLaunch;
+
+    /** A series rule changed on the server; the list is loaded again. */
+    public final void refreshSeries(String message) {
+        activity.showToast(message);
+        loadRecordings();
+    }
 }

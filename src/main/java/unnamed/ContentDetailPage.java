@@ -886,7 +886,7 @@ public final class ContentDetailPage extends BasePage {
                     : LocaleFlags.rtl ? "تشغيل" : "Play";
         }
         primaryButton = WidgetFactory.createPrimaryButton(activity, "play_arrow", playLabel, detail,
-                new ActionRunnable(this, playTarget, bestQuality, 6));
+                new TaskDispatcher(this, playTarget, bestQuality, 6));
         // With no episodes, the button is still added, dimmed, and its runnable gets a null
         // target.
         if (item.type == XtreamContentType.SERIES && playTarget == null) {
@@ -944,7 +944,7 @@ public final class ContentDetailPage extends BasePage {
 
         String moreLabel = LocaleFlags.rtl ? "المزيد" : "More";
         FrameLayout moreButton = WidgetFactory.createIconButton(activity, "more_horiz", moreLabel, null);
-        moreButton.setOnClickListener(new ActionClickListener(2, this));
+        moreButton.setOnClickListener(new ActionClickListener3(2, this));
         actionRow.addView(moreButton, UiStyles.createLayoutParams(activity, ACTION_BTN_H_DP, ACTION_BTN_H_DP));
 
         // Focus moves to the new play button only when this is the visible page and focus is not
@@ -999,7 +999,7 @@ public final class ContentDetailPage extends BasePage {
                 // Only episodes that are not live, have a position above zero and are not
                 // restricted qualify as unfinished.
                 if (watched.type == XtreamContentType.EPISODE && !record.live && record.position > 0L
-                        && !AccessPolicy.isRestricted(store.context, watched)) {
+                        && !AccessPolicy.isRestricted(workspace, watched)) {
                     unfinished.add(watched);
                 }
             }
@@ -1232,7 +1232,7 @@ public final class ContentDetailPage extends BasePage {
         // following candidate and never retries this one.
         VideoTrack candidateSource = (VideoTrack) probe.candidates.get(probe.nextIndex++);
         probeQueue.probeAsync(candidateSource.url,
-                new ResultCallback8(this, ticket, episode,
+                new LookupCallback(this, ticket, episode,
                         candidateSource, queue, targetHeight, streams, probe));
     }
 
@@ -1455,7 +1455,7 @@ public final class ContentDetailPage extends BasePage {
         if (parent != null && parent.getContentView() != null) {
             parent.handleBack();
         } else {
-            focusPrimary();
+            requestInitialFocus();
         }
     }
 
@@ -1514,5 +1514,19 @@ public final class ContentDetailPage extends BasePage {
     @Override
     public final String getSubtitle() {
         return parent != null ? parent.getSubtitle() : null;
+    }
+
+    /** A related item opens like a chosen episode. */
+    public final void openItem(ContentItem episode) {
+        playItem(episode);
+    }
+
+    public final ContentItem findCurrentEpisode() {
+        return nextEpisode();
+    }
+
+    public final ContentItem firstEpisode() {
+        ArrayList<ContentItem> all = allEpisodes();
+        return all.isEmpty() ? null : all.get(0);
     }
 }

@@ -102,6 +102,7 @@ public final class ContentFilter {
         if (released) return;
         contentByType.put(type, sections);
         loadedTypes.put(type, System.currentTimeMillis());
+        rememberAdultCategories(sections);
         executor().execute(new BackgroundJob(callback, account, type, sections, 2));
         for (SectionListener l : new ArrayList<>(listeners)) l.onChannelsLoaded(type, sections, false);
         if (callback.listener != null && !listeners.contains(callback.listener)) {
@@ -114,6 +115,17 @@ public final class ContentFilter {
         if (released || contentByType.containsKey(type)) return;
         for (SectionListener l : new ArrayList<>(listeners)) l.onChannelsFailed(type);
         if (listener != null && !listeners.contains(listener)) listener.onChannelsFailed(type);
+    }
+
+    /** Keeps the ids of the adult categories (ztv_adult:adult_categories) so stored items of them stay blocked. */
+    private void rememberAdultCategories(List<Category> sections) {
+        HashSet<String> ids = new HashSet<>(Assertions.loadAdultSet(activity));
+        for (Category c : sections) {
+            if (!AccessPolicy.isAdultCategory(c.name)) continue;
+            for (ContentItem item : c.items) ids.add(item.categoryId);
+        }
+        activity.getSharedPreferences("ztv_adult", android.content.Context.MODE_PRIVATE).edit()
+                .putStringSet("adult_categories", ids).apply();
     }
 
     /** The disk copy was painted; indexes nothing beyond what contentByType holds. */

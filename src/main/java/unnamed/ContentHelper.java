@@ -418,7 +418,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
 
    @Override
    public void onItemClick(ContentItem item, int adapterPosition) {
-      WorkspaceActivity ws = ((SectionController) delegate).activity;
+      WorkspaceActivity ws = ((FavoritesSection) delegate).activity;
       // LIVE and EPISODE items start playback directly. All other types open a detail page.
       if (item.type == XtreamContentType.LIVE || item.type == XtreamContentType.EPISODE) {
          ws.playItem(item, null);
@@ -429,7 +429,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
 
    @Override
    public void onItemLongClick(ContentItem item, int position) {
-      SectionController.onItemAction((SectionController) delegate, item, position);
+      FavoritesSection.removeItem((FavoritesSection) delegate, item, position);
    }
 
    @Override
@@ -798,7 +798,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
 
    @Override
    public void onItemMenu(ContentItem item, int position) {
-      SectionController.onItemAction((SectionController) delegate, item, position);
+      FavoritesSection.removeItem((FavoritesSection) delegate, item, position);
    }
 
    @Override

@@ -1344,7 +1344,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
      */
     @Override
     public final void release() {
-        detach();
+        onHidden();
         WelcomeCanvas.releasePlayers();
     }
 

@@ -330,20 +330,20 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 28: {
-                AccountEmailPage accountEmailPage = (AccountEmailPage) this.target;
+                LiveSalesPage accountEmailPage = (LiveSalesPage) this.target;
                 WorkspaceActivity workspace = accountEmailPage.workspace;
                 String email = InputUtils.normalizeDeviceId(workspace.emailInput.text());
                 // A missing email or missing account both show the same toast instead of sending.
                 if (email != null) {
                     Account account = workspace.account;
                     if (account != null) {
-                        StreamApi streamApi = accountEmailPage.backgroundRunner;
+                        StreamApi streamApi = accountEmailPage.taskRunner;
                         AppSettings settings = AppSettings.instance;
                         String accountName = settings != null ? settings.store.prefs.getString("account", "") : "";
                         AppSettings deviceSettings = AppSettings.instance;
                         String deviceId = deviceSettings != null
                                 ? deviceSettings.store.prefs.getString("device_id", "") : "";
-                        EmailResultCallback callback = new EmailResultCallback(accountEmailPage, 1);
+                        PageCallback2 callback = new PageCallback2(accountEmailPage, 1);
                         streamApi.executor.execute(
                                 new NetworkTask(streamApi, account, accountName, deviceId, email, callback, 7));
                         return;

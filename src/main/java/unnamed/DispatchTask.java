@@ -319,17 +319,17 @@ public final class DispatchTask implements Runnable {
                     }
                     // The URL leaves the pending set on both outcomes, so it can be requested
                     // again.
-                    GuideView.pendingLogos.remove(logoUrl);
+                    GuideView.loadingUrls.remove(logoUrl);
                     if (bitmap != null) {
-                        GuideView.logoCache.put(logoUrl, bitmap);
+                        GuideView.bitmapCache.put(logoUrl, bitmap);
                         // The view is refreshed only if it has not been collected.
                         View view = (GuideView) viewRef.get();
                         if (view != null) {
-                            view.post(new GuideRefresh(25, view));
+                            view.post(new DispatchRunnable2(25, view));
                         }
                     } else {
                         // 记录失败时间
-                        GuideView.failedLogos.put(logoUrl, System.currentTimeMillis());
+                        GuideView.loadTimes.put(logoUrl, System.currentTimeMillis());
                     }
                     return;
                 }
@@ -576,8 +576,8 @@ public final class DispatchTask implements Runnable {
                 }
                 case 9: {
                     IntCallback intCallback = (IntCallback) this.target;
-                    IndexedTime time = (IndexedTime) this.payload;
-                    intCallback.onValue(time.index);
+                    ProbeResult probe = (ProbeResult) this.payload;
+                    intCallback.onStatus(probe.valid ? 1 : 0);
                     break;
                 }
                 case 10: {

@@ -38,17 +38,4 @@ public final class EmptyFieldList extends AbstractIdList {
         list.add(index, element);
         modCount++;
     }
-
-    @Override
-    public Object set(int index, Object element) {
-        ensureIsMutable();
-        return list.set(index, element);
-    }
-
-    @Override
-    public Object remove(int index) {
-        ensureIsMutable();
-        modCount++;
-        return list.remove(index);
-    }
 }

@@ -116,7 +116,7 @@ public final class FavoritesSection extends BasePage {
         String clearTip = (mode == 1)
                 ? (AppSettings2.isArabic ? "مسح المفضلة" : "Clear favorites")
                 : (AppSettings2.isArabic ? "مسح السجل" : "Clear history");
-        ClickDispatcher clearAction = new ClickDispatcher(1, this);
+        ActionClickListener3 clearAction = new ActionClickListener3(1, this);
         FrameLayout clearButton = activity.createIconButton("delete_sweep", 24, clearTip, clearAction);
         LinearLayout.LayoutParams clearParams = UiStyles.createLayoutParams(a, 40, 40);
         UiStyles.applyMargins(a, clearParams, 10, 0, 0, 0);
@@ -244,7 +244,7 @@ public final class FavoritesSection extends BasePage {
         // already happened either way.
         if (index >= 0 && index < items.size()) {
             items.remove(index);
-            a.a.d(index);
+            a.observers.dispatchItemRangeRemoved(index);
         }
         // The empty state follows the adapter's list after the removal.
         host.emptyView.setVisibility(host.adapter.items.size() == 0 ? View.VISIBLE : View.GONE);

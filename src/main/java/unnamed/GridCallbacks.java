@@ -1,4 +1,5 @@
 package unnamed;
 
-public class GridCallbacks {
+/** What a channel list is told about its cards. */
+public interface GridCallbacks {
 }

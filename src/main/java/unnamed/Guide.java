@@ -1,4 +1,14 @@
 package unnamed;
 
-public class Guide {
+import java.util.List;
+
+/** The sports events file (E22): when it was updated (epoch s) and its games. */
+public final class Guide {
+    public final long updatedAt;
+    public final List games;
+
+    public Guide(long updatedAt, List games) {
+        this.updatedAt = updatedAt;
+        this.games = games;
+    }
 }

@@ -37,10 +37,10 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
                 controller.lastRefreshMillis = System.currentTimeMillis();
                 if (controller.channelList != null) {
                     // Refresh every row that is currently bound in the list
-                    for (int row = 0; row < controller.channels.size(); row++) {
+                    for (int row = 0; row < controller.rows.size(); row++) {
                         // Only rows that currently have a bound view are redrawn.
-                        if (controller.channelList.boundRows.containsKey(row)) {
-                            ChannelGuidePage.refreshRow(controller, row);
+                        if (controller.channelList.programsByRow.containsKey(row)) {
+                            ChannelGuidePage.openProgramInfo(controller, row);
                         }
                     }
                 }
@@ -250,7 +250,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
         if (startTime > nowSeconds) {
             ManagementController managementController = ManagementController.instance;
             if ((managementController == null || managementController.prefs.prefs.getBoolean("dvr_entitled", true)) && !AccessPolicy.isRestricted(workspaceActivity, channel)) {
-                PreferenceStore preferenceStore = controller.store;
+                PreferenceStore preferenceStore = controller.preferences;
                 String epgChannelId = channel.epg;
                 Iterator it = preferenceStore.loadEpgItems().iterator();
                 while (true) {
@@ -288,7 +288,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
             ((View) arrayList.get(0)).requestFocus();
         }
         if (channelKey != null) {
-            StreamApi fetcher = controller.fetcher;
+            StreamApi fetcher = controller.worker;
             Account account = workspaceActivity.account;
             // Extra program data loads in the background. The handler may update the sheet and
             // primaryRow after they are shown.

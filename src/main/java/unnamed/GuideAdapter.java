@@ -66,7 +66,7 @@ public final class GuideAdapter extends ItemAdapter {
       ChannelCardView card = (ChannelCardView)holder;
       ContentItem item = (ContentItem)this.items.get(pos);
       int channelId = item.id;
-      card.boundChannelId = channelId;
+      card.boundPosition = channelId;
       View cardView = card.itemView;
       card.titleView.setText(item.title);
       String logo = item.imageUrl;
@@ -81,7 +81,7 @@ public final class GuideAdapter extends ItemAdapter {
       boolean isFav = favorites != null && favorites.contains(Integer.valueOf(channelId));
       UiStyles.setIconGlyph(card.starIcon, isFav ? "star" : "star_outline");
       boolean isSelected = channelId == this.selectedPosition;
-      card.selected = isSelected;
+      card.highlighted = isSelected;
       // The selected flag is set first so the focus styling reflects both selection and focus.
       card.applyFocusState(cardView.isFocused());
       ContentFilter repo = this.epgRepository;
@@ -117,7 +117,7 @@ public final class GuideAdapter extends ItemAdapter {
       cardView.setOnLongClickListener(new LongPressHandler(this, item, card, 0));
       cardView.setOnKeyListener(new KeyDispatcher(this, item, card, 0));
       // Every handler is replaced on each bind so that a recycled card acts on its current item.
-      card.detachCallback = new DispatchTask(this, item, card, 11);
+      card.boundTask = new DispatchTask(this, item, card, 11);
    }
 
    @Override
@@ -179,4 +179,6 @@ public final class GuideAdapter extends ItemAdapter {
       }
       return -1;
    }
+
+   public GridCallbacks callbacks;
 }

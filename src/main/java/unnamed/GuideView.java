@@ -170,7 +170,7 @@ public final class GuideView extends View {
                         // The queued load holds only a weak reference, so it does not keep a
                         // detached view alive.
                         WeakReference reference = new WeakReference<>(this);
-                        imageExecutor.execute(new IndexedTask(20, logoUrl, reference));
+                        imageExecutor.execute(new DispatchTask(20, logoUrl, reference));
                     }
                 }
                 if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
@@ -230,7 +230,7 @@ public final class GuideView extends View {
                 drawMessage(canvas, channelColumnWidth() + 12.0F * density, y0, "Loading guide…", UiStyles.colorWarning);
                 if (listener != null) {
                     // Requested on every frame while this row has no entry.
-                    GuideScreen.loadPrograms(((GuideCallbacks) listener).screen, index);
+                    ChannelGuidePage.openProgramInfo(((GuideActionListener) listener).controller, index);
                 }
                 continue;
             }
@@ -448,13 +448,13 @@ public final class GuideView extends View {
         // chosen program's details are built.
         if (findCurrentIndex(selectedRow) < 0) {
             if (listener != null && channel != null) {
-                GuideScreen.showChannelSheet(((GuideCallbacks) listener).screen, channel);
+                ChannelGuidePage.showChannelSheet(((GuideActionListener) listener).controller, channel);
                 return true;
             }
         } else {
             Program program = getSelectedProgram();
             if (listener != null && program != null && channel != null) {
-                ((GuideCallbacks) listener).buildProgramDetails(channel, program);
+                ((GuideActionListener) listener).buildProgramDetails(channel, program);
             }
         }
         return true;
@@ -596,7 +596,7 @@ public final class GuideView extends View {
         if (rows.isEmpty()) return;
 
         if (listener != null && !programsByRow.containsKey(selectedRow)) {
-            GuideScreen.loadPrograms(((GuideCallbacks) listener).screen, selectedRow);
+            ChannelGuidePage.openProgramInfo(((GuideActionListener) listener).controller, selectedRow);
         }
 
         int idx = findCurrentIndex(selectedRow);
@@ -643,7 +643,7 @@ public final class GuideView extends View {
             }
         }
         if (channel != null) {
-            GuideScreen screen = ((GuideCallbacks) listener).screen;
+            ChannelGuidePage screen = ((GuideActionListener) listener).controller;
             WorkspaceActivity activity = screen.activity;
             // The tip shows at most once per screen instance, and once ever per preference file.
             if (!screen.holdHintShown) {
@@ -790,5 +790,18 @@ public final class GuideView extends View {
         paint.setColor(color);
         paint.setTextSize(14.0F * density);
         canvas.drawText(text, x, y + rowHeight() / 2.0F + 5.0F * density, paint);
+    }
+
+    public final ContentItem getSelectedItem() {
+        return (ContentItem) getSelectedChannel();
+    }
+
+    /** Set when a tap's selection was already handed to the listener. */
+    public boolean selectionHandled;
+
+    /** The programme on air in a row, or -1 when the row's programmes aren't loaded. */
+    public final int focusedProgramIndex(int row) {
+        List programs = (List) programsByRow.get(row);
+        return programs == null || programs.isEmpty() ? -1 : currentProgramIndex(programs);
     }
 }

@@ -63,7 +63,7 @@ public final class KeyActionHandler extends KeyHandler implements OnVerified, Ca
 
     @Override
     public final void run() {
-        ((RowHost) this.value).selectRow((RowItem) this.secondaryValue, this.interval);
+        ((CategoryPanel) this.value).onCategoryClick((CategoryRow) this.secondaryValue, this.interval);
     }
 
     @Override

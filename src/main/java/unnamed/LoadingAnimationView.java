@@ -61,7 +61,7 @@ public final class LoadingAnimationView extends View {
             return (stored >= 0 && stored < 9) ? stored : 0;
         }
         try {
-            int mapped = ThemeRepository.spinnerIdFor(ThemeSettings.current.themeId);
+            int mapped = ThemeRepository.getActiveTheme(context).spinner;
             if (mapped >= 0 && mapped < 9) return mapped;
         } catch (Exception ignored) {
         }

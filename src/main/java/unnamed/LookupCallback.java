@@ -4,10 +4,11 @@ import java.util.List;
 
 /**
  * The vault's stream sources for a title (E resolve): prefetched for the detail page's buttons
- * (built with a kind only), or, for a watch request, the copy to play; without a usable copy the
- * playlist's own stream plays.
+ * (built with a kind only), or, for a watch request, the copies to probe one by one
+ * (ContentDetailPage.probeNextSource); without a usable copy the playlist's own stream plays.
+ * Built with a candidate, it is that candidate's probe callback: 1 = playable.
  */
-public final class LookupCallback implements Provider2 {
+public final class LookupCallback implements Provider2, IntCallback {
     public ContentDetailPage page;
     public String kind;
     public int season;
@@ -17,6 +18,9 @@ public final class LookupCallback implements Provider2 {
     public final ContentItem item;
     public final List queue;
     public final boolean watch;
+    public VideoTrack candidate;
+    public TrackSet streams;
+    public ProbeState probe;
 
     public LookupCallback(int unused) {
         this.ticket = 0;
@@ -35,6 +39,24 @@ public final class LookupCallback implements Provider2 {
         this.watch = true;
     }
 
+    public LookupCallback(ContentDetailPage page, int ticket, ContentItem item, VideoTrack candidate, List queue, int targetHeight, TrackSet streams, ProbeState probe) {
+        this(page, ticket, targetHeight, item, queue, null);
+        this.candidate = candidate;
+        this.streams = streams;
+        this.probe = probe;
+    }
+
+    @Override
+    public void onStatus(int status) {
+        if (page.requestId != ticket || !page.resolvePending) return;
+        if (status == 1) {
+            page.cancelAndNotify(ticket);
+            page.playWithSource(item, candidate, queue);
+        } else {
+            page.probeNextSource(ticket, item, queue, targetHeight, streams, probe);
+        }
+    }
+
     @Override
     public void onResult(Object value) {
         TrackSet streams = (TrackSet) value;
@@ -44,13 +66,12 @@ public final class LookupCallback implements Provider2 {
             return;
         }
         if (page.requestId != ticket || !page.resolvePending) return;
-        VideoTrack copy = streams == null ? null : targetHeight > 1080 ? streams.find4KVideoTrack() : streams.findHdVideoTrack();
-        page.cancelAndNotify(ticket);
-        if (copy != null) {
-            page.playWithSource(item, copy, queue);
-        } else {
-            page.workspace.playItem(item, queue);
+        if (streams != null) {
+            page.probeNextSource(ticket, item, queue, targetHeight, streams, new ProbeState(ContentDetailPage.pickCandidates(page, streams, targetHeight)));
+            return;
         }
+        page.cancelAndNotify(ticket);
+        page.workspace.playItem(item, queue);
     }
 
     @Override

@@ -174,5 +174,20 @@ public final class MediaCardHolder extends BaseViewHolder {
             this, context, cornerRadius, searchRowType, existingListener));
 
         rowContainer.setBackground(new GradientDrawable());
+        card = rowContainer;
+        imageFrame = posterFrame;
+        image = posterImage;
+        labelContainer = captionContainer = infoContainer;
+        labelText = captionText = titleText;
+        typeBadge = newBadge;
+        actionButton = closeButtonFrame;
+        timestampText = subtitleText;
+        progressRemaining = progressRest;
    }
+
+    /** The cover adapter's names for the views above. */
+    public View card, labelContainer, captionContainer, actionButton, progressRemaining;
+    public FrameLayout imageFrame;
+    public ImageView image;
+    public TextView labelText, captionText, typeBadge, timestampText;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A message builder. message and instance name the one message being built; a setter is called
  * on it after ensureMutable (or copyOnWrite), which copies it once build has handed it out.
  */
-public class MessageBuilderBase implements Cloneable {
+public class MessageBuilderBase {
     public final BaseProtoMessage defaultInstance;
     public BaseProtoMessage message;
     public BaseProtoMessage instance;
@@ -41,10 +41,5 @@ public class MessageBuilderBase implements Cloneable {
         MessageBuilderBase builder = (MessageBuilderBase) defaultInstance.createBuilder();
         builder.message.schema().mergeObjects(builder.message, message);
         return builder;
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
     }
 }

@@ -82,7 +82,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
             handler.sendSessionToCast();
         }
         if (eventType == 2) {
-            cn1 context = (cn1) handler.primary;
+            CastRuntime context = (CastRuntime) handler.primary;
             String sessionId = (String) handler.key;
             handler.holder = new CastRecord(context, sessionId);
         } else {
@@ -129,7 +129,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
                 Program program = (Program) this.key;
                 PlayInfo info = (PlayInfo) secondary;
                 ChannelGuidePage page = (ChannelGuidePage) this.tertiary;
-                StreamApi api = page.api;
+                StreamApi api = page.worker;
                 WorkspaceActivity activity = page.activity;
                 // Only the first URL is played. A null or empty list takes the same failure path
                 // as onError.
@@ -149,7 +149,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
                     return;
                 }
                 api.reportEvent(label, activity.account, info, "failed");
-                page.handlePlaybackFailure(program);
+                page.showPlaybackError(program);
                 return;
             }
             default: {
@@ -193,8 +193,8 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
         switch (mode) {
             case 2:
                 ChannelGuidePage page = (ChannelGuidePage) this.tertiary;
-                page.api.reportEvent((String) primary, page.activity.account, (PlayInfo) secondary, "failed");
-                page.handlePlaybackFailure((Program) key);
+                page.worker.reportEvent((String) primary, page.activity.account, (PlayInfo) secondary, "failed");
+                page.showPlaybackError((Program) key);
                 return;
             default:
                 return;
@@ -270,7 +270,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
      */
     public CastRecord getOrCreateSession() {
         if ((CastRecord) this.holder == null) {
-            cn1 context = (cn1) this.primary;
+            CastRuntime context = (CastRuntime) this.primary;
             String sessionId = (String) this.key;
             CastRecord record = new CastRecord(context, sessionId);
             this.holder = record;
@@ -751,7 +751,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
      * Cast session mode. tertiary holds a SessionSupplier bound to this handler. holder stays
      * empty until an event or getOrCreateSession creates a record.
      */
-    public MultiModeHandler(cn1 context, ConfigHolder config, String sessionId) {
+    public MultiModeHandler(CastRuntime context, ConfigHolder config, String sessionId) {
         mode = 6;
         this.primary = context;
         this.secondary = config;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.solmedor.player.workspace.WorkspaceActivity;
 
 /** A sheet over the workspace: it holds the sheet's content and the view to refocus when it closes. */
-public final class OverlayView extends FrameLayout {
+public final class OverlayView extends OverlayCard {
     public final View resumeFocus;
     public Runnable onClose;
 

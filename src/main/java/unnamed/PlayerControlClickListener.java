@@ -64,7 +64,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         try {
                             array.put(s.toJson());
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             // a source that can't be serialized is left out
                         }
                     }

@@ -16,6 +16,10 @@ public final class PrefsUtil {
         return a + b + c;
     }
 
+    public static String concat(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
     /** prefix, then the number, then the suffix: ("Paused at ", "%", 40) -> "Paused at 40%". */
     public static String concat(String prefix, String suffix, int value) {
         return prefix + value + suffix;

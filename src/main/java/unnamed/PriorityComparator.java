@@ -1,13 +1,13 @@
 package unnamed;
 
 import java.util.Comparator;
-import java.util.HashMap;
+import java.util.Map;
 
 public final class PriorityComparator implements Comparator {
     public final Refresher ranker;
-    public final HashMap<Integer, Integer> rankByKey;
+    public final Map<Integer, Integer> rankByKey;
 
-    public PriorityComparator(Refresher ranker, HashMap<Integer, Integer> rankByKey) {
+    public PriorityComparator(Refresher ranker, Map<Integer, Integer> rankByKey) {
         this.ranker = ranker;
         this.rankByKey = rankByKey;
     }

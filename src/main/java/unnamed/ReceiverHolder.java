@@ -23,6 +23,7 @@ public final class ReceiverHolder implements ResultCallback3 {
     public Object statusView;
     public Object context;
     public Object receiver;
+    public boolean enabled;
     public Object encoderSet;
     public Object text;
     public PinPadView form;

@@ -15,6 +15,10 @@ public final class RecordReportCallback implements ResultCallback8, StreamCallba
         activity.showToast(text);
     }
 
+    @Override
+    public final void onComplete() {
+        activity.showToast(LocaleFlags.arabic ? "شكرًا — تم إرسال البلاغ. سنفحصه." : "Thanks — report sent. We'll check it out.");
+    }
 
     @Override
     public final void onSuccess(Object object) {

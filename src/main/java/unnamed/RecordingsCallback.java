@@ -367,7 +367,7 @@ public final class RecordingsCallback implements ResultCallback8 {
                         page.picksContainer.addView(avatarHead, headerParams);
                         for (PickItem p : picks) {
                             LinearLayout card = UiStyles.createVerticalLayout(activity);
-                            card.setBackground(UiStyles.createFocusableBackground(
+                            card.setBackground(UiStyles.createFocusStateDrawable(
                                     UiStyles.createBorderedDrawable(activity, UiStyles.colorPanel, 12f, 1f, UiStyles.colorStrokeSubtle),
                                     UiStyles.createBorderedDrawable(activity, UiStyles.colorPanelFocused, 12f, 1f, UiStyles.colorStrokeSubtle)));
                             UiStyles.setPaddingDp(card, 16f, 12f, 16f, 12f);

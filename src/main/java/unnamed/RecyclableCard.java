@@ -1,4 +1,6 @@
 package unnamed;
 
-public class RecyclableCard {
+/** A card that lets go of what it showed when its list recycles it. */
+public interface RecyclableCard {
+    void unbind();
 }

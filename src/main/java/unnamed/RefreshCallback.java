@@ -16,7 +16,7 @@ public final class RefreshCallback implements ResultCallback3 {
 
     @Override
     public void onResult(Object details) {
-        if (details != null) loader.detailsById.put(titleId, details);
+        if (details != null) loader.detailsById.put(titleId, (ContentDetails) details);
         target.onResult(details);
     }
 

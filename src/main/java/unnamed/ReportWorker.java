@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Sends the player's problem reports (and the storage-critical report) as a form POST to
- * {base}/player_report.php; the reply's "reference" reaches the callback as a ReportResult.
+ * {base}/report.php; the reply's "reference" reaches the callback as a ReportResult.
  */
 public final class ReportWorker {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -28,7 +28,7 @@ public final class ReportWorker {
                         + "&code=" + StreamApi.urlEncodeComponent(code)
                         + "&detail=" + StreamApi.urlEncodeComponent(detail)
                         + "&device=" + StreamApi.urlEncodeComponent(device);
-                JSONObject reply = new JSONObject(StreamApi.httpRequestV03(5000, 10000, base + "/player_report.php", body));
+                JSONObject reply = new JSONObject(StreamApi.httpRequestV03(5000, 10000, base + "/report.php", body));
                 if (!reply.optBoolean("ok", false)) {
                     throw new java.io.IOException(reply.optString("error", "Report rejected"));
                 }

@@ -71,6 +71,7 @@ public final class SettingsPanel extends BasePage {
     public SettingsPanel(final WorkspaceActivity activity) {
         super(activity);
         this.activity = activity;
+        this.context = activity;
         boolean arabic = AppSettings2.arabic;
         // The array order is the navigation order. Rows with a null label are group headers whose
         // first field is an English key translated in buildNavigation. "about" is left out on
@@ -1118,4 +1119,11 @@ public final class SettingsPanel extends BasePage {
             if (renderer instanceof Runnable) ((Runnable) renderer).run();
         }
     }
+
+    public final void refresh() {
+        rebuildContent();
+    }
+
+    /** The context the theme and loading-style choices write their preferences through. */
+    public final com.solmedor.player.workspace.WorkspaceActivity context;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Shared string, list and index helpers. */
@@ -60,5 +62,82 @@ public final class StringUtils {
 
     public static void checkRange(int from, int to, int size) {
         if (from < 0 || to < from || to > size) throw new IndexOutOfBoundsException("from " + from + ", to " + to + ", size " + size);
+    }
+
+    /** A Vorbis comment header (as Ogg Vorbis and Opus carry it): the vendor and the "KEY=value" comments. */
+    public static final class CommentHeader {
+        public final String vendor;
+        public final ClockSource comments;
+        public final int length;
+
+        public CommentHeader(String vendor, ClockSource comments, int length) {
+            this.vendor = vendor;
+            this.comments = comments;
+            this.length = length;
+        }
+    }
+
+    /** One "KEY=value" Vorbis comment of a track's metadata. */
+    public static final class VorbisComment implements Mp4Metadata {
+        public final String key;
+        public final String value;
+
+        public VorbisComment(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof VorbisComment && key.equals(((VorbisComment) o).key) && value.equals(((VorbisComment) o).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * key.hashCode() + value.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "VC: " + key + "=" + value;
+        }
+    }
+
+    /**
+     * Reads a comment header at the data's position; with hasMetadataHeader the 7-byte packet
+     * type and "vorbis" come first, with hasFramingBit a set framing bit ends it.
+     */
+    public static CommentHeader readCommentHeader(ParsableByteArray data, boolean hasMetadataHeader, boolean hasFramingBit) {
+        if (hasMetadataHeader) data.skipBytes(7);
+        int start = data.position;
+        String vendor = readLengthPrefixed(data);
+        int count = (int) readLittleEndianUnsignedInt(data);
+        Object[] comments = new Object[count];
+        for (int i = 0; i < count; i++) comments[i] = readLengthPrefixed(data);
+        if (hasFramingBit && (data.readUnsignedByte() & 1) == 0) throw new IllegalStateException("framing bit expected to be set");
+        return new CommentHeader(vendor, new ClockSource(comments, count), data.position - start);
+    }
+
+    /** The comments as metadata entries, or null when none is a KEY=value pair. */
+    public static CommentMetadata parseComments(List comments) {
+        ArrayList<Mp4Metadata> entries = new ArrayList<>();
+        for (Object comment : comments) {
+            String[] pair = ((String) comment).split("=", 2);
+            if (pair.length == 2) entries.add(new VorbisComment(pair[0], pair[1]));
+        }
+        return entries.isEmpty() ? null : new CommentMetadata(entries.toArray(new Mp4Metadata[0]));
+    }
+
+    private static long readLittleEndianUnsignedInt(ParsableByteArray data) {
+        long value = 0;
+        for (int i = 0; i < 4; i++) value |= (long) data.readUnsignedByte() << (8 * i);
+        return value;
+    }
+
+    private static String readLengthPrefixed(ParsableByteArray data) {
+        int length = (int) readLittleEndianUnsignedInt(data);
+        String text = new String(data.data, data.position, length, StandardCharsets.UTF_8);
+        data.skipBytes(length);
+        return text;
     }
 }

@@ -165,7 +165,7 @@ public final class TaskDispatcher implements Runnable {
         TextView view = (TextView) this.third;
         boolean value = contentType == null ? page.hideHiddenCategories : Boolean.TRUE.equals(page.typeEnabled.get(contentType));
         WorkspaceActivity workspaceActivity = page.activity;
-        view.setBackground(value ? UiStyles.createCardBackground(workspaceActivity, -5519361, 2.0f) : UiStyles.createBorderedDrawable(workspaceActivity, 0, 2.0f, 2.0f, UiStyles.colorSuccess));
+        view.setBackground(value ? UiStyles.createRoundedDrawable(workspaceActivity, -5519361, 2.0f) : UiStyles.createBorderedDrawable(workspaceActivity, 0, 2.0f, 2.0f, UiStyles.colorSuccess));
         view.setText(value ? UiStyles.iconGlyph("check") : "");
     }
 
@@ -696,7 +696,7 @@ public final class TaskDispatcher implements Runnable {
                 TextView rightManagedIcon = (TextView) this.third;
                 boolean excluded = ((HashSet) content.excludedPaths).contains(path);
                 WorkspaceActivity activity = (WorkspaceActivity) content.activity;
-                rightManagedIcon.setBackground(excluded ? UiStyles.createBorderedDrawable(activity, 0, 2.0f, 2.0f, UiStyles.colorSuccess) : UiStyles.createCardBackground(activity, -5519361, 2.0f));
+                rightManagedIcon.setBackground(excluded ? UiStyles.createBorderedDrawable(activity, 0, 2.0f, 2.0f, UiStyles.colorSuccess) : UiStyles.createRoundedDrawable(activity, -5519361, 2.0f));
                 rightManagedIcon.setText(!excluded ? UiStyles.iconGlyph("check") : "");
                 return;
             }

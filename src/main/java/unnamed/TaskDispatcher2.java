@@ -129,7 +129,7 @@ public final class TaskDispatcher2 implements Runnable {
             case 8:
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 PageView page = (PageView)this.target;
-                BasePage visiblePage = page.host.getSection();
+                BasePage visiblePage = page.host.currentPage();
                 KidsModeController dataSource = page.dataSource;
                 if (dataSource.isEnabled() && visiblePage != null && visiblePage.isVisible()) {
                     dataSource.recordUsage(ConversionInfo.dayKey(Calendar.getInstance()), elapsedRealtime - page.lastTick);

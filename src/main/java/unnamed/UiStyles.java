@@ -81,8 +81,8 @@ public abstract class UiStyles {
     public static int colorInfo = -13339416;
     public static int colorWhite = -1577741;
     public static int colorSubtitle = -9735292;
-    public static final int colorTag = -12409355;
-    public static final int colorAlert = -5552196;
+    public static int colorTag = -12409355;
+    public static int colorAlert = -5552196;
     public static final int colorError = -1092784;
     public static int colorChipTextStrong = -10722184;
     /**
@@ -104,7 +104,7 @@ public abstract class UiStyles {
     public static int colorChipFill = 0x1FFFFFFF, colorFocusFill = 0x33FFFFFF, colorColorOverlayPlaceholder = 0x26ABC7FF;
     public static int colorPanelFocused = 0xFF2A2F3A, colorSelected = 0xFF3A4A6B, colorPrimaryFocused = 0xFFD6E3FF;
     public static int colorPrimaryMid = UiStyles.withAlpha(UiStyles.colorPrimary, 0.45f);
-    public static int colorGold = 0xFFFFC107, colorGreenDark = 0xFF1B5E20;
+    public static int colorGold = 0xFFFFC107, colorGreenDark = 0xFF1B5E20, colorLiveBadge = 0xFFE53935;
     public static int liveColor = 0xFFE53935, movieColor = 0xFF42A5F5, seriesColor = 0xFFAB47BC;
     public static final int weightRegular = 400;
     public static final int weightMedium = 500;
@@ -206,6 +206,14 @@ public abstract class UiStyles {
      * f is the wanted line height. Only the gap above the font's natural spacing is added. A
      * target below that spacing adds 0, never a negative gap.
      */
+    /** A vertical layout's line spacing: a transparent gap of f dp between its children. */
+    public static void setLineSpacingDp(LinearLayout layout, float f) {
+        GradientDrawable gap = new GradientDrawable();
+        gap.setSize(0, UiStyles.dpToPx(layout.getContext(), f));
+        layout.setDividerDrawable(gap);
+        layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+    }
+
     public static void setLineSpacingDp(TextView textView, float f) {
         Context context = textView.getContext();
         float fontSpacing = textView.getPaint().getFontMetrics(null);
@@ -249,7 +257,7 @@ public abstract class UiStyles {
         view.setPaddingRelative(UiStyles.dpToPx(context, f), UiStyles.dpToPx(context, f2), UiStyles.dpToPx(context, f3), UiStyles.dpToPx(context, f4));
     }
 
-    public static void applyMargins(Context context, LinearLayout.LayoutParams layoutParams, float f, float f2, float f3, float f4) {
+    public static void applyMargins(Context context, ViewGroup.MarginLayoutParams layoutParams, float f, float f2, float f3, float f4) {
         // Left and right are zeroed and replaced by start and end margins so they follow layout
         // direction.
         layoutParams.setMargins(0, UiStyles.dpToPx(context, f2), 0, UiStyles.dpToPx(context, f4));

@@ -100,7 +100,7 @@ public final class VodDetailPage extends BasePage {
         host.clearBusy();
     }
 
-    public final MediaEntry episodeEntry(int seasonNumber, int episodeNumber) {
+    public final ContentItem episodeEntry(int seasonNumber, int episodeNumber) {
         ArrayList seasons = item.seasons;
         int size = seasons.size();
         String title = "";
@@ -670,7 +670,7 @@ public final class VodDetailPage extends BasePage {
             parent.restoreFocus();
             return;
         }
-        focusDefault();
+        requestInitialFocus();
     }
 
     @Override

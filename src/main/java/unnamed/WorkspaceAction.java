@@ -35,7 +35,7 @@ public final class WorkspaceAction implements Runnable {
                     return;
                 }
                 ref.showToast("Checking the download size…");
-                StreamApi streamApi = workspace.sizeApi;
+                StreamApi streamApi = workspace.fetchExecutor;
                 String recordingId = item.id;
                 boolean supportsHevc = workspace.isHevcSupported();
                 SettingsRepository recordingsCallback = new SettingsRepository(workspace, item, resolvedHost, account);

@@ -30,17 +30,17 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         XtreamContentType type = item.type;
 
         // A hit in remoteItems takes precedence over every content-type branch below.
-        RemoteItem remote = (RemoteItem) p.remoteItems.get(itemId);
+        RemoteItem remote = (RemoteItem) p.itemsById.get(itemId);
         if (remote != null) {
             String mediaType = "tmdb";
             // An empty tmdbId falls back to the numeric id, so numericId 42 gives "42".
             String mediaId = remote.tmdbId.isEmpty() ? String.valueOf(remote.numericId) : remote.tmdbId;
-            CategoryPanel.logPlayback(p, item, mediaType, mediaId, remote.label);
+            CategoryPanel.reportSearchSelection(p, item, mediaType, mediaId, remote.label);
             wa.pushPage(new VodDetailPage(wa, remote));
             return;
         }
 
-        CategoryPanel.logPlayback(p, item, "local", String.valueOf(itemId), item.title);
+        CategoryPanel.reportSearchSelection(p, item, "local", String.valueOf(itemId), item.title);
 
         if (type == XtreamContentType.LIVE) {
             // Only visible categories are searched, so a channel in a hidden category counts as
@@ -67,7 +67,7 @@ public final class WorkspaceItemListener implements WorkspaceListener {
             // The category is selected and the channel panel rebuilt before the channel is
             // selected and its position is looked up.
             p.selectedCategoryId = targetCatId;
-            p.categoryAdapter.select(targetCatId);
+            p.categoryAdapter.setSelected(targetCatId);
             wa.updatePageTitle(p);
             p.buildChannelPanel();
             p.selectChannel(item);
@@ -104,7 +104,7 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         if (AccessPolicy.isBlocked(wa, item)) {
             return;
         }
-        if (p.remoteItems.containsKey(item.id)) {
+        if (p.itemsById.containsKey(item.id)) {
             return;
         }
         boolean nowFavorite = wa.favorites.toggleFavorite(item);
@@ -133,7 +133,7 @@ public final class WorkspaceItemListener implements WorkspaceListener {
         // The adapter's favorite ids are reloaded from the live favorites before refresh, so the
         // list redraws with the current state.
         p.channelAdapter.favoriteIds = wa.favorites.getIds(XtreamContentType.LIVE);
-        p.channelAdapter.refresh();
+        p.channelAdapter.notifyDataChanged();
         String msg;
         if (nowFavorite) {
             msg = AppSettings2.rtl ? "أُضيف إلى المفضلة" : "Added to favorites";

@@ -41,7 +41,7 @@ public final class WorkspaceMenuClickListener implements View.OnClickListener {
                 {
                     // Confirmation dialog for removing the current playlist
                     WorkspaceActivity activity = owner.workspace;
-                    WorkspaceActivity context = owner.hostActivity;
+                    WorkspaceActivity context = owner.activity;
                     LinearLayout dialog = UiStyles.createVerticalLayout(context);
                     dialog.setBackground(UiStyles.createRoundedDrawable(context, -15592682, 28.0F));
                     UiStyles.setPaddingDp(dialog, 24.0F, 24.0F, 24.0F, 18.0F);

@@ -777,11 +777,14 @@ public class WorkspaceActivity extends Activity {
     }
 
     public void playItem(ContentItem item, List queue) {
-        startPlayback(item, buildStreamUrl(item), queue, queue == null ? 0 : Math.max(0, queue.indexOf(item)));
+        startPlayback(item, buildStreamUrl(item), queue, 0);
     }
 
-    /** Opens the player on the item; the queue's ids let it step to the next and previous item. */
-    public void startPlayback(ContentItem item, String url, List queue, int index) {
+    /**
+     * Opens the player on the item; the queue lets it step to the next and previous item.
+     * maxHeight is the video height the caller chose for a vault copy (2160, 1080, 720), 0 for none.
+     */
+    public void startPlayback(ContentItem item, String url, List queue, int maxHeight) {
         BasePage page = currentPage();
         if (page != null) page.onLeave();
         if (item.type == XtreamContentType.LIVE) lastPlayedChannelId = item.id;
@@ -796,13 +799,16 @@ public class WorkspaceActivity extends Activity {
             int[] ids = new int[queue.size()];
             for (int i = 0; i < ids.length; i++) ids[i] = ((ContentItem) queue.get(i)).id;
             intent.putExtra("com.solmedor.player.QUEUE", ids);
-            intent.putExtra("com.solmedor.player.QUEUE_INDEX", index);
+            intent.putExtra("com.solmedor.player.QUEUE_INDEX", Math.max(0, queue.indexOf(item)));
         }
+        intent.putExtra("com.solmedor.player.MAX_HEIGHT", maxHeight);
         intent.putExtra("com.solmedor.player.HOST", sourceStore.getOwnerHost());
         if (account != null) {
             intent.putExtra("com.solmedor.player.USER", account.username);
             intent.putExtra("com.solmedor.player.PASS", account.password);
         }
+        PlayerActivity.launchItem = item;
+        PlayerActivity.launchQueue = queue;
         startActivity(intent);
     }
 

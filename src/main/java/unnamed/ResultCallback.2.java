@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives each result together with the ResultSource it came with.
- */
-public interface ResultCallback {
-    void onResult(ResultSource source, ResultData data);
-}
