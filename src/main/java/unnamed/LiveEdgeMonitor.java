@@ -9,7 +9,8 @@ import com.solmedor.player.PlayerActivity;
 
 /**
  * Frozen-picture check for live playback: every 4 s (TaskDispatcher2 case 5) a small copy of the
- * video is taken; three identical copies in a row while the player plays count as a stall.
+ * video is taken; three identical copies in a row while the player plays count as a stall (a
+ * picture of one colour, nothing drawn yet, never does).
  */
 public final class LiveEdgeMonitor {
     public final PlayerActivityHolder host;
@@ -41,20 +42,26 @@ public final class LiveEdgeMonitor {
         handler.removeCallbacks(task);
     }
 
-    /** A signature of the picture: a hash of every pixel of the small copy. */
+    /** A signature of the picture: a hash of every pixel of the small copy; 0 for a picture of one colour (nothing drawn yet). */
     public static long toFrame(Bitmap bitmap) {
         long hash = 1125899906842597L;
+        int first = bitmap.getPixel(0, 0);
+        boolean uniform = true;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                hash = 31 * hash + bitmap.getPixel(x, y);
+                int pixel = bitmap.getPixel(x, y);
+                uniform &= pixel == first;
+                hash = 31 * hash + pixel;
             }
         }
-        return hash;
+        return uniform ? 0L : hash;
     }
 
     public void onFrame(long frame) {
         PlayerActivity activity = host.activity;
-        if (frame == lastFrame) {
+        if (frame == 0L) {
+            staleCount = 0;
+        } else if (frame == lastFrame) {
             staleCount++;
             if (staleCount >= 3 && !activity.frozenFrameStall) {
                 activity.frozenFrameStall = true;

@@ -1,4 +1,4 @@
-// Stand-in for media3's PlayerView: the video surface in an aspect-ratio frame, a shutter, artwork,
+// Stand-in for media3's PlayerView: the video surface (a TextureView) in an aspect-ratio frame, a shutter, artwork,
 // subtitles, a buffering spinner and, when enabled, the ControlsView playback controls.
 package androidx.media3.ui;
 
@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,13 +45,14 @@ public class PlayerView extends FrameLayout {
     /** The player. */
     public MediaPlayerControl z;
     private boolean keepContentOnPlayerReset;
+    private boolean controllerAutoShow = true;
 
     public PlayerView(Context context) {
         super(context);
         componentListener = new PlayerViewListener(this);
         contentFrame = new AspectRatioFrameLayout(context);
         contentFrame.setAspectRatio(16f / 9f);
-        k = new SurfaceView(context);
+        k = new TextureView(context);
         contentFrame.addView(k, new LayoutParams(-1, -1));
         j = new View(context);
         j.setBackgroundColor(Color.BLACK);
@@ -98,6 +99,11 @@ public class PlayerView extends FrameLayout {
 
     public void setKeepContentOnPlayerReset(boolean keep) {
         keepContentOnPlayerReset = keep;
+    }
+
+    /** Whether the controls show by themselves when playback stops or starts. */
+    public void setControllerAutoShow(boolean autoShow) {
+        controllerAutoShow = autoShow;
     }
 
     public View getVideoSurfaceView() {
@@ -153,7 +159,7 @@ public class PlayerView extends FrameLayout {
 
     /** Shows the controls when forced or when playback has stopped; leaving a stop starts the hide timer again. */
     public void e(boolean isForced) {
-        if (s == null || z == null) {
+        if (s == null || z == null || (!isForced && !controllerAutoShow)) {
             return;
         }
         int state = z.getPlaybackState();

@@ -370,6 +370,7 @@ public class PlayerActivity extends Activity {
         root.setBackgroundColor(Color.BLACK);
         playerView = new PlayerView(this);
         playerView.setKeepContentOnPlayerReset(false);
+        playerView.setControllerAutoShow(false);
         playerView.B = new PlayerActivityHolder(this);
         root.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
         ControlsView controls = playerView.s;
