@@ -219,11 +219,7 @@ public final class ReplacementServer {
 
     private JSONObject items(Map<String, String> p) throws JSONException {
         String type = section(p.get("type"));
-        JSONArray cats = data.getJSONObject("categories").getJSONArray(type);
-        String catId = null;
-        for (int i = 0; i < cats.length(); i++) {
-            if (cats.getJSONObject(i).getString("name").equals(p.get("cat"))) catId = cats.getJSONObject(i).getString("id");
-        }
+        String catId = p.get("cat");
         List<JSONObject> matches = new ArrayList<>();
         JSONArray all = data.getJSONObject("items").getJSONArray(type);
         for (int i = 0; i < all.length(); i++) {
@@ -419,6 +415,9 @@ public final class ReplacementServer {
         }
         byte[] part = java.util.Arrays.copyOfRange(body, from, body.length);
         ex.getResponseHeaders().add("Content-Type", m.group(5).equals("mp4") ? "video/mp4" : "video/mp2t");
+        if (!kind.equals("live")) {
+            ex.getResponseHeaders().add("X-Content-Duration", kind.equals("series") ? "2700" : "6720");
+        }
         ex.sendResponseHeaders(from > 0 ? 206 : 200, part.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(part);

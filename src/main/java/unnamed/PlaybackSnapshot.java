@@ -27,8 +27,4 @@ public final class PlaybackSnapshot {
     public final PlaybackSnapshot withPlayWhenReady(boolean playWhenReady) {
         return new PlaybackSnapshot(timeline, periodId, positionUs, discontinuityPositionUs, playbackState, playWhenReady, playbackError);
     }
-
-    public final PlaybackSnapshot withPosition(Timeline timeline, PeriodKey periodId, long positionUs) {
-        return new PlaybackSnapshot(timeline, periodId, positionUs, positionUs, playbackState, playWhenReady, playbackError);
-    }
 }

@@ -191,7 +191,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public final long getCurrentPosition() {
         if (isPlaying(playbackInfo)) {
             float speed = playbackParameters.a;
-            return positionMs + (long) ((clock.elapsedRealtime() - positionRealtimeMs) * speed);
+            long position = positionMs + (long) ((clock.elapsedRealtime() - positionRealtimeMs) * speed);
+            long durationMs = getDuration();
+            return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
         }
         return positionMs;
     }
@@ -200,9 +202,10 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         return getCurrentPosition();
     }
 
-    /** Nothing is decoded, so the duration of an item is never known. */
+    /** The current item's length when its source told it (X-Content-Duration), else unset. */
     public final long getDuration() {
-        return TIME_UNSET;
+        int index = currentItemIndex();
+        return index < items.size() ? items.get(index).durationMs : TIME_UNSET;
     }
 
     public final boolean isPrepared() {
@@ -361,6 +364,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
                 listener.onIsPlayingChanged(isPlaying(newInfo));
             }
         }
+        scheduleEnd();
         if (old.playbackState != 3 && newInfo.playbackState == 3) {
             for (PlayerListener listener : eventListeners) {
                 listener.onTracksChanged(tracks);
@@ -368,6 +372,33 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
             }
         }
     }
+
+    /** While playing an item of known length, arranges for its end: ended, or from the start again when repeating. */
+    private void scheduleEnd() {
+        handler.removeCallbacks(endOfItem);
+        long durationMs = getDuration();
+        if (isPlaying(playbackInfo) && durationMs != TIME_UNSET) {
+            long remainingMs = Math.max(0, durationMs - getCurrentPosition());
+            handler.postDelayed(endOfItem, (long) (remainingMs / Math.max(0.01f, playbackParameters.a)));
+        }
+    }
+
+    private final Runnable endOfItem = () -> {
+        long durationMs = getDuration();
+        if (!isPlaying(playbackInfo) || durationMs == TIME_UNSET || getCurrentPosition() < durationMs) {
+            scheduleEnd();
+        } else if (repeatMode != 0) {
+            PositionInfo from = positionInfo(currentItemIndex(), durationMs);
+            rebase(0);
+            for (PlayerListener listener : eventListeners) {
+                listener.onPositionDiscontinuity(0, from, positionInfo(currentItemIndex(), 0));
+            }
+            scheduleEnd();
+        } else {
+            rebase(durationMs);
+            updatePlaybackInfo(playbackInfo.withState(4, null), 1, false, 0, TIME_UNSET, currentItemIndex(), false);
+        }
+    };
 
     private static boolean isPlaying(PlaybackSnapshot info) {
         return info.playbackState == 3 && info.playWhenReady;
@@ -402,9 +433,12 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     /** Opens the current item off the main thread; success makes the player ready, failure reports an error. */
     private void load() {
         int token = generation;
-        Uri uri = items.get(currentItemIndex()).mediaItem.localConfiguration.uri;
+        PlaylistItem item = items.get(currentItemIndex());
+        Uri uri = item.mediaItem.localConfiguration.uri;
         Thread thread = new Thread(() -> {
-            PlayerMessageRequest error = open(uri);
+            long[] durationMs = {TIME_UNSET};
+            PlayerMessageRequest error = open(uri, durationMs);
+            item.durationMs = durationMs[0];
             submit(error == null ? 3 : 1, error, token);
         }, "PlayerCore:load");
         thread.setDaemon(true);
@@ -421,7 +455,11 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         });
     }
 
-    private static PlayerMessageRequest open(Uri uri) {
+    /**
+     * Opens the item: null when it can be played, else the error. An http(s) answer may give the
+     * item's length in seconds in an X-Content-Duration header; it goes to durationMs[0].
+     */
+    private static PlayerMessageRequest open(Uri uri, long[] durationMs) {
         if (uri == null) {
             return new PlayerMessageRequest(0, new IOException("No URI"), 2000);
         }
@@ -440,6 +478,10 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
                     int status = connection.getResponseCode();
                     if (status >= 400) {
                         return new PlayerMessageRequest(0, new HttpStatusException(status), 2004);
+                    }
+                    String duration = connection.getHeaderField("X-Content-Duration");
+                    if (duration != null) {
+                        durationMs[0] = (long) (Double.parseDouble(duration.trim()) * 1000);
                     }
                 } finally {
                     connection.disconnect();
@@ -507,6 +549,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public void d(bn0 parameters) {
         rebase(getCurrentPosition());
         playbackParameters = parameters;
+        scheduleEnd();
     }
 
     @Override public void e() {}

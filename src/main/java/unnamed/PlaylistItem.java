@@ -5,6 +5,8 @@ public final class PlaylistItem {
     public final Object uid = new Object();
     public final MediaItem2 mediaItem;
     public Timeline timeline;
+    /** Its length when the source told it, else unset. */
+    public volatile long durationMs = -9223372036854775807L;
 
     public PlaylistItem(MediaItem2 mediaItem) {
         this.mediaItem = mediaItem;

@@ -530,7 +530,8 @@ public class PlayerActivity extends Activity {
         sb.append("url=").append(streamUrl).append(" state=").append(player == null ? -1 : player.getPlaybackState())
                 .append(" pos=").append(player == null ? -1 : player.getCurrentPosition())
                 .append(" retries=").append(retryCount).append(" watchdog=").append(watchdogAttempts)
-                .append(" net=").append(isNetworkUsable()).append(" sdk=").append(Build.VERSION.SDK_INT);
+                .append(" net=").append(isNetworkUsable()).append(" sdk=").append(Build.VERSION.SDK_INT)
+                .append(" maxHeight=").append(getIntent().getIntExtra("com.solmedor.player.MAX_HEIGHT", 0));
         for (String event : events) {
             sb.append('\n').append(event);
         }
