@@ -182,6 +182,8 @@ public final class ReplacementServer {
                 JSONObject movie = find("vod", p.get("vod_id"));
                 return movie == null ? new JSONObject() : new JSONObject().put("info", movie.optJSONObject("info"))
                         .put("movie_data", new JSONObject().put("stream_id", movie.getInt("id")).put("name", movie.getString("name")).put("container_extension", movie.optString("ext", "mp4")));
+            case "get_short_epg":
+                return shortEpg(p.get("stream_id"), Integer.parseInt(p.getOrDefault("limit", "4")));
         }
         JSONObject info = new JSONObject().put("auth", 1).put("status", user.getString("status"))
                 .put("username", user.getString("username")).put("exp_date", String.valueOf(user.getLong("exp_date")))
@@ -261,6 +263,20 @@ public final class ReplacementServer {
             out.put(new JSONObject(t.toString()).put("start", hour + h * 3600L).put("stop", hour + (h + 1) * 3600L));
         }
         return out;
+    }
+
+    /** A channel's programmes from now on, titles in Base64 as Xtream sends them. */
+    private JSONObject shortEpg(String streamId, int limit) throws JSONException {
+        JSONObject channel = find("live", streamId);
+        JSONArray all = channel == null ? new JSONArray() : programmes(channel.getString("epg_id"));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length() && out.length() < limit; i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (p.getLong("stop") <= now()) continue;
+            out.put(new JSONObject().put("title", java.util.Base64.getEncoder().encodeToString(p.getString("title").getBytes(StandardCharsets.UTF_8)))
+                    .put("start_timestamp", p.getLong("start")).put("stop_timestamp", p.getLong("stop")));
+        }
+        return new JSONObject().put("epg_listings", out);
     }
 
     private JSONObject sports() throws JSONException {
