@@ -370,8 +370,12 @@ public final class ReplacementServer {
             String ext = title.optString("ext", "mp4");
             candidates.put(new JSONObject().put("quality", 1080).put("tier", 1).put("source", "vault").put("cached", true)
                     .put("needs_detail", false).put("url", baseUrl() + "/movie/vault/vault/" + title.getInt("id") + "." + ext));
+            if (title.optBoolean("uhd")) {
+                candidates.put(new JSONObject(candidates.getJSONObject(0).toString()).put("quality", 2160));
+            }
         }
-        return new JSONObject().put("ok", true).put("candidates", candidates).put("fourk_available", false).put("entitled", false);
+        boolean uhd = title != null && title.optBoolean("uhd");
+        return new JSONObject().put("ok", true).put("candidates", candidates).put("fourk_available", uhd).put("entitled", false);
     }
 
     private JSONObject search(String q, int limit) throws JSONException {
