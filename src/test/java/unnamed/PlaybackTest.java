@@ -1,0 +1,267 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import com.solmedor.player.PlayerActivity;
+import com.solmedor.player.workspace.WorkspaceActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Playback jobs D1-D7, D10-D12: from the workspace into PlayerActivity, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class PlaybackTest {
+    /** Starts the player the workspace asked for, as Android would. */
+    static ActivityController<PlayerActivity> player(WorkspaceActivity ws) {
+        Intent intent = Shadows.shadowOf(ws).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        AppHarness.settle();
+        return controller;
+    }
+
+    /** Live TV, a channel of its list, then OK on its preview. */
+    static PlayerActivity watchLive(WorkspaceActivity ws, String channel) {
+        ws.showSection(PageType.LIVE);
+        AppHarness.settle();
+        AppHarness.click(ws, channel);
+        ((CategoryPanel) ws.currentPage()).previewView.requestFocus();
+        ws.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        return player(ws).get();
+    }
+
+    static ActivityController<PlayerActivity> play(WorkspaceActivity ws, PageType page, String title, String button) {
+        ws.showSection(page);
+        AppHarness.settle();
+        AppHarness.click(ws, title);
+        clickExact(ws, button);
+        return player(ws);
+    }
+
+    /** Clicks the button whose label is exactly this text. */
+    static void clickExact(android.app.Activity a, String text) {
+        android.view.View v = exact(AppHarness.root(a), text);
+        while (!v.isClickable()) v = (android.view.View) v.getParent();
+        v.performClick();
+        AppHarness.settle();
+    }
+
+    static android.view.View exact(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = exact(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void idle(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        AppHarness.settle();
+    }
+
+    static void key(PlayerActivity p, int code) {
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        AppHarness.settle();
+    }
+
+    static List<String> texts(android.app.Activity a) {
+        return AppHarness.texts(AppHarness.root(a));
+    }
+
+    static List<String> requestsSince(int mark) {
+        return AppHarness.server.requests.subList(mark, AppHarness.server.requests.size());
+    }
+
+    static boolean shows(List<String> texts, String part) {
+        return texts.stream().anyMatch(t -> t.contains(part));
+    }
+
+    @Test
+    public void liveChannelPlaysFullScreenWithItsGuideLineAndZaps() {
+        PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
+        assertEquals(3, p.player.getPlaybackState());
+        assertTrue(texts(p).toString(), shows(texts(p), "Now: World News 24"));
+        int mark = AppHarness.server.requests.size();
+        key(p, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(texts(p).contains("City News"));
+        assertTrue(shows(requestsSince(mark), "/live/demo/demo/102.ts"));
+        key(p, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(p, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("zapping down from the first channel wraps to the last", texts(p).contains("Business Now"));
+        assertEquals(3, p.player.getPlaybackState());
+    }
+
+    @Test
+    public void episodePlaysTheNextOneWhenItEnds() {
+        PlayerActivity p = play(AppHarness.launch(true), PageType.SERIES, "Dock Street", "Play").get();
+        assertTrue(texts(p).contains("Dock Street S1E1"));
+        p.player.seekTo(2_600_000);
+        idle(2000);
+        assertTrue(shows(texts(p), "Playing next in"));
+        assertTrue(texts(p).contains("Dock Street S1E2"));
+        int mark = AppHarness.server.requests.size();
+        idle(16000);
+        assertTrue(shows(requestsSince(mark), "/series/demo/demo/301102.mp4"));
+        assertTrue(p.player.getCurrentPosition() < 60_000);
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void skipChipsJumpPastRecapIntroAndBreaks() {
+        PlayerActivity p = play(AppHarness.launch(true), PageType.SERIES, "Dock Street", "Play").get();
+        idle(500);
+        assertTrue(texts(p).contains("Skip Recap"));
+        p.player.seekTo(65_000);
+        idle(500);
+        assertTrue(texts(p).contains("Skip Intro"));
+        key(p, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the intro ends at 120 s, less the guard", p.player.getCurrentPosition() >= 118_000);
+        assertFalse(texts(p).contains("Skip Intro"));
+        p.player.seekTo(65_000);
+        idle(500);
+        assertFalse("a skipped intro is not offered again", texts(p).contains("Skip Intro"));
+        p.player.seekTo(950_000);
+        idle(500);
+        assertTrue(texts(p).contains("Skip"));
+        key(p, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(p.player.getCurrentPosition() >= 1_020_000);
+    }
+
+    @Test
+    public void movieResumesThenCanBeMarkedWatchedAndLeaveTheHistory() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        ActivityController<PlayerActivity> first = play(ws, PageType.VOD, "Harbor Lights", "Play");
+        first.get().player.seekTo(1_800_000);
+        int mark = AppHarness.server.requests.size();
+        first.pause().stop().destroy();
+        AppHarness.settle();
+        assertTrue(shows(requestsSince(mark), "POST /playback-stop.php"));
+        PlayerActivity again = play(ws, PageType.VOD, "Harbor Lights", "Resume").get();
+        assertTrue(again.player.getCurrentPosition() >= 1_800_000);
+        ws.showSection(PageType.RECENT);
+        AppHarness.settle();
+        assertTrue(texts(ws).contains("Harbor Lights"));
+        ws.showSection(PageType.VOD);
+        AppHarness.settle();
+        AppHarness.click(ws, "Harbor Lights");
+        AppHarness.click(ws, "\u2714");
+        assertFalse("a watched film offers no resume", shows(texts(ws), "Resume"));
+        AppHarness.click(ws, "\u22ef");
+        AppHarness.click(ws, "Remove from recently viewed");
+        assertEquals("Removed from recently viewed", ShadowToast.getTextOfLatestToast());
+        ws.showSection(PageType.RECENT);
+        AppHarness.settle();
+        assertFalse(texts(ws).contains("Harbor Lights"));
+    }
+
+    @Test
+    public void bestCopyIn4KStopsAtTheVaultWhileTheAccountCopyPlays() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        ws.showSection(PageType.VOD);
+        AppHarness.settle();
+        AppHarness.click(ws, "Iron Coast");
+        AppHarness.click(ws, "Watch in 4K");
+        assertNull(Shadows.shadowOf(ws).getNextStartedActivity());
+        assertTrue(ws.currentPage() instanceof VaultPage);
+        PlayerActivity p = play(ws, PageType.VOD, "Iron Coast", "Watch").get();
+        assertTrue(p.streamUrl, p.streamUrl.endsWith("/movie/demo/demo/203.mp4"));
+        assertEquals(0, p.getIntent().getIntExtra("com.solmedor.player.MAX_HEIGHT", -1));
+    }
+
+    @Test
+    public void guideWithCatchUpAndAdFreeCopiesIsBehindTheLiveEntitlement() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        AppHarness.click(ws, "Get live TV");
+        assertTrue(ws.currentPage() instanceof LiveSalesPage);
+        assertTrue(texts(ws).contains("Add live TV to your plan"));
+        assertFalse(WorkspaceActivity.isLiveEntitled() || WorkspaceActivity.isCatchupEntitled());
+    }
+
+    @Test
+    public void externalPlayerGetsTheStreamAddress() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        ws.showSection(PageType.VOD);
+        AppHarness.settle();
+        AppHarness.click(ws, "Harbor Lights");
+        AppHarness.click(ws, "\u22ef");
+        AppHarness.click(ws, "Open in external player");
+        Intent view = Shadows.shadowOf(ws).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(AppHarness.server.baseUrl() + "/movie/demo/demo/201.mp4", view.getDataString());
+        assertEquals("video/*", view.getType());
+    }
+
+    @Test
+    public void castListsTheDevicesOfTheStandInWhichHasNone() {
+        PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
+        p.playerView.performClick();
+        AppHarness.click(p, UiStyles.iconGlyph("cast"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppHarness.texts(dialog.getWindow().getDecorView()).contains("Cast to TV"));
+        assertEquals(0, dialog.getListView().getCount());
+        dialog.dismiss();
+        AppHarness.settle();
+        assertNull(p.castDialog);
+        assertEquals(3, p.player.getPlaybackState());
+    }
+
+    @Test
+    public void problemReportReachesTheServer() {
+        PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
+        p.playerView.performClick();
+        AppHarness.click(p, UiStyles.iconGlyph("flag"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(dialog.getWindow().getDecorView()).contains("Keeps buffering"));
+        int mark = AppHarness.server.requests.size();
+        dialog.getListView().performItemClick(null, 2, 2);
+        AppHarness.settle();
+        String report = requestsSince(mark).stream().filter(r -> r.startsWith("POST /report.php")).findFirst().orElse("");
+        assertTrue(report, report.contains("stream_id=101") && report.contains("code=buffering"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks"));
+    }
+
+    @Test
+    public void stalledLiveStreamIsRetunedAndWaitsOutANetworkOutage() {
+        PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
+        int mark = AppHarness.server.requests.size();
+        p.player.stop();
+        idle(10_000);
+        assertTrue("no retune before stall_retune_s", requestsSince(mark).isEmpty());
+        idle(10_000);
+        assertTrue(shows(requestsSince(mark), "/live/demo/demo/101.ts"));
+        assertEquals(3, p.player.getPlaybackState());
+
+        ConnectivityManager cm = (ConnectivityManager) p.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        p.player.stop();
+        idle(25_000);
+        assertTrue(shows(texts(p), "Connection lost"));
+        mark = AppHarness.server.requests.size();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        idle(6000);
+        assertFalse(shows(texts(p), "Connection lost"));
+        assertTrue(shows(requestsSince(mark), "/live/demo/demo/101.ts"));
+    }
+}
