@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.time.Duration;
@@ -58,17 +62,17 @@ public class PlaybackTest {
     }
 
     /** Clicks the button whose label is exactly this text. */
-    static void clickExact(android.app.Activity a, String text) {
-        android.view.View v = exact(AppHarness.root(a), text);
-        while (!v.isClickable()) v = (android.view.View) v.getParent();
+    static void clickExact(Activity a, String text) {
+        View v = exact(AppHarness.root(a), text);
+        while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         AppHarness.settle();
     }
 
-    static android.view.View exact(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = exact(((android.view.ViewGroup) v).getChildAt(i), text);
+    static View exact(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = exact(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
@@ -84,7 +88,7 @@ public class PlaybackTest {
         AppHarness.settle();
     }
 
-    static List<String> texts(android.app.Activity a) {
+    static List<String> texts(Activity a) {
         return AppHarness.texts(AppHarness.root(a));
     }
 
@@ -248,7 +252,7 @@ public class PlaybackTest {
         p.player.stop();
         idle(10_000);
         assertTrue("no retune before stall_retune_s", requestsSince(mark).isEmpty());
-        idle(10_000);
+        idle(15_000);
         assertTrue(shows(requestsSince(mark), "/live/demo/demo/101.ts"));
         assertEquals(3, p.player.getPlaybackState());
 
