@@ -98,7 +98,8 @@ public final class ReplacementServer {
 
     private synchronized Object route(String name, String path, Map<String, String> p) throws JSONException {
         if (path.startsWith("/mgmt/")) {
-            return new JSONObject().put("ok", false).put("error", "code_unknown");
+            // No activation code is known, so no device is enrolled: enrolment and every device call are refused.
+            return new JSONObject().put("ok", false).put("error", name.equals("enroll.php") ? "code_unknown" : "device_unknown");
         }
         switch (name) {
             case "meta.json":

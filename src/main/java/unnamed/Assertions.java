@@ -65,7 +65,7 @@ public final class Assertions {
             if (form.length() > 0) form.append('&');
             form.append(StreamApi.urlEncodeComponent(e.getKey())).append('=').append(StreamApi.urlEncodeComponent(e.getValue()));
         }
-        return StreamApi.httpRequestV03(8000, 20000, base + "/" + path, form.toString());
+        return StreamApi.httpRequestV03(8000, 20000, (base.endsWith("/") ? base : base + "/") + path, form.toString());
     }
 
     /** A reply with an "error" code is thrown as that DecodeException. */

@@ -1,9 +1,10 @@
 package unnamed;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import com.solmedor.player.PlayerActivity;
+import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Card and chip clicks: 1 a channel of a category page's list, 3 a dashboard rail card, 4 a type
  * chip of the search page, 6 a sports game (it plays on its best channel). Built with the kind
- * first it is a sheet action: 0 the "recording soon" alert opens the guide, 4 the player's
+ * first it is a sheet action: 0 the "recording soon" alert switches this TV to its channel, 4 the player's
  * "all streams in use" notice stops the recording and plays the channel live.
  */
 public final class ClickHandler implements View.OnClickListener, Runnable {
@@ -46,10 +47,14 @@ public final class ClickHandler implements View.OnClickListener, Runnable {
     public void run() {
         if (sheet) {
             if (kind == 0) {
-                ManagementController controller = (ManagementController) owner;
-                Intent open = new Intent(controller.appContext, WorkspaceActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ztv.section", "GUIDE");
-                controller.appContext.startActivity(open);
+                PendingLaunch launch = (PendingLaunch) item;
+                ContentItem channel = new ContentItem(XtreamContentType.LIVE, launch.channel, launch.streamId, "", "ts", "");
+                Activity front = ((ManagementController) owner).foregroundActivity.get();
+                if (front instanceof PlayerActivity) {
+                    ((PlayerActivity) front).switchTo(channel, null);
+                } else if (front instanceof WorkspaceActivity) {
+                    ((WorkspaceActivity) front).playItem(channel, null);
+                }
             } else if (kind == 4) {
                 ((PlayerActivity) owner).stopRecordingAndWatch((RecordingItem) item);
             }

@@ -229,7 +229,7 @@ public final class PlayerEventHandler implements PlayerListener {
         switch (kind) {
             case 0: {
                 // The same boolean drives both the global flag and the pause/play glyph.
-                DataModel.setPlaying(loading);
+                ManagementController.setPlaying(loading);
                 UiStyles.setIconGlyph(((PlayerPreview) obj).pauseIcon, loading ? "pause" : "play_arrow");
                 return;
             }
@@ -245,7 +245,7 @@ public final class PlayerEventHandler implements PlayerListener {
                         PlayerCore s = ((StreamPane) item).state;
                         anyPlaying |= s != null && s.isPlaying();
                     }
-                    DataModel.setPlaying(anyPlaying);
+                    ManagementController.setPlaying(anyPlaying);
                 }
                 return;
             }

@@ -28,6 +28,7 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public void onIsPlayingChanged(boolean playing) {
+        ManagementController.setPlaying(playing);
         long now = SystemClock.elapsedRealtime();
         if (!playing) {
             if (activity.player != null && activity.player.getPlaybackState() == 3 && !activity.player.getPlayWhenReady()) {

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import unnamed.AccessPolicy;
 import unnamed.Account;
+import unnamed.ManagementController;
 import unnamed.ActiveCastSession;
 import unnamed.AppSettings;
 import unnamed.BackgroundJob;
@@ -1129,6 +1130,12 @@ public class PlayerActivity extends Activity {
 
     private boolean controlsShown() {
         return playerView.s != null && playerView.s.getVisibility() == View.VISIBLE;
+    }
+
+    /** Input restarts the still-watching count. */
+    @Override
+    public void onUserInteraction() {
+        if (ManagementController.instance != null) ManagementController.instance.resetIdleTimer(true);
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AccessPolicy;
+import unnamed.ManagementController;
 import unnamed.MediaEntry;
 import unnamed.StreamPane;
 import unnamed.UiStyles;
@@ -154,6 +155,12 @@ public final class MultiViewActivity extends Activity {
                 .setMessage("Stop another pane, or close another player, to watch one more channel.")
                 .setPositiveButton("OK", null)
                 .show();
+    }
+
+    /** Input restarts the still-watching count. */
+    @Override
+    public void onUserInteraction() {
+        if (ManagementController.instance != null) ManagementController.instance.resetIdleTimer(true);
     }
 
     @Override

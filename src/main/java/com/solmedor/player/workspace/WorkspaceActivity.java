@@ -155,6 +155,7 @@ public class WorkspaceActivity extends Activity {
         super.onCreate(state);
         UiStyles.loadFonts(this);
         mgmt = new PreferenceStore(this, 1).prefs;
+        ManagementController.init(this);
         initServices();
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
@@ -214,6 +215,12 @@ public class WorkspaceActivity extends Activity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Input restarts the still-watching count. */
+    @Override
+    public void onUserInteraction() {
+        if (ManagementController.instance != null) ManagementController.instance.resetIdleTimer(true);
     }
 
     @Override
