@@ -8,7 +8,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /** AES-GCM AEAD: a random 12-byte IV, then the ciphertext with its 16-byte tag. */
-public final class AesGcmPrimitive implements AeadCipher {
+public final class AesGcmPrimitive implements Cipher2 {
     private final SecretKeySpec key;
 
     public AesGcmPrimitive(byte[] key) {

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
-public final class EncryptThenMacAead implements AeadCipher {
+public final class EncryptThenMacAead implements Cipher2 {
     public final AesCtrCipher cipher;
     public final MacFunction mac;
     public final int tagSize;

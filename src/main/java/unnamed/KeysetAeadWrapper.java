@@ -35,7 +35,7 @@ public final class KeysetAeadWrapper implements Cipher2 {
 
     @Override
     public final byte[] encrypt(byte[] plaintext, byte[] associatedData) throws
-            InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException,
+            GeneralSecurityException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException,
             IllegalBlockSizeException {
         KeyEntry active = (KeyEntry) this.primary.primaryEntry;
         ErrorSink sink = this.fallback;

@@ -126,7 +126,7 @@ public final class Logger3 implements PrimitiveFactory, KeySerializationParser, 
     @Override
     public final Object createMac(AccessPolicy accessPolicy) {
         ProviderPage provisionPaginate = (ProviderPage) accessPolicy;
-        HmacProvider hmac = new HmacProvider();
+        HmacProvider hmac = new HmacProvider(provisionPaginate);
         if (FipsChecker.isCompatible(2)) {
             return hmac;
         } else {
