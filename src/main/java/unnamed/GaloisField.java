@@ -26,24 +26,30 @@ public final class GaloisField {
         return expTable[(logTable[a] + logTable[b]) % (size - 1)];
     }
 
-    /** The ecCount check bytes of data: the remainder of data(x)*x^ecCount by the generator polynomial. */
+    /**
+     * The ecCount check bytes of data: the remainder of data(x)*x^ecCount divided by the generator
+     * (x-a^0)...(x-a^(ecCount-1)), by long division over GfPoly.
+     */
     public int[] checkBytes(int[] data, int ecCount) {
-        int[] generator = {1};
+        GfPoly generator = new GfPoly(this, new int[]{1});
         for (int i = 0; i < ecCount; i++) {
-            int[] next = new int[generator.length + 1];
-            for (int j = 0; j < generator.length; j++) {
-                next[j] ^= generator[j];
-                next[j + 1] ^= multiply(generator[j], expTable[i]);
+            int[] g = generator.coefficients;
+            int[] next = new int[g.length + 1];
+            for (int j = 0; j < g.length; j++) {
+                next[j] ^= g[j];
+                next[j + 1] ^= multiply(g[j], expTable[i]);
             }
-            generator = next;
+            generator = new GfPoly(this, next);
         }
-        int[] remainder = new int[ecCount];
-        for (int value : data) {
-            int factor = value ^ remainder[0];
-            System.arraycopy(remainder, 1, remainder, 0, ecCount - 1);
-            remainder[ecCount - 1] = 0;
-            for (int j = 0; j < ecCount; j++) remainder[j] ^= multiply(generator[j + 1], factor);
+        GfPoly remainder = new GfPoly(this, java.util.Arrays.copyOf(data, data.length + ecCount));
+        while (remainder.getDegree() >= ecCount && !remainder.isZero()) {
+            int[] term = new int[remainder.coefficients.length];
+            for (int j = 0; j <= ecCount; j++) term[j] = multiply(generator.coefficients[j], remainder.coefficients[0]);
+            remainder = remainder.add(new GfPoly(this, term));
         }
-        return remainder;
+        int[] result = new int[ecCount];
+        int[] r = remainder.coefficients;
+        System.arraycopy(r, 0, result, ecCount - r.length, r.length);
+        return result;
     }
 }
