@@ -19,7 +19,7 @@ public final class AesGcmPrimitive implements Cipher2 {
     @Override
     public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
         byte[] iv = RandomBytes.generate(12);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        Cipher cipher = (Cipher) MessageFactory.primaryFactory.delegate.codec.getInstance("AES/GCM/NoPadding", null);
         cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
         if (associatedData != null) cipher.updateAAD(associatedData);
         return AccessPolicy.concat(iv, cipher.doFinal(plaintext));
@@ -28,7 +28,7 @@ public final class AesGcmPrimitive implements Cipher2 {
     @Override
     public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
         if (ciphertext.length < 12 + 16) throw new GeneralSecurityException("ciphertext too short");
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        Cipher cipher = (Cipher) MessageFactory.primaryFactory.delegate.codec.getInstance("AES/GCM/NoPadding", null);
         cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, Arrays.copyOf(ciphertext, 12)));
         if (associatedData != null) cipher.updateAAD(associatedData);
         return cipher.doFinal(ciphertext, 12, ciphertext.length - 12);

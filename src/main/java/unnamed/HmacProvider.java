@@ -21,7 +21,7 @@ public class HmacProvider implements MacFunction {
 
     @Override
     public byte[] calc(byte[] data) throws GeneralSecurityException {
-        Mac mac = Mac.getInstance(key.getAlgorithm());
+        Mac mac = (Mac) MessageFactory.secondaryFactory.delegate.codec.getInstance(key.getAlgorithm(), null);
         mac.init(key);
         return Arrays.copyOf(mac.doFinal(data), tagSize);
     }
