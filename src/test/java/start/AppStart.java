@@ -5,9 +5,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.io.FileOutputStream;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,25 +18,43 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import replacement.ReplacementServer;
+import unnamed.AppHarness;
 
-/** The start: runs the app as its users would, in Robolectric, against the replacement server. Asserts nothing. */
+/**
+ * The start: runs the app as its users would, in Robolectric, against the replacement server.
+ * Writes the welcome screen, adds the demo playlist through the app's own form, and writes the
+ * dashboard it then shows. Asserts nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class AppStart {
     @Test
     public void start() throws Exception {
-        ReplacementServer server = ReplacementServer.start();
+        ReplacementServer server = AppHarness.server;
         WorkspaceActivity activity = Robolectric.buildActivity(WorkspaceActivity.class).setup().get();
         settle();
         View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        shoot(root, "target/screen-welcome.png");
+        AppHarness.click(activity, "Add Your First Playlist");
+        List<EditText> fields = AppHarness.fields(activity.overlayContainer);
+        fields.get(0).setText(server.baseUrl());
+        fields.get(1).setText("demo");
+        fields.get(2).setText("demo");
+        AppHarness.click(activity, "Connect");
+        AppHarness.await(root, "Recently Added");
+        settle();
+        shoot(root, "target/screen.png");
         printTexts(root);
         server.stop();
+    }
+
+    static void shoot(View root, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     static void settle() throws InterruptedException {

@@ -89,6 +89,16 @@ public final class AppHarness {
         return null;
     }
 
+    /** Settles until the text shows (background work may answer late), for up to about ten seconds; null if it never does. */
+    public static TextView await(View view, String text) {
+        for (int i = 0; i < 50; i++) {
+            settle();
+            TextView found = find(view, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Clicks the text, or the nearest clickable view around it, then settles. */
     public static void click(Activity activity, String text) {
         View view = find(root(activity), text);

@@ -154,7 +154,7 @@ public class WorkspaceActivity extends Activity {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         UiStyles.loadFonts(this);
-        mgmt = new PreferenceStore(this, 1).prefs;
+        mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         initServices();
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
@@ -237,7 +237,7 @@ public class WorkspaceActivity extends Activity {
     public void initServices() {
         settings = new AppSettings(this);
         LocaleFlags.setArabic("ar".equals(settings.getLanguage()));
-        sourceStore = new PreferenceStore(this, 4);
+        sourceStore = new PreferenceStore(getApplicationContext(), 4);
         client = new SettingsRepository(sourceStore);
         contentFilter = new ContentFilter(this);
         contentStore = new ContentStore(2, this, null);
@@ -720,7 +720,43 @@ public class WorkspaceActivity extends Activity {
 
     /** The form for a playlist's server, user and password; null adds a new one. */
     public void showPlaylistEditor(Account edited) {
-        new PinPadView(this, edited).buildView();
+        boolean ar = LocaleFlags.arabic;
+        PinPadView form = new PinPadView(this, edited);
+        LinearLayout sheet = createMenuContainer();
+        UiStyles.setPaddingDp(sheet, 28f, 22f, 28f, 18f);
+        LinearLayout top = UiStyles.createHorizontalLayout(this);
+        top.addView(UiStyles.createText(this, edited == null ? (ar ? "إضافة اشتراك" : "Add playlist") : (ar ? "تعديل الاشتراك" : "Edit playlist"),
+                20f, UiStyles.weightSemiBold, UiStyles.colorLight), new LinearLayout.LayoutParams(0, -2, 1f));
+        top.addView(createIconButton("help_outline", 20f, "Xtream", new ActionClickListener3(0, form)));
+        sheet.addView(top, UiStyles.createMatchWrapParams());
+        String[] hints = ar ? new String[] {"عنوان الخادم (example.com:8080)", "اسم المستخدم", "كلمة المرور"}
+                : new String[] {"Server URL (example.com:8080)", "Username", "Password"};
+        String[] values = edited == null ? new String[] {"", "", ""} : new String[] {edited.host, edited.username, edited.password};
+        EditText[] fields = new EditText[3];
+        for (int i = 0; i < 3; i++) {
+            fields[i] = form.createPinField(hints[i]);
+            fields[i].setText(values[i]);
+            if (i == 2) fields[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            fields[i].addTextChangedListener(new ConfigTextWatcher(0, form));
+            LinearLayout.LayoutParams lp = UiStyles.createLayoutParams(this, -1f, 48f);
+            UiStyles.applyMargins(this, lp, 0f, 12f, 0f, 0f);
+            sheet.addView(form.wrapWithFocusBorder(fields[i]), lp);
+        }
+        form.pinBuffer = fields[0];
+        form.firstPin = fields[1];
+        form.keypadView = fields[2];
+        form.dotsView = UiStyles.createText(this, "", 13f, UiStyles.weightRegular, UiStyles.colorLight);
+        sheet.addView(form.dotsView, UiStyles.createMatchWrapParams());
+        LinearLayout buttons = UiStyles.createHorizontalLayout(this);
+        buttons.setGravity(Gravity.END);
+        buttons.addView(createSecondaryButton(ar ? "إلغاء" : "Cancel", new ActionClick(this, 0)));
+        buttons.addView(createSecondaryButton(ar ? "اختبار الاتصال" : "Test connection", () -> form.connectToServer(true)));
+        form.statusView = createPrimaryButton(ar ? "اتصال" : "Connect", () -> form.connectToServer(false));
+        buttons.addView(form.statusView);
+        sheet.addView(buttons, UiStyles.createMatchWrapParams());
+        form.updateConnectButton();
+        showSheet(sheet, 520f, null);
+        fields[0].requestFocus();
     }
 
     public void openVault() {
