@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The sports guide (E22) arrived or failed for the sports page. */
+/** The guide channel list (ChannelKeyResolver) came back for the sports page; the schedule itself lands through DispatchRunnable 29. */
 public final class GuideCallback implements LoadCallback {
     public final SportsPage page;
 
@@ -9,18 +9,12 @@ public final class GuideCallback implements LoadCallback {
     }
 
     @Override
-    public void onSuccess(Object guide) {
-        page.guide = (Guide) guide;
-        page.fetching = false;
-        page.loadFailed = false;
-        page.lastFetchTime = System.currentTimeMillis();
+    public void onSuccess(Object unused) {
+        page.guideRequested = true;
         page.render();
     }
 
     @Override
     public void onGuideLoadFailed() {
-        page.fetching = false;
-        page.loadFailed = true;
-        page.render();
     }
 }
