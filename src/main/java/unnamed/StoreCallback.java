@@ -6,8 +6,7 @@ import java.util.List;
 /**
  * One name for several holders: a splitter's settings (of: the separator's strategy in
  * strategy, no trimming in payload, no limit in number); the guide's programme loader callback
- * (page, channel and row index: the loaded programmes go to the page and the channel sheet
- * opens); a request's completion listener (kind 14: owner, callback and flags); and a media
+ * (page, channel and row index: the loaded programmes go to the page and the channel's row); a request's completion listener (kind 14: owner, callback and flags); and a media
  * event source (windowIndex, periodId).
  */
 public final class StoreCallback implements CompletionListener {
@@ -45,22 +44,24 @@ public final class StoreCallback implements CompletionListener {
         return splitter;
     }
 
-    /** The programmes of the channel, loaded or cached. */
+    /** The programmes of the channel, loaded or cached: its row of the grid shows them. */
     public void onLoaded(List programs) {
         ChannelGuidePage page = (ChannelGuidePage) first;
-        ContentItem channel = (ContentItem) second;
-        page.programsByChannel.put(channel.epg, programs);
-        if (page.attached) ChannelGuidePage.showChannelSheet(page, channel);
+        page.programsByChannel.put(((ContentItem) second).epg, programs);
+        GuideView grid = page.channelList;
+        if (grid == null || number >= grid.rows.size() || grid.rows.get(number) != second) return;
+        grid.programsByRow.put(number, programs);
+        if (number == grid.selectedRow) grid.updateSelection();
+        grid.invalidate();
     }
 
     public void onResult(ArrayList programs) {
         onLoaded(programs);
     }
 
-    /** Loading failed: the sheet opens without programmes. */
+    /** Loading failed: the row shows that the channel has no guide data. */
     public void refresh() {
-        ChannelGuidePage page = (ChannelGuidePage) first;
-        if (page.attached) ChannelGuidePage.showChannelSheet(page, (ContentItem) second);
+        onLoaded(new ArrayList());
     }
 
     @Override
