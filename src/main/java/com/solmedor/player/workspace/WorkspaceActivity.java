@@ -155,6 +155,7 @@ public class WorkspaceActivity extends Activity {
         super.onCreate(state);
         UiStyles.loadFonts(this);
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
+        ManagementController.init(this);
         initServices();
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
