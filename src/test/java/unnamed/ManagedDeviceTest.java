@@ -95,7 +95,6 @@ public class ManagedDeviceTest {
         a.popOverlay();
         AppHarness.click(a, "Settings");
         AppHarness.click(a, "Device & updates");
-        System.out.println("A5 " + AppHarness.texts(root));
         assertNull(AppHarness.find(root, "Check in"));
         AppHarness.click(a, "Enroll");
         assertNotNull(AppHarness.find(root, "Enter activation code"));
@@ -157,7 +156,11 @@ public class ManagedDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals("DASHBOARD", home.getStringExtra("ztv.section"));
-        assertTrue(home.getBooleanExtra("com.infinite4ktv.player.extra.CLEAR_CACHE", false));
+        File catalogue = new File(app.getCacheDir(), "movie_library_1.json");
+        assertTrue(catalogue.createNewFile());
+        Robolectric.buildActivity(WorkspaceActivity.class, home).setup();
+        await(() -> !catalogue.exists());
+        assertFalse(catalogue.exists());
         assertEquals(55, new JSONObject(c.runCommand("diagnostics", json("{}"), null)[1]).getInt("app_version_code"));
     }
 
@@ -193,24 +196,37 @@ public class ManagedDeviceTest {
         assertNull(AppHarness.find(root, "Recording soon"));
     }
 
+    private static void later(long ms) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void stillWatchingPromptComesAfterHoursWithoutInput() {
+    public void stillWatchingPromptComesAfterHoursWithoutInputUnlessSnoozed() {
         WorkspaceActivity a = AppHarness.launch(true);
-        PlayerActivity pl = play(a, 102).get();
+        play(a, 102);
         ManagementController c = ManagementController.instance;
         await(() -> c.watching);
-        System.out.println("J5p " + pl.player + " " + (pl.player == null ? "" : pl.player.getPlaybackState() + " " + pl.player.isPlaying() + " " + pl.player.getPlayWhenReady()) + " " + pl.streamUrl);
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5 * 3600_000L);
-        shadowOf(Looper.getMainLooper()).idle();
+        later(5 * 3600_000L);
         assertFalse(c.stillWatchingShown);
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 3600_000L);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("J5 " + c.watching + " " + c.playStartedAt + " " + c.lastInputAt + " " + SystemClock.elapsedRealtime() + " " + c.foregroundActivity.get() + " " + c.prefs.prefs.getInt("still_watching_hours", 6));
+        later(3600_000L);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Still watching?", shadowOf(prompt).getTitle());
         prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertTrue(c.prefs.prefs.getLong("still_watching_snooze_until", 0) > System.currentTimeMillis() + 7 * 3600_000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        long snooze = c.prefs.prefs.getLong("still_watching_snooze_until", 0);
+        assertTrue(snooze > System.currentTimeMillis() + 7 * 3600_000L);
+        later(7 * 3600_000L);
         assertFalse(c.stillWatchingShown);
+        c.prefs.prefs.edit().putLong("still_watching_snooze_until", System.currentTimeMillis()).apply();
+        later(60_000L);
+        assertTrue(c.stillWatchingShown);
+        c.stillWatchingDeadline = System.currentTimeMillis();
+        shadowOf(a).clearNextStartedActivities();
+        later(1000L);
+        assertFalse(c.watching);
+        assertEquals("DASHBOARD", shadowOf(a).getNextStartedActivity().getStringExtra("ztv.section"));
     }
 
     @Test
@@ -221,15 +237,11 @@ public class ManagedDeviceTest {
         new TaskDispatcher(app, base, new Account(base, "demo", "wrong"), 4).run();
         assertEquals(1, dir.list().length);
         WorkspaceActivity a = AppHarness.launch(true);
-        System.out.println("J6a " + (app == a.getApplication()) + " " + (RuntimeEnvironment.getApplication() == a.getApplication()) + " " + RuntimeEnvironment.getApplication().getSharedPreferences("ztv_server", 0).getAll());
-        System.out.println("J6h " + a.account + " " + (a.account == null ? "" : a.account.host) + " [" + a.sourceStore.getOwnerHost() + "] " + a.sourceStore.prefs.getAll());
         await(() -> dir.list().length == 0);
-        System.out.println("J6 " + java.util.Arrays.toString(dir.list()) + AppHarness.server.requests);
         assertTrue(requested("POST /crash.php", "username=demo&password=demo", "exception_message=boom"));
         new StreamApi(0).reportEvent(base, a.account, new PlayInfo("", "movie", 0, 0, 0, 201), "failed");
         play(a, 101).pause().stop().destroy();
         await(() -> requested("POST /playback-stop.php", "kind=live", "uid=101"));
-        System.out.println("J6 " + AppHarness.server.requests);
         assertTrue(requested("POST /playback-report.php", "title_key=mega%3A201", "outcome=failed"));
     }
 }

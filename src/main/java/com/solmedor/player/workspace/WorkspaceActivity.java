@@ -157,6 +157,8 @@ public class WorkspaceActivity extends Activity {
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         ManagementController.init(this);
         initServices();
+        // The management server's clear_cache and resync relaunch the app with its catalogue dropped.
+        if (getIntent().getBooleanExtra("com.infinite4ktv.player.extra.CLEAR_CACHE", false)) contentFilter.clearCache();
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
