@@ -49,7 +49,7 @@ public class AppStart {
         server.stop();
     }
 
-    static void shoot(View root, String file) throws Exception {
+    public static void shoot(View root, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -42,12 +42,12 @@ public final class AppHarness {
         return activity;
     }
 
-    /** Runs the main looper until the app's background work has come back and nothing is left to run. */
+    /** Runs the main looper, its clock going on as real time does, until the app's background work has come back and nothing is left to run. */
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 100 && quiet < 4; i++) {
             boolean idle = Shadows.shadowOf(Looper.getMainLooper()).isIdle();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(50);

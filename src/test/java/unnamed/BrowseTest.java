@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solmedor.player.workspace.WorkspaceActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private static CategoryPanel open(WorkspaceActivity a, PageType type, String shown) {
+        a.navButtons.get(type).performClick();
+        assertNotNull(AppHarness.await(a.pageContainer, shown));
+        return (CategoryPanel) a.currentPage();
+    }
+
+    private static List<String> titles(List items) {
+        List<String> out = new ArrayList<>();
+        for (Object item : items) out.add(((ContentItem) item).title);
+        return out;
+    }
+
+    /** B2: a live category lists its channels, and choosing one plays it in the inline preview. */
+    @Test
+    public void liveChannelsByCategoryPlayInThePreview() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        CategoryPanel live = open(a, PageType.LIVE, "World News 24");
+        AppHarness.click(a, "News");
+        assertEquals(List.of("World News 24", "City News", "Business Now"), titles(live.channelAdapter.items));
+        assertFalse(AppHarness.texts(a.pageContainer).contains("Sport One"));
+        AppHarness.click(a, "World News 24");
+        String url = AppHarness.server.baseUrl() + "/live/demo/demo/101.ts";
+        assertEquals(url, live.previewView.currentUrl);
+        assertTrue(AppHarness.server.requests.contains("GET /live/demo/demo/101.ts"));
+        assertEquals(101, ((ContentItem) a.history.getItems(com.solmedor.player.data.XtreamContentType.LIVE).get(0)).id);
+    }
+
+    /** B3: movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */
+    @Test
+    public void moviesSortFilterByRatingAndScopeASearch() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        CategoryPanel movies = open(a, PageType.VOD, "Harbor Lights");
+        AppHarness.click(a, "Recently added");
+        AppHarness.click(a, "A–Z");
+        assertEquals(List.of("Harbor Lights", "Iron Coast", "Night Runner", "Paper Moons", "Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
+        AppHarness.click(a, "Refine");
+        AppHarness.click(a, "7+");
+        assertNotNull(AppHarness.find(a.pageContainer, "7.0 and higher"));
+        assertEquals(List.of("Harbor Lights", "Iron Coast", "Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
+        AppHarness.click(a, "Drama");
+        assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
+        a.searchField.setText("l");
+        AppHarness.settle();
+        AppHarness.click(a, "All Movies");
+        assertNotNull(AppHarness.find(a.pageContainer, "Only in this category"));
+        assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import com.solmedor.player.workspace.WorkspaceActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SourcesTest {
+    private static void tap(WorkspaceActivity a, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        AppHarness.root(a).findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        AppHarness.settle();
+    }
+
+    /** A2: the sources page opens the playlist, edits it in the filled-in form, and deletes it after a confirmation. */
+    @Test
+    public void theSourcesPageOpensEditsAndDeletesThePlaylist() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        String host = AppHarness.server.baseUrl().substring(7);
+        a.navButtons.get(PageType.SOURCES).performClick();
+        assertNotNull(AppHarness.find(a.pageContainer, "Xtream | Added: "));
+        tap(a, "Edit playlist");
+        List<EditText> fields = AppHarness.fields(a.overlayContainer);
+        assertEquals(AppHarness.server.baseUrl(), fields.get(0).getText().toString());
+        assertEquals("demo", fields.get(1).getText().toString());
+        AppHarness.click(a, "Cancel");
+        tap(a, "Open playlist");
+        assertEquals(PageType.VOD, a.currentPage().getPageType());
+        a.navButtons.get(PageType.SOURCES).performClick();
+        tap(a, "Delete playlist");
+        assertNotNull(AppHarness.find(a.overlayContainer, "\"" + host + "\" will be removed"));
+        AppHarness.click(a, "Delete");
+        assertNull(a.account);
+        assertTrue(AppHarness.texts(AppHarness.root(a)).contains("Add Your First Playlist"));
+        assertEquals("", a.sourceStore.getOwnerHost());
+    }
+
+    /** A3 and A4: the source menu shows the account's status and expiry, and a refresh fetches the whole catalogue again. */
+    @Test
+    public void theSourceMenuShowsTheAccountAndRefreshesThePlaylist() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        a.sourceChip.performClick();
+        AppHarness.click(a, "Account info");
+        assertNotNull(AppHarness.await(a.overlayContainer, "Active"));
+        assertNotNull(AppHarness.find(a.overlayContainer, "1 Jan 2031"));
+        AppHarness.click(a, "Close");
+        int before = AppHarness.server.requests.size();
+        a.sourceChip.performClick();
+        AppHarness.click(a, "Refresh playlist");
+        assertEquals("Refreshing the playlist…", ShadowToast.getTextOfLatestToast());
+        for (String type : new String[] {"live", "vod", "series"}) {
+            String asked = "categories.php?username=demo&password=demo&type=" + type;
+            for (int i = 0; i < 50 && !AppHarness.server.requests.subList(before, AppHarness.server.requests.size()).toString().contains(asked); i++) AppHarness.settle();
+            assertTrue(type, AppHarness.server.requests.subList(before, AppHarness.server.requests.size()).toString().contains(asked));
+        }
+    }
+}
