@@ -150,6 +150,8 @@ public final class ReplacementServer {
             case "playback-stop.php":
             case "crash.php":
             case "report.php":
+            case "search_count.php":
+            case "search_click.php":
                 return ok();
         }
         return null;
@@ -233,10 +235,12 @@ public final class ReplacementServer {
         return new JSONObject().put("ok", true).put("pages", pages).put("items", out);
     }
 
+    /** The playlist's item of this type and id, or else the vault's title of this id. */
     private JSONObject find(String type, String id) throws JSONException {
-        JSONArray all = data.getJSONObject("items").getJSONArray(type);
-        for (int i = 0; i < all.length(); i++) {
-            if (String.valueOf(all.getJSONObject(i).getInt("id")).equals(id)) return all.getJSONObject(i);
+        for (JSONArray all : new JSONArray[] {data.getJSONObject("items").getJSONArray(type), data.getJSONArray("vault")}) {
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("id")).equals(id)) return all.getJSONObject(i);
+            }
         }
         return null;
     }
@@ -361,14 +365,9 @@ public final class ReplacementServer {
     private JSONObject search(String q, int limit) throws JSONException {
         JSONArray results = new JSONArray();
         String needle = q.toLowerCase();
-        for (String type : new String[] {"vod", "series"}) {
-            JSONArray all = data.getJSONObject("items").getJSONArray(type);
-            for (int i = 0; i < all.length() && results.length() < limit; i++) {
-                JSONObject item = all.getJSONObject(i);
-                if (!needle.isEmpty() && item.getString("name").toLowerCase().contains(needle)) {
-                    results.put(new JSONObject(item.toString()).put("type", type.equals("vod") ? "movie" : "series"));
-                }
-            }
+        JSONArray all = data.getJSONArray("vault");
+        for (int i = 0; i < all.length() && results.length() < limit; i++) {
+            if (!needle.isEmpty() && all.getJSONObject(i).getString("name").toLowerCase().contains(needle)) results.put(all.getJSONObject(i));
         }
         return new JSONObject().put("ok", true).put("results", results).put("entitled", false).put("provider", "vault");
     }
