@@ -756,13 +756,22 @@ public class WorkspaceActivity extends Activity {
         voice.startListening();
     }
 
-    /** The recognizer's best guess becomes the search text. */
+    /** The recognizer's best guess is submitted as the search; the search page offers the other guesses ("Also heard"). */
     public void startVoiceQuery(ArrayList results) {
         if (results == null || results.isEmpty()) return;
         String query = String.valueOf(results.get(0));
+        searchLocked = true;
         searchField.setText(query);
+        searchLocked = false;
         BasePage page = currentPage();
         if (page != null) page.onSearchSubmitted(query);
+        if (currentPage() instanceof SearchScreen) {
+            SearchScreen search = (SearchScreen) currentPage();
+            search.recentQueries.clear();
+            for (Object r : results) search.recentQueries.add(String.valueOf(r));
+            search.suggestionsEnabled = true;
+            search.refreshResults();
+        }
     }
 
     // Playback.
