@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public final class ReplacementServer {
     public static final String DATA = "stubs/replacement/catalogue.json";
-    private static final Pattern MEDIA = Pattern.compile("/(live|movie|series|timeshift)/([^/]+)/([^/]+)/(?:.*/)?(\\d+)\\.(\\w+)");
+    private static final Pattern MEDIA = Pattern.compile("/(live|movie|series|timeshift|recording)/([^/]+)/([^/]+)/(?:.*/)?(\\w+)\\.(\\w+)");
 
     public final JSONObject data;
     /** Every request received, as "METHOD path?query body", oldest first. */
@@ -42,6 +42,13 @@ public final class ReplacementServer {
     public ReplacementServer(int port) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        JSONArray seeds = data.getJSONObject("dvr").getJSONArray("recordings");
+        for (int i = 0; i < seeds.length(); i++) {
+            JSONObject r = seeds.getJSONObject(i);
+            long minute = now() / 60 * 60;
+            recordings.add(new JSONObject(r.toString()).put("id", "r" + nextId++)
+                    .put("start", minute + r.getLong("start_offset_min") * 60).put("stop", minute + r.getLong("end_offset_min") * 60));
+        }
         http.createContext("/", this::handle);
         http.start();
     }
@@ -124,9 +131,12 @@ public final class ReplacementServer {
             case "items.php":
                 return items(p);
             case "record.php":
-                return "stop".equals(p.get("action")) ? stopRecording(p.get("id")) : record(p);
+                return "stop".equals(p.get("action")) ? stopRecording(user, p.get("id")) : record(user, p);
             case "recordings.php":
-                return recordingsReply();
+                return recordingsReply(user);
+            case "download_size.php":
+            case "download_status.php":
+                return download(user, name, p);
             case "series_api.php":
                 return seriesApi(p);
             case "segments.php":
@@ -274,23 +284,23 @@ public final class ReplacementServer {
         return sports;
     }
 
-    private JSONObject record(Map<String, String> p) throws JSONException {
+    private JSONObject record(JSONObject user, Map<String, String> p) throws JSONException {
         long start = Long.parseLong(p.getOrDefault("start", "0"));
         long stop = Long.parseLong(p.getOrDefault("stop", "0"));
         if (stop <= start) {
             return new JSONObject().put("ok", false).put("error", "Invalid programme times");
         }
-        if (usedSeconds() + (stop - start) > data.getJSONObject("dvr").getLong("quota_seconds")) {
+        if (usedSeconds(user) + (stop - start) > data.getJSONObject("dvr").getLong("quota_seconds")) {
             return new JSONObject().put("ok", false).put("error", "Your recording space is full");
         }
         String id = "r" + nextId++;
-        recordings.add(new JSONObject().put("id", id).put("title", p.getOrDefault("title", "")).put("epg_id", p.getOrDefault("epg_id", ""))
+        recordings.add(new JSONObject().put("id", id).put("username", user.getString("username")).put("title", p.getOrDefault("title", "")).put("epg_id", p.getOrDefault("epg_id", ""))
                 .put("stream_id", p.getOrDefault("stream_id", "")).put("start", start).put("stop", stop));
         return ok().put("id", id);
     }
 
-    private JSONObject stopRecording(String id) throws JSONException {
-        for (JSONObject r : recordings) {
+    private JSONObject stopRecording(JSONObject user, String id) throws JSONException {
+        for (JSONObject r : recordings(user)) {
             if (r.getString("id").equals(id)) {
                 r.put("stopped_at", Math.min(now(), r.getLong("stop")));
                 return ok();
@@ -299,26 +309,60 @@ public final class ReplacementServer {
         return new JSONObject().put("ok", false).put("error", "No such recording");
     }
 
-    private long usedSeconds() throws JSONException {
+    /** The user's recordings: those the household scheduled on other TVs (the data file's) and here. */
+    private List<JSONObject> recordings(JSONObject user) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : recordings) if (r.getString("username").equals(user.getString("username"))) out.add(r);
+        return out;
+    }
+
+    private static String status(JSONObject r) throws JSONException {
+        long start = r.getLong("start");
+        long end = r.optLong("stopped_at", r.getLong("stop"));
+        return r.has("stopped_at") && end <= start ? "cancelled" : r.has("stopped_at") ? "stopped"
+                : now() < start ? "queued" : now() < end ? "recording" : "ready";
+    }
+
+    private long usedSeconds(JSONObject user) throws JSONException {
         long used = 0;
-        for (JSONObject r : recordings) used += Math.min(r.optLong("stopped_at", r.getLong("stop")), r.getLong("stop")) - r.getLong("start");
+        for (JSONObject r : recordings(user)) used += Math.max(0, Math.min(r.optLong("stopped_at", r.getLong("stop")), r.getLong("stop")) - r.getLong("start"));
         return used;
     }
 
-    private JSONObject recordingsReply() throws JSONException {
+    private JSONObject recordingsReply(JSONObject user) throws JSONException {
         JSONArray list = new JSONArray();
-        long now = now();
-        for (JSONObject r : recordings) {
-            long start = r.getLong("start");
-            long end = r.optLong("stopped_at", r.getLong("stop"));
-            String status = r.has("stopped_at") && end <= start ? "cancelled" : r.has("stopped_at") ? "stopped"
-                    : now < start ? "queued" : now < end ? "recording" : "ready";
-            list.put(new JSONObject(r.toString()).put("status", status).put("start_time", start).put("end_time", r.getLong("stop"))
-                    .put("play_url", baseUrl() + "/recordings/" + r.getString("id") + ".ts"));
+        for (JSONObject r : recordings(user)) {
+            JSONObject channel = find("live", r.getString("stream_id"));
+            list.put(new JSONObject(r.toString()).put("status", status(r)).put("end", r.getLong("stop"))
+                    .put("channel_name", channel == null ? "" : channel.getString("name")).put("play_url", fileUrl(user, r, "")));
         }
-        JSONObject usage = new JSONObject().put("used_seconds", usedSeconds())
+        JSONObject usage = new JSONObject().put("used_seconds", usedSeconds(user))
                 .put("quota_seconds", data.getJSONObject("dvr").getLong("quota_seconds")).put("dvr_plus", false);
         return new JSONObject().put("ok", true).put("recordings", list).put("usage", usage);
+    }
+
+    private String fileUrl(JSONObject user, JSONObject r, String copy) throws JSONException {
+        return baseUrl() + "/recording/" + user.getString("username") + "/" + user.getString("password") + "/" + copy + r.getString("id") + ".ts";
+    }
+
+    /** A finished recording's copy is one TS packet a minute for HEVC, two for H.264. */
+    private static int packets(JSONObject r, boolean hevc) throws JSONException {
+        return (int) ((r.getLong("stop") - r.getLong("start")) / 60) * (hevc ? 1 : 2);
+    }
+
+    /** E24 (two copies: medium HEVC when the device decodes it, small H.264) and E23 (one copy's file). */
+    private JSONObject download(JSONObject user, String name, Map<String, String> p) throws JSONException {
+        for (JSONObject r : recordings(user)) {
+            if (!r.getString("id").equals(p.get("id"))) continue;
+            boolean ready = status(r).equals("ready");
+            if (name.equals("download_size.php")) {
+                return ok().put("medium", new JSONObject().put("ready", ready && "1".equals(p.get("hevc"))).put("size", 188L * packets(r, true)))
+                        .put("small", new JSONObject().put("ready", ready).put("size", 188L * packets(r, false)));
+            }
+            boolean hevc = "hevc".equals(p.get("token"));
+            return ok().put("ready", ready).put("size", 188L * packets(r, hevc)).put("url", fileUrl(user, r, hevc ? "hevc/" : "h264/"));
+        }
+        return new JSONObject().put("ok", false).put("error", "No such recording");
     }
 
     private JSONObject seriesApi(Map<String, String> p) throws JSONException {
@@ -394,13 +438,42 @@ public final class ReplacementServer {
         creds.put("password", m.group(3));
         boolean vault = m.group(2).equals("vault");
         String id = m.group(4);
+        if (kind.equals("recording")) {
+            recordingFile(ex, user(creds), id, m.group(0).contains("/hevc/"));
+            return;
+        }
+        if (m.group(1).equals("live") && user(creds) != null && streamsInUse(user(creds))) {
+            send(ex, 429, "", "text/plain");
+            return;
+        }
         boolean known = kind.equals("series") ? find("series", String.valueOf(Integer.parseInt(id) / 1000)) != null : find(kind, id) != null;
         if ((user(creds) == null && !vault) || !known) {
             send(ex, 404, "", "text/plain");
             return;
         }
-        // A few MPEG-TS null packets stand for the stream: the app's engine decodes nothing.
-        byte[] body = new byte[188 * 64];
+        sendTs(ex, 64, m.group(5), kind.equals("live") ? null : kind.equals("series") ? "2700" : "6720");
+    }
+
+    /** Live streams are refused while the user's running recordings hold all their connections. */
+    private boolean streamsInUse(JSONObject user) throws JSONException {
+        int running = 0;
+        for (JSONObject r : recordings(user)) if (status(r).equals("recording")) running++;
+        return running >= Integer.parseInt(user.optString("max_connections", "1"));
+    }
+
+    private void recordingFile(HttpExchange ex, JSONObject user, String id, boolean hevc) throws IOException, JSONException {
+        for (JSONObject r : user == null ? new ArrayList<JSONObject>() : recordings(user)) {
+            if (r.getString("id").equals(id) && status(r).equals("ready")) {
+                sendTs(ex, packets(r, hevc), "ts", String.valueOf(r.getLong("stop") - r.getLong("start")));
+                return;
+            }
+        }
+        send(ex, 404, "", "text/plain");
+    }
+
+    /** MPEG-TS null packets stand for the stream (the app's engine decodes nothing), from the requested range on. */
+    private static void sendTs(HttpExchange ex, int packets, String ext, String duration) throws IOException {
+        byte[] body = new byte[188 * packets];
         for (int i = 0; i < body.length; i += 188) {
             body[i] = 0x47;
             body[i + 1] = 0x1f;
@@ -414,9 +487,9 @@ public final class ReplacementServer {
             ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
         }
         byte[] part = java.util.Arrays.copyOfRange(body, from, body.length);
-        ex.getResponseHeaders().add("Content-Type", m.group(5).equals("mp4") ? "video/mp4" : "video/mp2t");
-        if (!kind.equals("live")) {
-            ex.getResponseHeaders().add("X-Content-Duration", kind.equals("series") ? "2700" : "6720");
+        ex.getResponseHeaders().add("Content-Type", ext.equals("mp4") ? "video/mp4" : "video/mp2t");
+        if (duration != null) {
+            ex.getResponseHeaders().add("X-Content-Duration", duration);
         }
         ex.sendResponseHeaders(from > 0 ? 206 : 200, part.length);
         try (OutputStream out = ex.getResponseBody()) {

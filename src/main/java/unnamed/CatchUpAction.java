@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Programme sheet buttons of the guide: 0 and 3 watch a past programme from its start (the
- * playlist's timeshift archive), 1 records it, 2 sets a reminder for it.
+ * playlist's timeshift archive), 1 records it, 2 sets or removes a reminder for it.
  */
 public final class CatchUpAction implements Runnable {
     public final ChannelGuidePage page;
@@ -39,9 +39,15 @@ public final class CatchUpAction implements Runnable {
             return;
         }
         if (kind == 2) {
-            new PreferenceStore(page.activity, 0).prefs.edit()
-                    .putString("reminder_" + channel.id + "_" + program.startTime, channel.title + "\n" + program.title).apply();
-            page.activity.showToast(LocaleFlags.arabic ? "سنذكّرك قبل البدء" : "Reminder set");
+            // Toggles the programme in ztv_reminders:items, matched as the sheet matches it (epg@start).
+            java.util.ArrayList<EpgEntry> items = page.preferences.loadEpgItems();
+            EpgEntry set = null;
+            for (EpgEntry e : items) if ((e.epg + "@" + e.start).equals(channel.epg + "@" + program.startTime)) set = e;
+            if (set != null) items.remove(set);
+            else items.add(new EpgEntry(program.startTime, program.endTime, channel.epg, channel.title, program.title));
+            page.preferences.saveEpgItems(items);
+            page.activity.showToast(set != null ? (LocaleFlags.arabic ? "أزيل التذكير" : "Reminder removed")
+                    : (LocaleFlags.arabic ? "سنذكّرك قبل البدء" : "Reminder set"));
             return;
         }
         if (account == null) return;

@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * One name for several holders: a splitter's settings (of: the separator's strategy in
  * strategy, no trimming in payload, no limit in number); the guide's programme loader callback
- * (page, channel and row index: the loaded programmes go to the page and the channel sheet
- * opens); a request's completion listener (kind 14: owner, callback and flags); and a media
- * event source (windowIndex, periodId).
+ * (page, channel and row index: the loaded programmes go to the channel's row of the grid); a
+ * request's completion listener (kind 14: owner, callback and flags); and a media event source
+ * (windowIndex, periodId).
  */
 public final class StoreCallback implements CompletionListener {
     private static final CharFormatter NO_TRIM = new CharFormatter() {
@@ -45,22 +45,24 @@ public final class StoreCallback implements CompletionListener {
         return splitter;
     }
 
-    /** The programmes of the channel, loaded or cached. */
+    /** The programmes of the channel, loaded or cached, go to its row of the grid. */
     public void onLoaded(List programs) {
         ChannelGuidePage page = (ChannelGuidePage) first;
         ContentItem channel = (ContentItem) second;
         page.programsByChannel.put(channel.epg, programs);
-        if (page.attached) ChannelGuidePage.showChannelSheet(page, channel);
+        if (page.channelList != null && number < page.channelList.rows.size() && page.channelList.rows.get(number) == channel) {
+            page.channelList.programsByRow.put(number, programs);
+            page.channelList.invalidate();
+        }
     }
 
     public void onResult(ArrayList programs) {
         onLoaded(programs);
     }
 
-    /** Loading failed: the sheet opens without programmes. */
+    /** Loading failed: the row shows that the channel has no guide data. */
     public void refresh() {
-        ChannelGuidePage page = (ChannelGuidePage) first;
-        if (page.attached) ChannelGuidePage.showChannelSheet(page, (ContentItem) second);
+        onLoaded(new ArrayList());
     }
 
     @Override

@@ -154,7 +154,7 @@ public class WorkspaceActivity extends Activity {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         UiStyles.loadFonts(this);
-        mgmt = new PreferenceStore(this, 1).prefs;
+        mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         initServices();
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
@@ -237,7 +237,7 @@ public class WorkspaceActivity extends Activity {
     public void initServices() {
         settings = new AppSettings(this);
         LocaleFlags.setArabic("ar".equals(settings.getLanguage()));
-        sourceStore = new PreferenceStore(this, 4);
+        sourceStore = new PreferenceStore(getApplicationContext(), 4);
         client = new SettingsRepository(sourceStore);
         contentFilter = new ContentFilter(this);
         contentStore = new ContentStore(2, this, null);
