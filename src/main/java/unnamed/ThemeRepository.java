@@ -136,7 +136,7 @@ public abstract class ThemeRepository {
         int text = theme.text;
         int muted = theme.muted;
 
-        UiStyles.colorBackgroundTop = bgTop;
+        UiStyles.colorBackground = bgTop;
         UiStyles.colorBackgroundBottom = bgBottom;
 
         UiStyles.colorPanel = panel;

@@ -100,7 +100,7 @@ public abstract class UiStyles {
     public static int colorTextPrimary = 0xFFF1F0F7, colorTextMuted = 0xFFA9ADB8, colorText = 0xFFE2E2E9, colorTitle = 0xFFF1F0F7;
     public static int colorNormal = 0xFFE2E2E9, colorLabel = 0xFFE0E3EC, colorIcon = 0xFFE0E3EC, colorHint = 0xFF8E9099;
     public static int colorMetadata = 0xFFA9ADB8, colorSectionHeader = 0xFF8E9099, colorOnLight = 0xFF111318;
-    public static int colorBackgroundTop = -15921390, colorBackgroundBottom = 0xFF0B0D12, colorBase = 0xFF1A1C22, colorTile = 0xFF1E2128;
+    public static int colorBackgroundBottom = 0xFF0B0D12, colorBase = 0xFF1A1C22, colorTile = 0xFF1E2128;
     public static int colorChipFill = 0x1FFFFFFF, colorFocusFill = 0x33FFFFFF, colorColorOverlayPlaceholder = 0x26ABC7FF;
     public static int colorPanelFocused = 0xFF2A2F3A, colorSelected = 0xFF3A4A6B, colorPrimaryFocused = 0xFFD6E3FF;
     public static int colorPrimaryMid = UiStyles.withAlpha(UiStyles.colorPrimary, 0.45f);

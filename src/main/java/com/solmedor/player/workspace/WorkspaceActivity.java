@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -154,8 +155,9 @@ public class WorkspaceActivity extends Activity {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         UiStyles.loadFonts(this);
-        mgmt = new PreferenceStore(this, 1).prefs;
+        mgmt = new PreferenceStore((Context) this, 1).prefs;
         initServices();
+        ThemeRepository.applyTheme(this, "startup");
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
@@ -229,7 +231,7 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         if ((requestCode == 701 || requestCode == 702) && resultCode == RESULT_OK && data != null
                 && page instanceof SettingsPanel) {
-            new Thread(new BackupTask((SettingsPanel) page, data.getData(), client, requestCode == 701 ? 0 : 1)).start();
+            new Thread(new BackupTask((SettingsPanel) page, data.getData(), new SettingsRepository(this), requestCode == 701 ? 0 : 1)).start();
         }
     }
 
@@ -237,7 +239,7 @@ public class WorkspaceActivity extends Activity {
     public void initServices() {
         settings = new AppSettings(this);
         LocaleFlags.setArabic("ar".equals(settings.getLanguage()));
-        sourceStore = new PreferenceStore(this, 4);
+        sourceStore = new PreferenceStore((Context) this, 4);
         client = new SettingsRepository(sourceStore);
         contentFilter = new ContentFilter(this);
         contentStore = new ContentStore(2, this, null);
@@ -260,10 +262,12 @@ public class WorkspaceActivity extends Activity {
 
     private void buildLayout() {
         root = new FrameLayout(this);
-        root.setBackgroundColor(UiStyles.colorBackground);
+        root.setLayoutDirection(LocaleFlags.arabic ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {UiStyles.colorBackground, UiStyles.colorBackgroundBottom}));
         contentRoot = UiStyles.createHorizontalLayout(this);
         contentRoot.setGravity(Gravity.TOP);
         root.addView(contentRoot, new FrameLayout.LayoutParams(-1, -1));
+        addThemeDecor();
 
         navRail = UiStyles.createVerticalLayout(this);
         UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
@@ -329,6 +333,17 @@ public class WorkspaceActivity extends Activity {
         applyPadding();
         rebuildRail();
         refreshSourceHeader();
+    }
+
+    /** The active theme's corner decorations over the pages, unless they are turned off. */
+    private void addThemeDecor() {
+        Theme theme = ThemeRepository.getActiveTheme(this);
+        if (ThemeRepository.getPersonalizationPrefs(this).getBoolean("ornaments_enabled", true)) {
+            ThemeDecorView decor = new ThemeDecorView(this);
+            decor.theme = theme.ornament;
+            decor.accentColor = theme.accent;
+            root.addView(decor, new FrameLayout.LayoutParams(-1, -1));
+        }
     }
 
     /** The sections the rail offers: live ones only with live, the vault only with the vault. */
