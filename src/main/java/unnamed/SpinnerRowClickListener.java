@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /** Chooses a loading animation: it is saved (loading_style:style) and its row gets the check mark. */
 public final class SpinnerRowClickListener implements View.OnClickListener {
@@ -22,11 +23,9 @@ public final class SpinnerRowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         panel.activity.getSharedPreferences("loading_style", Context.MODE_PRIVATE).edit().putInt("style", style).apply();
         for (int s = 0; s <= 32; s++) {
-            View other = list.findViewWithTag("lsmark" + s);
-            if (other != null) other.setVisibility(View.INVISIBLE);
+            TextView other = list.findViewWithTag("lsmark" + s);
+            if (other != null) other.setText(s == style ? (LocaleFlags.arabic ? "مُختار" : "Selected") : "");
         }
-        View mark = list.findViewWithTag("lsmark" + style);
-        if (mark != null) mark.setVisibility(View.VISIBLE);
         panel.activity.showToast(LocaleFlags.arabic ? "تم الاختيار" : label + " selected");
     }
 }

@@ -162,6 +162,7 @@ public class WorkspaceActivity extends Activity {
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
         handler.post(new TaskDispatcher(this, activityCallback, saved, 23));
+        handler.post(new ClockTickTask(this, 0));
     }
 
     @Override
@@ -545,7 +546,7 @@ public class WorkspaceActivity extends Activity {
 
     /** The screen-edge margin the settings chose for overscanning TVs. */
     public void applyPadding() {
-        String edges = settings.prefs.getString("screen_edges", "None");
+        String edges = settings.edgeLabel();
         int dp = "Small".equals(edges) ? 16 : "Medium".equals(edges) ? 32 : "Large".equals(edges) ? 48 : 0;
         int px = UiStyles.dpToPx(this, dp);
         root.setPadding(px, px, px, px);
