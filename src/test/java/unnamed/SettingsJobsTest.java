@@ -1,18 +1,31 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
+import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -22,14 +35,15 @@ import org.robolectric.annotation.Config;
 public class SettingsJobsTest {
     private ActivityController<WorkspaceActivity> controller;
 
-    /** Starts the app with the demo playlist and opens a section of the settings page. */
+    /** Starts the app with the demo playlist and opens a section (its id) of the settings page. */
     private WorkspaceActivity open(String section) {
         AppHarness.savePlaylist();
         controller = Robolectric.buildActivity(WorkspaceActivity.class).setup();
         AppHarness.settle();
         WorkspaceActivity activity = controller.get();
-        AppHarness.click(activity, LocaleFlags.arabic ? "الإعدادات" : "Settings");
-        AppHarness.click(activity, section);
+        AppHarness.click(activity, "Settings");
+        AppHarness.root(activity).findViewWithTag("nav-" + section).performClick();
+        AppHarness.settle();
         return activity;
     }
 
@@ -38,6 +52,11 @@ public class SettingsJobsTest {
         WorkspaceActivity activity = Robolectric.buildActivity(WorkspaceActivity.class).setup().get();
         AppHarness.settle();
         return activity;
+    }
+
+    /** Lets the main looper run until the app's background work makes the condition true. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppHarness.settle();
     }
 
     private static boolean shows(WorkspaceActivity activity, String text) {
@@ -68,7 +87,7 @@ public class SettingsJobsTest {
 
     @Test
     public void arabicSwitchesTheWholeAppRightToLeftAndStays() {
-        WorkspaceActivity old = open("General");
+        WorkspaceActivity old = open("general");
         AppHarness.click(old, "العربية");
         // recreate() keeps the activity's intent on a device; Robolectric's controller restarts
         // with its own, so the section the app asked for is read from the old intent.
@@ -90,7 +109,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aThemeRepaintsTheAppWithItsDecorationsUnlessTheyAreOff() {
-        WorkspaceActivity activity = open("Personalization");
+        WorkspaceActivity activity = open("personalization");
         AppHarness.click(activity, "Stadium");
         activity = controller.get();
         Theme stadium = ThemeRepository.getActiveTheme(activity);
@@ -109,7 +128,7 @@ public class SettingsJobsTest {
 
     @Test
     public void largeTextAndTheLoadingAnimationAreKept() {
-        WorkspaceActivity activity = open("Personalization");
+        WorkspaceActivity activity = open("personalization");
         float size = activity.titleView.getTextSize();
         toggle(activity, "Large text");
         activity = controller.get();
@@ -129,7 +148,7 @@ public class SettingsJobsTest {
 
     @Test
     public void appearanceAndStartupChoicesShapeTheNextStart() {
-        WorkspaceActivity activity = open("General");
+        WorkspaceActivity activity = open("general");
         choose(activity, "Screen edges", "Large");
         assertEquals(UiStyles.dpToPx(activity, 48), activity.root.getPaddingTop());
         choose(activity, "Clock format", "24-hour");
@@ -139,5 +158,75 @@ public class SettingsJobsTest {
         assertTrue(activity.currentPage() instanceof SettingsPanel);
         assertTrue(activity.clockLabel.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals(UiStyles.dpToPx(activity, 48), activity.root.getPaddingTop());
+    }
+
+    @Test
+    public void aDashboardRailTurnedOffLeavesTheDashboard() {
+        WorkspaceActivity activity = open("dashboard");
+        toggle(activity, "Recently Used Sources");
+        AppHarness.click(activity, "Home");
+        assertFalse(shows(activity, "Recently Used Sources"));
+        assertFalse(shows(restart(), "Recently Used Sources"));
+    }
+
+    @Test
+    public void aBackupFileRestoresFavouritesAndSettingsAndADamagedOneIsRefused() throws Exception {
+        WorkspaceActivity activity = open("backup");
+        activity.favorites.toggleFavorite(new ContentItem(XtreamContentType.MOVIE, "Harbor Lights", 101, "10", "", "", "mp4"));
+        activity.settings.prefs.edit().putString("live_buffer", "Large").apply();
+        AppHarness.click(activity, "Export");
+        ShadowActivity.IntentForResult export = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, export.intent.getAction());
+        Uri file = Uri.parse("content://documents/ztv_backup.json");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        Shadows.shadowOf(activity.getContentResolver()).registerOutputStream(file, saved);
+        Shadows.shadowOf(activity).receiveResult(export.intent, Activity.RESULT_OK, new Intent().setData(file));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Backup saved", ShadowToast.getTextOfLatestToast());
+        JSONObject backup = new JSONObject(saved.toString("UTF-8"));
+        assertEquals(101, backup.getJSONObject("favorites").getJSONArray("MOVIE").getJSONObject(0).getInt("id"));
+        assertFalse(saved.toString("UTF-8").contains("demo"));
+
+        activity.favorites.toggleFavorite(activity.favorites.loadItems(XtreamContentType.MOVIE).get(0));
+        activity.settings.prefs.edit().putString("live_buffer", "Normal").apply();
+        restore(activity, saved.toString("UTF-8"));
+        assertEquals("Backup restored", ShadowToast.getTextOfLatestToast());
+        assertEquals("Harbor Lights", activity.favorites.loadItems(XtreamContentType.MOVIE).get(0).title);
+        assertEquals("Large", activity.settings.getLiveBuffer());
+
+        restore(activity, saved.toString("UTF-8").substring(0, 40));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Restore failed: "));
+        assertEquals(1, activity.favorites.loadItems(XtreamContentType.MOVIE).size());
+    }
+
+    private static void restore(WorkspaceActivity activity, String json) {
+        AppHarness.click(activity, "Import");
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        Uri file = Uri.parse("content://documents/picked" + json.length() + ".json");
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
+        ShadowToast.reset();
+        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aTestCrashReportReachesTheServer() {
+        WorkspaceActivity activity = open("otto");
+        AppHarness.click(activity, "Send test");
+        assertEquals("Test report sent to Lumora Stream.", ShadowToast.getTextOfLatestToast());
+        await(() -> sent("POST /crash.php") != null);
+        String sent = sent("POST /crash.php");
+        assertTrue(sent, sent.contains("username=demo") && sent.contains("exception_class=java.lang.RuntimeException")
+                && sent.contains("settings+self-test+crash"));
+    }
+
+    /** The last request the server received that starts with the prefix, or null. */
+    private static String sent(String prefix) {
+        String found = null;
+        for (String request : AppHarness.server.requests.toArray(new String[0])) {
+            if (request.startsWith(prefix)) found = request;
+        }
+        return found;
     }
 }
