@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
+import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.io.ByteArrayInputStream;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -161,6 +164,20 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void playbackChoicesAreReadByThePlayer() {
+        WorkspaceActivity activity = open("playback");
+        choose(activity, "Live buffer", "Large");
+        toggle(activity, "Stay close to live");
+        activity.playItem(new ContentItem(XtreamContentType.LIVE, "World News 24", 101, "1", "", "", ""), null);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        AppHarness.settle();
+        assertEquals(30000, player.player.loadControl.minBufferMs);
+        assertNull(player.speedLoop);
+        player.finish();
+    }
+
+    @Test
     public void aDashboardRailTurnedOffLeavesTheDashboard() {
         WorkspaceActivity activity = open("dashboard");
         toggle(activity, "Recently Used Sources");
@@ -228,5 +245,62 @@ public class SettingsJobsTest {
             if (request.startsWith(prefix)) found = request;
         }
         return found;
+    }
+
+    @Test
+    public void ottosHelpGuideAndVisitsFollowTheirSwitches() {
+        WorkspaceActivity activity = open("otto");
+        AppHarness.click(activity, "Open");
+        assertTrue(shows(activity, "Show me around"));
+        activity.onBackPressed();
+        toggle(activity, "Otto's help guide");
+        assertEquals(View.GONE, activity.helpView.getVisibility());
+        toggle(activity, "Otto's picks in Recordings");
+        assertFalse(activity.prefs().getBoolean("picks_enabled", true));
+        ViewGroup visits = (ViewGroup) AppHarness.find(AppHarness.root(activity), "Otto's visits").getParent().getParent();
+
+        // Backing out of pages three times in a short while brings Otto by; his switch sends him off.
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) AppHarness.click(activity, "Settings");
+            activity.onBackPressed();
+            AppHarness.settle();
+        }
+        assertTrue(shows(activity, "looking for something?"));
+        visits.getChildAt(visits.getChildCount() - 1).performClick();
+        AppHarness.settle();
+        assertFalse(shows(activity, "looking for something?"));
+        for (int i = 0; i < 3; i++) {
+            AppHarness.click(activity, "Settings");
+            activity.onBackPressed();
+        }
+        assertFalse(shows(activity, "looking for something?"));
+        assertEquals(View.GONE, restart().helpView.getVisibility());
+    }
+
+    @Test
+    public void helpOffersTheRemoteShortcutsTheTourAndAReport() {
+        AppHarness.savePlaylist();
+        WorkspaceActivity activity = restart();
+        activity.helpView.performClick();
+        AppHarness.click(activity, "Remote shortcuts");
+        assertTrue(shows(activity, "Toggle favorite on the focused item"));
+        AppHarness.click(activity, "Close");
+
+        activity.helpView.performClick();
+        AppHarness.click(activity, "Show me around");
+        for (int step = 1; step <= 3; step++) {
+            assertTrue(shows(activity, "Otto™  " + step + "/3"));
+            AppHarness.find(AppHarness.root(activity), "Next").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            AppHarness.settle();
+        }
+        assertEquals("That's it — Otto™ is always here under Help.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.overlays.isEmpty());
+
+        activity.helpView.performClick();
+        AppHarness.click(activity, "Report a problem");
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        await(() -> "Thanks — your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
+        String report = sent("POST /report.php");
+        assertTrue(report, report.contains("username=demo") && report.contains("kind=app") && report.contains("op=other"));
     }
 }

@@ -1,6 +1,7 @@
 package com.solmedor.player.workspace;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -94,6 +95,7 @@ public class WorkspaceActivity extends Activity {
     public Runnable residentHideRunnable;
     public OverlayView residentOverlay;
     public OverlayView sourcePopup;
+    private final ArrayList<Long> backouts = new ArrayList<>();
 
     public int lastPlayedChannelId;
     public int playbackSeriesId;
@@ -210,6 +212,7 @@ public class WorkspaceActivity extends Activity {
         }
         BasePage page = currentPage();
         if (page != null && page.handleBackKey()) return;
+        noteBackout();
         if (pageStack.size() > 1) {
             popPage();
         } else if (page != null && page.getPageType() != PageType.DASHBOARD) {
@@ -573,7 +576,40 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         ItemInfo offer = page == null ? null : page.getActionButton();
         if (offer != null) addChoiceRow(menu, offer.getUrl(), "help_outline", false, offer::release);
+        String base = ChannelKeyResolver.resolve(sourceStore.getOwnerHost());
+        if (base != null && hasPlaylist()) {
+            addChoiceRow(menu, LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem", "info_outline", false, () -> new AlertDialog.Builder(this)
+                    .setTitle(LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem")
+                    .setItems(LocaleFlags.arabic ? new String[] {"شاشة لا تعمل", "لا أجد ما أبحث عنه", "شيء آخر"}
+                            : new String[] {"A screen doesn't work", "I can't find something", "Something else"},
+                            new HelpDialogClickListener(this, base, account, new String[] {"screen_broken", "cant_find", "other"}))
+                    .setNegativeButton(LocaleFlags.arabic ? "إلغاء" : "Cancel", null).show());
+        }
         showAnchoredMenu(helpView, menu);
+    }
+
+    /** Otto's visit: several Backs in a short while read as being stuck, so he offers the tour. */
+    private void noteBackout() {
+        DeckConfig deck = DeckConfig.current;
+        long now = android.os.SystemClock.elapsedRealtime();
+        backouts.add(now);
+        while (now - backouts.get(0) > deck.backoutWindowMs) backouts.remove(0);
+        boolean on = prefs().contains("resident_enabled") ? prefs().getBoolean("resident_enabled", true) : deck.residentEnabled;
+        if (!on || !deck.backoutsTrigger || residentDismissed || residentActive || backouts.size() < deck.backouts) return;
+        backouts.clear();
+        LinearLayout card = createMenuContainer();
+        card.addView(UiStyles.createText(this, LocaleFlags.arabic ? "أوتو™: تبحث عن شيء؟ أستطيع أن أريك المكان."
+                : "Otto™: looking for something? I can show you around.", 16f, UiStyles.weightMedium, UiStyles.colorLight));
+        addChoiceRow(card, LocaleFlags.arabic ? "جولة تعريفية" : "Show me around", "help_outline", false, this::startCoach);
+        addChoiceRow(card, LocaleFlags.arabic ? "لا، شكرًا" : "No thanks", "remove", false, () -> residentDismissed = true);
+        showSheet(card, 460f, null);
+        residentOverlay = overlays.get(overlays.size() - 1);
+        residentActive = true;
+        residentOverlay.onClose = () -> residentActive = false;
+        residentHideRunnable = () -> {
+            if (residentActive && overlays.get(overlays.size() - 1) == residentOverlay) popOverlay();
+        };
+        handler.postDelayed(residentHideRunnable, deck.autodismissMs);
     }
 
     private void startCoach() {
