@@ -18,9 +18,12 @@ public final class BoxExtractor implements ContainerExtractor {
         this.flags = flags;
     }
 
-    /** True when the input can be peeked and starts with an 'ftyp' box. */
+    /** True when the input (or the stream an offset input lies in) can be peeked and starts with an 'ftyp' box. */
     @Override
     public boolean sniff(ByteInput input) {
+        if (input instanceof OffsetAdapter) {
+            input = ((OffsetAdapter) input).input;
+        }
         if (!(input instanceof BufferedByteInput)) {
             return false;
         }

@@ -1,7 +1,8 @@
 package unnamed;
 
-/** The buffer a sample stream reads one sample into: its time and flags (4: end of stream). */
+/** The buffer a sample stream reads one sample into: its bytes, time and flags (1: key frame, 4: end of stream). */
 public class DecoderInputBuffer {
+    public byte[] data;
     public long timeUs;
     public int flags;
 }

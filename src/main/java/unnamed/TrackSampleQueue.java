@@ -5,11 +5,14 @@ import java.util.ArrayDeque;
 
 /**
  * The samples of one track waiting to be read (media3 SampleQueue). An extractor writes them as
- * the track's output; read returns -4 with a sample, -3 when none is queued.
+ * the track's output; read returns -5 with a format not yet read (in the holder's first), -4 with
+ * a sample (or the end of the stream once loading finished), -3 when none is queued.
  */
 public final class TrackSampleQueue implements TrackOutput {
     public Session drmSession;
     public Format format;
+    private Format readFormat;
+    private final ArrayDeque<Integer> flags = new ArrayDeque<>();
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final ArrayDeque<Long> times = new ArrayDeque<>();
     private final ArrayDeque<byte[]> samples = new ArrayDeque<>();
@@ -44,6 +47,7 @@ public final class TrackSampleQueue implements TrackOutput {
         pending.reset();
         pending.write(all, end, offset);
         times.add(timeUs);
+        this.flags.add(flags);
         samples.add(sample);
     }
 
@@ -52,11 +56,21 @@ public final class TrackSampleQueue implements TrackOutput {
     }
 
     public final int read(ConversionInfo formatHolder, DecoderInputBuffer buffer, int readFlags, boolean loadingFinished) {
+        if (format != null && format != readFormat) {
+            formatHolder.first = readFormat = format;
+            return -5;
+        }
         if (samples.isEmpty()) {
-            return -3;
+            if (!loadingFinished) {
+                return -3;
+            }
+            buffer.flags = 4;
+            buffer.data = new byte[0];
+            return -4;
         }
         buffer.timeUs = times.poll();
-        samples.poll();
+        buffer.flags = this.flags.poll();
+        buffer.data = samples.poll();
         return -4;
     }
 
@@ -75,6 +89,7 @@ public final class TrackSampleQueue implements TrackOutput {
     public final void skip(int count) {
         for (int i = 0; i < count; i++) {
             times.poll();
+            flags.poll();
             samples.poll();
         }
     }
