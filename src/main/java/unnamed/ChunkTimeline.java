@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class ChunkTimeline implements SegmentIndex {
 
-    public ArrayList entries;
+    public ArrayList entries = new ArrayList();
 
     @Override
     public final ByteStrings getChunk(long time) {
