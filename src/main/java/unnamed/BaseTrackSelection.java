@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** A selection of tracks of one group; formats are kept in the order of the given indices. */
+/** A selection of tracks of one group; formats are kept in order of decreasing bitrate, tracks in the same order. */
 public abstract class BaseTrackSelection {
     public final TrackGroup group;
     public final int length;
@@ -12,10 +13,14 @@ public abstract class BaseTrackSelection {
     protected BaseTrackSelection(TrackGroup group, int[] tracks) {
         this.group = group;
         this.length = tracks.length;
-        this.tracks = tracks.clone();
         this.formats = new Format[length];
         for (int i = 0; i < length; i++) {
             formats[i] = group.getFormat(tracks[i]);
+        }
+        Arrays.sort(formats, (a, b) -> b.bitrate - a.bitrate);
+        this.tracks = new int[length];
+        for (int i = 0; i < length; i++) {
+            this.tracks[i] = Arrays.asList(group.formats).indexOf(formats[i]);
         }
     }
 
