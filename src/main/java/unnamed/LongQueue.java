@@ -10,6 +10,22 @@ public final class LongQueue {
     public long[] values;
     public int mask;
 
+    public void add(long value) {
+        if (size == values.length) {
+            long[] grown = new long[values.length * 2];
+            for (int i = 0; i < size; i++) {
+                grown[i] = values[(head + i) & mask];
+            }
+            values = grown;
+            head = 0;
+            tail = size - 1;
+            mask = grown.length - 1;
+        }
+        tail = (tail + 1) & mask;
+        values[tail] = value;
+        size++;
+    }
+
     public long pop() {
         if (size == 0) {
             throw new NoSuchElementException();

@@ -6,6 +6,12 @@ import java.util.TreeMap;
 public final class TimedValues {
     private final TreeMap<Long, Object> values = new TreeMap<>();
 
+    /** Adds a value from the timestamp on; values at later timestamps are dropped. */
+    public final synchronized void add(long timestamp, Object value) {
+        values.tailMap(timestamp, true).clear();
+        values.put(timestamp, value);
+    }
+
     /** Removes and returns the value at or before timestamp, dropping older ones; null if none. */
     public final synchronized Object pollAt(long timestamp) {
         Long key = values.floorKey(timestamp);

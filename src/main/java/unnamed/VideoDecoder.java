@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Decides when each video frame is released (media3 VideoFrameReleaseControl). state: 0 no frame
  * yet, 2 a new stream began, 3 a frame was rendered. Actions: 0 release now, 1 release at
- * bufferInfo.releaseTimeNs, 2 drop, 4 try again later.
+ * bufferInfo.releaseTimeNs, 2 drop, 5 try again later.
  */
 public final class VideoDecoder {
     public final PlaybackSpeed clock;
@@ -29,7 +29,7 @@ public final class VideoDecoder {
             return 2;
         }
         if (earlyUs > 50_000) {
-            return 4;
+            return 5;
         }
         info.releaseTimeNs = System.nanoTime() + earlyUs * 1000;
         return 1;
