@@ -26,8 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and ended (4), and reports positions, timelines and errors to its listeners. On prepare it
  * checks on a background thread that the item can be opened (a file exists, an http(s) URL answers
  * below 400); the result comes back as a playback-info update that DispatchTask case 18 applies.
- * While ready and playing, the position advances with the clock. The obfuscated one- and
- * two-letter methods are the same player under the names of un0 (media3 Player).
+ * While ready and playing, the position advances with the clock, and it reports itself loading
+ * (it loads nothing but what it plays). Each item gets the media source its factory builds. The
+ * obfuscated one- and two-letter methods are the same player under the names of un0 (media3
+ * Player).
  */
 public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, TrackProvider {
     private static final long TIME_UNSET = -9223372036854775807L;
@@ -84,7 +86,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         V0();
         int oldIndex = currentItemIndex();
         items.clear();
-        items.add(new PlaylistItem(mediaItem));
+        items.add(new PlaylistItem(mediaItem, mediaSourceFactory == null ? null : mediaSourceFactory.build(mediaItem)));
         audioFormat = null;
         maskingIndex = -1;
         maskingPositionMs = 0;
@@ -362,6 +364,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
             }
             if (isPlaying(old) != isPlaying(newInfo)) {
                 listener.onIsPlayingChanged(isPlaying(newInfo));
+                // Nothing is loaded but what is played, so the loading flag is the playing flag.
+                listener.onIsLoadingChanged(isPlaying(newInfo));
+                listener.onLoadingChanged(isPlaying(newInfo));
             }
         }
         scheduleEnd();
