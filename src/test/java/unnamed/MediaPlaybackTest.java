@@ -71,4 +71,34 @@ public class MediaPlaybackTest {
         assertEquals(screen.getString(R.string.exo_track_selection_auto), controls.trackLabels.names[1]);
         screen.finish();
     }
+
+    @Test
+    public void theDispatchersMediaCasesPauseOnNoisyAudioAndSetTheAudioFormat() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        PlayerCore player = new PlayerBuilder(context, null).build();
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        player.addListener(new PlayerListener() {
+            public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) { seen.add(reason + " " + playWhenReady); }
+        });
+        player.setPlayWhenReady(true);
+        ReceiverHolder manager = new ReceiverHolder();
+        manager.enabled = true;
+        PlaybackReceiver receiver = new PlaybackReceiver(manager, new PlayerEventRelay(player), player.handler);
+        receiver.onReceive(context, new Intent("android.intent.action.SCREEN_ON"));
+        receiver.onReceive(context, new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("1 true", "3 false"), seen);
+        manager.enabled = false;
+        player.setPlayWhenReady(true);
+        receiver.onReceive(context, new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(player.getPlayWhenReady());
+
+        ConversionInfo audioRenderer = new ConversionInfo(0, null, new PlayerEventRelay(player), false);
+        Format aac = new FormatBuilder().build();
+        new DispatchTask(3, audioRenderer, aac).run();
+        assertEquals(aac, player.audioFormat);
+        new DispatchTask(2, audioRenderer, new DecoderStats()).run();
+        assertEquals(null, player.audioFormat);
+    }
 }
