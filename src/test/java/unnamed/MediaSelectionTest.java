@@ -119,4 +119,32 @@ public class MediaSelectionTest {
         assertNotEquals(selector, selectorBuilder.build());
         assertNotEquals(defaults, selector);
     }
+
+    static Format text(String language, int flags) {
+        FormatBuilder b = new FormatBuilder();
+        b.language = language;
+        b.roleFlags = flags;
+        return b.build();
+    }
+
+    @Test
+    public void textTracksAreRankedByThePreferences() {
+        TrackGroup group = new TrackGroup("t", 3, text("en", 1), text("fr", 0));
+        TrackSelectionPrefs prefs = TrackSelectionPrefs.DEFAULT2;
+        TrackCandidate english = new TrackCandidate(0, group, 0, prefs, 4, null, null);
+        TrackCandidate french = new TrackCandidate(0, group, 1, prefs, 4, null, null);
+        assertEquals("the default track may be chosen", 1, english.getSelectionLevel());
+        assertEquals(0, french.getSelectionLevel());
+        assertEquals(0, new TrackCandidate(0, group, 0, prefs, 1, null, null).getSelectionLevel());
+
+        TrackSelectionPrefs subtitlesOff = (TrackSelectionPrefs) prefs.buildUpon().setDisabledAllTrackTypes().build();
+        assertEquals(0, new TrackCandidate(0, group, 0, subtitlesOff, 4, null, null).getSelectionLevel());
+
+        TrackSelectorOptions inFrench = (TrackSelectorOptions) prefs.buildUpon();
+        inFrench.preferredTextLanguage = ByteStrings.of("fr");
+        TrackSelectionPrefs preferFrench = (TrackSelectionPrefs) inFrench.build();
+        TrackCandidate french2 = new TrackCandidate(0, group, 1, preferFrench, 4, null, null);
+        assertEquals(1, french2.getSelectionLevel());
+        assertTrue(french2.compareTo(new TrackCandidate(0, group, 0, preferFrench, 4, null, null)) > 0);
+    }
 }

@@ -90,6 +90,7 @@ public class MediaTimelineTest {
         Map<String, Function<Object[], Object>> samples = new HashMap<>();
         samples.put("readData", a -> { ((DecoderInputBuffer) a[1]).timeUs = 5_500_000; return -4; });
         samples.put("isReady", a -> true);
+        samples.put("skipData", a -> (int) ((Long) a[0] / 1000));
         ClippingMediaPeriod clip = new ClippingMediaPeriod(fake(MediaPeriod.class, child), true, 2_000_000, 5_000_000, 0);
         child.put("onPrepared", a -> seen.add(a[0]));
         clip.prepare(fake(MediaPeriodCallback.class, child), 2_000_000);
@@ -114,6 +115,11 @@ public class MediaTimelineTest {
         buffer.flags = 0;
         assertEquals(-4, stream.readData(null, buffer, 0));
         assertEquals(4, buffer.flags);
+
+        OffsetSampleStream shifted = new OffsetSampleStream(childStream, 1_000_000);
+        assertEquals(-4, shifted.readData(null, buffer, 0));
+        assertEquals(6_500_000, buffer.timeUs);
+        assertEquals(2_000, shifted.skipData(3_000_000));
 
         assertEquals(Long.MIN_VALUE, clip.getBufferedPositionUs());
         assertEquals(2_000_000, clip.seekToUs(1_000_000));
