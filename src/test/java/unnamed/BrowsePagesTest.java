@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.*;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import com.solmedor.player.PlayerActivity;
+import com.solmedor.player.workspace.WorkspaceActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Jobs B6-B9: recently added, favourites and recently viewed, the sports schedule, the programme guide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class BrowsePagesTest {
+    private static String startedChannel(WorkspaceActivity a) {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("com.solmedor.player.CHANNEL_NAME");
+    }
+
+    @Test
+    public void recentlyAddedShowsRailsPerTypeAndOpensTitles() {
+        WorkspaceActivity a = launch(true);
+        click(a, "Recently added");
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.contains("Paper Moons") && shown.contains("Office Hours"));
+        // Live channels are left out while live TV is not part of the plan.
+        assertFalse(shown.contains("Browse all live TV"));
+        click(a, "Night Runner");
+        assertNotNull(find(root(a), "Night Runner is a film in the demo catalogue."));
+        a.onBackPressed();
+        settle();
+        click(a, "Browse all series");
+        assertNotNull(find(root(a), "Series Categories"));
+    }
+
+    @Test
+    public void favouritesAndRecentlyViewedKeepWhatTheUserMarkedAndWatched() {
+        WorkspaceActivity a = launch(true);
+        click(a, "Recently added");
+        click(a, "Harbor Lights");
+        click(a, "♡");
+        click(a, "Play");
+        Intent play = Shadows.shadowOf(a).getNextStartedActivity();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        settle();
+        player.pause().stop().destroy();
+        a.onBackPressed();
+        settle();
+        click(a, "Favorites");
+        assertNotNull(find(root(a), "Harbor Lights"));
+        click(a, "Recently viewed");
+        assertNotNull(find(root(a), "Harbor Lights"));
+        click(a, "✖");
+        click(a, "Clear");
+        assertNotNull(find(root(a), "Nothing watched yet"));
+        click(a, "Favorites");
+        assertNotNull(find(root(a), "Harbor Lights"));
+    }
+
+    @Test
+    public void sportsScheduleLinksGamesToChannelsAndPlaysThem() {
+        WorkspaceActivity a = launch(true);
+        click(a, "Sports");
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.contains("Harbor FC at Coast United") && shown.contains("LIVE NOW"));
+        assertTrue(shown.contains("Sport One  •  Also on Goal TV"));
+        assertTrue(shown.contains("Arena Nine  •  Unavailable"));
+        assertTrue(shown.contains("Old Ravens 98 at Dune Cats 91") && shown.contains("Final"));
+        click(a, "Harbor FC at Coast United");
+        assertEquals("Sport One", startedChannel(a));
+        click(a, "Soccer");
+        assertNull(find(root(a), "Harbor FC"));
+        assertTrue(a.getSharedPreferences("ztv_sports_ui", 0).getBoolean("fold_SOCCER", false));
+        assertTrue(server.requests.toString().contains("GET /sports-events.json"));
+    }
+
+    private static void pressOk(WorkspaceActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        settle();
+    }
+
+    @Test
+    public void guideShowsProgrammesPerChannelOnlyWithLiveTv() {
+        WorkspaceActivity a = launch(true);
+        assertNull(find(root(a), "Guide"));
+        assertNotNull(find(root(a), "Get live TV"));
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit()
+                .putBoolean("live_entitled", true).apply();
+        a = launch(true);
+        click(a, "Guide");
+        pressOk(a);
+        assertNotNull(find(root(a), "World News 24 Morning"));
+        assertNotNull(find(root(a), "LIVE NOW"));
+        a.onBackPressed();
+        click(a, "Sports  ·  3");
+        pressOk(a);
+        assertNotNull(find(root(a), "Sport One Morning"));
+        click(a, "Watch Live");
+        assertEquals("Sport One", startedChannel(a));
+        String requests = server.requests.toString();
+        assertTrue(requests, requests.contains("GET /meta.json") && requests.contains("GET /channels.json")
+                && requests.contains("GET /prog/sportone.tv.json"));
+    }
+}
