@@ -6,8 +6,9 @@ import java.util.List;
 /**
  * One name for several holders: a splitter's settings (of: the separator's strategy in
  * strategy, no trimming in payload, no limit in number); the guide's programme loader callback
- * (page, channel and row index: the loaded programmes go to the page and the channel's row); a request's completion listener (kind 14: owner, callback and flags); and a media
- * event source (windowIndex, periodId).
+ * (page, channel and row index: the loaded programmes go to the page and the channel's row); a
+ * request's completion listener (kind 14: owner, callback and flags); and a media event source
+ * (windowIndex, periodId).
  */
 public final class StoreCallback implements CompletionListener {
     private static final CharFormatter NO_TRIM = new CharFormatter() {
