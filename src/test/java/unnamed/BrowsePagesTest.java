@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs B6-B9: recently added, favourites and recently viewed, the sports schedule, the programme guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,9 @@ public class BrowsePagesTest {
         assertNotNull(find(root(a), "Nothing watched yet"));
         click(a, "Favorites");
         assertNotNull(find(root(a), "Harbor Lights"));
+        click(a, "✕");
+        assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(root(a), "No favorites yet"));
     }
 
     @Test
