@@ -146,7 +146,7 @@ public class SettingsJobsTest {
 
         activity = restart();
         assertEquals(size * 1.15f, activity.titleView.getTextSize(), 0.5f);
-        assertEquals(1, new LoadingAnimationView(activity).style);
+        assertEquals(1, play(activity).spinner.style);
     }
 
     @Test
@@ -168,13 +168,19 @@ public class SettingsJobsTest {
         WorkspaceActivity activity = open("playback");
         choose(activity, "Live buffer", "Large");
         toggle(activity, "Stay close to live");
+        PlayerActivity player = play(activity);
+        assertEquals(30000, player.player.loadControl.minBufferMs);
+        assertNull(player.speedLoop);
+        player.finish();
+    }
+
+    /** Plays a live channel the way the app's pages do, and opens the player it starts. */
+    private static PlayerActivity play(WorkspaceActivity activity) {
         activity.playItem(new ContentItem(XtreamContentType.LIVE, "World News 24", 101, "1", "", "", ""), null);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         AppHarness.settle();
-        assertEquals(30000, player.player.loadControl.minBufferMs);
-        assertNull(player.speedLoop);
-        player.finish();
+        return player;
     }
 
     @Test

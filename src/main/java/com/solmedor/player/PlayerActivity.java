@@ -22,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,6 +65,7 @@ import unnamed.HttpStatusException;
 import unnamed.KidsModeController;
 import unnamed.LiveEdgeMonitor;
 import unnamed.LoadControlBuilder;
+import unnamed.LoadingAnimationView;
 import unnamed.LocaleFlags;
 import unnamed.MediaItem2;
 import unnamed.NetworkTask;
@@ -184,7 +184,7 @@ public class PlayerActivity extends Activity {
     public TextView seekTimeLabel;
     public View errorPanel;
     public TextView errorText;
-    public ProgressBar spinner;
+    public LoadingAnimationView spinner;
     public View trialOverlay;
     public boolean trialOverlayShown;
     public TextView recordBadge;
@@ -429,9 +429,9 @@ public class PlayerActivity extends Activity {
         badgeLp.setMargins(UiStyles.dpToPx(this, 36f), UiStyles.dpToPx(this, 30f), 0, 0);
         root.addView(recordBadge, badgeLp);
 
-        spinner = new ProgressBar(this);
+        spinner = new LoadingAnimationView(this);
         spinner.setVisibility(View.GONE);
-        root.addView(spinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(spinner, new FrameLayout.LayoutParams(UiStyles.dpToPx(this, 120f), UiStyles.dpToPx(this, 120f), Gravity.CENTER));
 
         LinearLayout error = card(Gravity.CENTER);
         errorText = UiStyles.createText(this, "", 20f, UiStyles.weightSemiBold, Color.WHITE);
