@@ -121,8 +121,8 @@ public class DvrJobsTest {
         assertFalse(sent, sent.contains("recordings.php") || sent.contains("series_api.php") || sent.contains("dvrplus_page.php"));
     }
 
-    // E8: the downloads page hands the queued downloads to the service, which resumes a partial file with a ranged GET
-    // and marks a recording the server doesn't know as stopped; the finished one plays from the device.
+    // E8: the downloads page hands the queued downloads to the service, which resumes a partial file with a ranged GET,
+    // drops a cancelled one and marks one the server doesn't know as stopped; the finished one plays from the device.
     @Test
     public void downloadResumesAndPlaysOffline() throws Exception {
         DownloadStore store = DownloadStore.getInstance(RuntimeEnvironment.getApplication());
@@ -134,20 +134,26 @@ public class DvrJobsTest {
         try (FileOutputStream out = new FileOutputStream(store.partFile(part))) {
             out.write(new byte[1000]);
         }
-        DownloadEntry gone = new DownloadEntry();
-        gone.id = "r999";
-        gone.title = "Deleted Show";
-        store.add(gone);
+        for (String id : new String[] {"r999", "r998"}) {
+            DownloadEntry gone = new DownloadEntry();
+            gone.id = id;
+            gone.title = "Deleted Show " + id;
+            store.add(gone);
+        }
         WorkspaceActivity a = AppHarness.launch(true);
         AppHarness.click(a, "Recordings");
         AppHarness.click(a, "Downloads");
         Intent enqueue = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("r3", enqueue.getStringExtra(""));
-        Robolectric.buildService(DownloadService.class, enqueue).create().startCommand(0, 1);
+        AppHarness.click(a, "Cancel");
+        Intent cancel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, cancel).create().startCommand(0, 1).withIntent(enqueue).startCommand(0, 2);
+        assertNull(store.findEntry("r998"));
         for (int i = 0; i < 100 && !"error".equals(store.findEntry("r999").status); i++) Thread.sleep(50);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(AppHarness.find(AppHarness.root(a), "Ready to watch offline"));
         assertNotNull(AppHarness.find(AppHarness.root(a), "Couldn't reach the server"));
+        assertNull(AppHarness.find(AppHarness.root(a), "r998"));
         byte[] file = new byte[(int) store.finalFile(part).length()];
         try (FileInputStream in = new FileInputStream(store.finalFile(part))) {
             in.read(file);
@@ -158,6 +164,9 @@ public class DvrJobsTest {
         AppHarness.click(a, "Play");
         Intent play = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(store.finalFile(part).toURI().toString(), play.getStringExtra("com.solmedor.player.STREAM_URL"));
+        PlayerActivity p = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        waitUntil(() -> p.player.getPlaybackState() == 3);
+        assertEquals(3, p.player.getPlaybackState());
     }
 
     // E10 (and E2 from the player): a live channel refused while a recording holds the account's only stream offers to
@@ -176,12 +185,9 @@ public class DvrJobsTest {
         assertEquals(View.GONE, p.recordButton.getVisibility());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Recording stopped.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requestsSince(from).contains("POST /record.php username=family&password=family&action=stop&id=r4"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> requestsSince(from).stream().filter(r -> r.startsWith("GET /live/family/family/101.ts")).count() == 2);
-        List<String> sent = requestsSince(from);
-        assertTrue(sent.toString(), sent.contains("POST /record.php username=family&password=family&action=stop&id=r4"));
-        assertEquals(2, sent.stream().filter(r -> r.startsWith("GET /live/family/family/101.ts")).count());
-        AppHarness.settle();
-        assertEquals(View.GONE, p.errorPanel.getVisibility());
+        waitUntil(() -> p.player.getPlaybackState() == 3);
+        assertEquals(3, p.player.getPlaybackState());
     }
 }
