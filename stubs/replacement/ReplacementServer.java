@@ -105,7 +105,8 @@ public final class ReplacementServer {
 
     private synchronized Object route(String name, String path, Map<String, String> p) throws JSONException {
         if (path.startsWith("/mgmt/")) {
-            return new JSONObject().put("ok", false).put("error", "code_unknown");
+            // No activation code is known, so no device is enrolled: enrolment and every device call are refused.
+            return new JSONObject().put("ok", false).put("error", name.equals("enroll.php") ? "code_unknown" : "device_unknown");
         }
         switch (name) {
             case "meta.json":
@@ -160,6 +161,8 @@ public final class ReplacementServer {
             case "playback-stop.php":
             case "crash.php":
             case "report.php":
+            case "search_count.php":
+            case "search_click.php":
                 return ok();
         }
         return null;
@@ -192,6 +195,8 @@ public final class ReplacementServer {
                 JSONObject movie = find("vod", p.get("vod_id"));
                 return movie == null ? new JSONObject() : new JSONObject().put("info", movie.optJSONObject("info"))
                         .put("movie_data", new JSONObject().put("stream_id", movie.getInt("id")).put("name", movie.getString("name")).put("container_extension", movie.optString("ext", "mp4")));
+            case "get_short_epg":
+                return shortEpg(p.get("stream_id"), Integer.parseInt(p.getOrDefault("limit", "4")));
         }
         JSONObject info = new JSONObject().put("auth", 1).put("status", user.getString("status"))
                 .put("username", user.getString("username")).put("exp_date", String.valueOf(user.getLong("exp_date")))
@@ -243,10 +248,12 @@ public final class ReplacementServer {
         return new JSONObject().put("ok", true).put("pages", pages).put("items", out);
     }
 
+    /** The playlist's item of this type and id, or else the vault's title of this id. */
     private JSONObject find(String type, String id) throws JSONException {
-        JSONArray all = data.getJSONObject("items").getJSONArray(type);
-        for (int i = 0; i < all.length(); i++) {
-            if (String.valueOf(all.getJSONObject(i).getInt("id")).equals(id)) return all.getJSONObject(i);
+        for (JSONArray all : new JSONArray[] {data.getJSONObject("items").getJSONArray(type), data.getJSONArray("vault")}) {
+            for (int i = 0; i < all.length(); i++) {
+                if (String.valueOf(all.getJSONObject(i).getInt("id")).equals(id)) return all.getJSONObject(i);
+            }
         }
         return null;
     }
@@ -271,6 +278,20 @@ public final class ReplacementServer {
             out.put(new JSONObject(t.toString()).put("start", hour + h * 3600L).put("stop", hour + (h + 1) * 3600L));
         }
         return out;
+    }
+
+    /** A channel's programmes from now on, titles in Base64 as Xtream sends them. */
+    private JSONObject shortEpg(String streamId, int limit) throws JSONException {
+        JSONObject channel = find("live", streamId);
+        JSONArray all = channel == null ? new JSONArray() : programmes(channel.getString("epg_id"));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length() && out.length() < limit; i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (p.getLong("stop") <= now()) continue;
+            out.put(new JSONObject().put("title", java.util.Base64.getEncoder().encodeToString(p.getString("title").getBytes(StandardCharsets.UTF_8)))
+                    .put("start_timestamp", p.getLong("start")).put("stop_timestamp", p.getLong("stop")));
+        }
+        return new JSONObject().put("epg_listings", out);
     }
 
     private JSONObject sports() throws JSONException {
@@ -405,14 +426,9 @@ public final class ReplacementServer {
     private JSONObject search(String q, int limit) throws JSONException {
         JSONArray results = new JSONArray();
         String needle = q.toLowerCase();
-        for (String type : new String[] {"vod", "series"}) {
-            JSONArray all = data.getJSONObject("items").getJSONArray(type);
-            for (int i = 0; i < all.length() && results.length() < limit; i++) {
-                JSONObject item = all.getJSONObject(i);
-                if (!needle.isEmpty() && item.getString("name").toLowerCase().contains(needle)) {
-                    results.put(new JSONObject(item.toString()).put("type", type.equals("vod") ? "movie" : "series"));
-                }
-            }
+        JSONArray all = data.getJSONArray("vault");
+        for (int i = 0; i < all.length() && results.length() < limit; i++) {
+            if (!needle.isEmpty() && all.getJSONObject(i).getString("name").toLowerCase().contains(needle)) results.put(all.getJSONObject(i));
         }
         return new JSONObject().put("ok", true).put("results", results).put("entitled", false).put("provider", "vault");
     }
