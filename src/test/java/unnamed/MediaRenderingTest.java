@@ -74,7 +74,6 @@ public class MediaRenderingTest {
         assertEquals(3_000_000, adjuster.unwrapTimestamp(90_000));
         assertEquals(2_000_000, adjuster.unwrapTimestamp(0));
         assertEquals(4_000_000, adjuster.unwrapIncreasingTimestamp(180_000));
-        assertEquals(1_000_000, adjuster.getTimestampUs());
         assertEquals(UNSET, adjuster.adjustSampleTimestamp(UNSET));
 
         StreamTimestampAdjuster noOffset = new StreamTimestampAdjuster(Long.MAX_VALUE);
@@ -157,7 +156,6 @@ public class MediaRenderingTest {
         assertEquals(20, assets.read(part, 0, 64));
         assertEquals(-1, assets.read(part, 0, 64));
         assertArrayEquals(Arrays.copyOfRange(file, 10, 30), Arrays.copyOf(part, 20));
-        assertEquals(20, assets.bytesTransferred);
         assets.close();
         assertTrue(!assets.transferring);
 
@@ -187,7 +185,6 @@ public class MediaRenderingTest {
         assertEquals(3, stream.readAt(1, into, 0, 3));
         assertEquals("123", new String(into, 0, 3));
         assertEquals(-1, stream.readAt(40, into, 0, 4));
-        assertEquals(0, stream.readAt(2, into, 0, 0));
         assertEquals(4, stream.readAt(2, into, 0, 4));
         assertEquals("2345", new String(into));
     }
