@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -101,13 +100,9 @@ public class BrowsePagesTest {
     }
 
     @Test
-    public void guideShowsProgrammesPerChannelOnlyWithLiveTv() {
+    public void guideShowsProgrammesPerChannel() {
         WorkspaceActivity a = launch(true);
-        assertNull(find(root(a), "Guide"));
         assertNotNull(find(root(a), "Get live TV"));
-        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit()
-                .putBoolean("live_entitled", true).apply();
-        a = launch(true);
         click(a, "Guide");
         pressOk(a);
         assertNotNull(find(root(a), "World News 24 Morning"));

@@ -371,7 +371,8 @@ public class WorkspaceActivity extends Activity {
             types.add(PageType.VOD);
             types.add(PageType.SERIES);
             if (!kids) {
-                types.add(isLiveEntitled() ? PageType.GUIDE : PageType.LIVE_SALES);
+                types.add(PageType.GUIDE);
+                if (!isLiveEntitled()) types.add(PageType.LIVE_SALES);
                 types.add(PageType.SPORTS);
                 types.add(PageType.RECORDINGS);
                 types.add(PageType.VAULT);
