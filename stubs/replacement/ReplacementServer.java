@@ -157,6 +157,7 @@ public final class ReplacementServer {
                 return search(p.getOrDefault("q", ""), Integer.parseInt(p.getOrDefault("limit", "10")));
             case "resolve.php":
                 return resolve(p);
+            case "upsell_seen.php":
             case "playback-report.php":
             case "playback-stop.php":
             case "crash.php":

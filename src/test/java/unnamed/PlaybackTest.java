@@ -192,13 +192,43 @@ public class PlaybackTest {
         assertEquals(0, p.getIntent().getIntExtra("com.solmedor.player.MAX_HEIGHT", -1));
     }
 
+    /** The guide from the rail, its programmes loaded, then keys on its grid. */
+    static GuideView guide(WorkspaceActivity ws, int... keys) {
+        clickExact(ws, "Guide");
+        for (int i = 0; i < 50 && ((ChannelGuidePage) ws.currentPage()).channelList.programsByRow.get(0) == null; i++) AppHarness.settle();
+        GuideView grid = ((ChannelGuidePage) ws.currentPage()).channelList;
+        for (int code : keys) {
+            grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            AppHarness.settle();
+        }
+        return grid;
+    }
+
     @Test
-    public void guideWithCatchUpAndAdFreeCopiesIsBehindTheLiveEntitlement() {
+    public void catchUpOfAPastProgrammeStopsAtItsEntitlement() {
         WorkspaceActivity ws = AppHarness.launch(true);
-        AppHarness.click(ws, "Get live TV");
-        assertTrue(ws.currentPage() instanceof LiveSalesPage);
-        assertTrue(texts(ws).contains("Add live TV to your plan"));
-        assertFalse(WorkspaceActivity.isLiveEntitled() || WorkspaceActivity.isCatchupEntitled());
+        int mark = AppHarness.server.requests.size();
+        // Left from the programme on air goes to the channel, right from there to the programme before it.
+        guide(ws, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("Catch-up isn't included in your plan.", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(ws).getNextStartedActivity());
+        assertFalse(shows(requestsSince(mark), "/timeshift/"));
+    }
+
+    @Test
+    public void adFreeCopyOfAProgrammeIsOfferedThroughTheVault() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        int mark = AppHarness.server.requests.size();
+        guide(ws, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(texts(ws).contains("Paper Moons"));
+        assertTrue(shows(requestsSince(mark), "/resolve.php?username=demo&password=demo&epg_id=businessnow.tv"));
+        AppHarness.click(ws, "\uD83D\uDD12 From the Beginning \u2014 Ad-Free");
+        assertTrue(texts(ws).contains("Available ad-free with Infinite Vault"));
+        AppHarness.click(ws, "See Infinite Vault");
+        assertTrue(ws.currentPage() instanceof VaultPage);
+        assertNull(Shadows.shadowOf(ws).getNextStartedActivity());
     }
 
     @Test
