@@ -88,8 +88,7 @@ public class MultiViewTest {
         assertTrue(texts(failed).toString(), texts(failed).contains("Try again"));
         int mark = AppHarness.server.requests.size();
         AppHarness.click(failed, "Try again");
-        assertTrue(AppHarness.server.requests.subList(mark, AppHarness.server.requests.size()).stream()
-                .anyMatch(r -> r.contains("categories.php?username=demo&password=wrong&type=live")));
+        assertTrue(PlaybackTest.shows(PlaybackTest.requestsSince(mark), "categories.php?username=demo&password=wrong&type=live"));
         AppHarness.click(failed, "Stop this pane");
         Intent result = Shadows.shadowOf(failed).getResultIntent();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(failed).getResultCode());

@@ -93,7 +93,9 @@ public class PlaybackTest {
     }
 
     static List<String> requestsSince(int mark) {
-        return AppHarness.server.requests.subList(mark, AppHarness.server.requests.size());
+        synchronized (AppHarness.server.requests) {
+            return new java.util.ArrayList<>(AppHarness.server.requests.subList(mark, AppHarness.server.requests.size()));
+        }
     }
 
     static boolean shows(List<String> texts, String part) {
