@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 page.reloadCategories();
                 break;
             }
-            case 5: ((PinPadView) target).onDigit((String) payload); break;
+            case 5: if ("".equals(payload) && view == ((android.view.ViewGroup) view.getParent()).getChildAt(2)) ((PinPadView) target).submitPin(); else ((PinPadView) target).onDigit((String) payload); break;
             case 6: {
                 CloudRecordingsPage page = (CloudRecordingsPage) target;
                 PickItem item = (PickItem) payload;

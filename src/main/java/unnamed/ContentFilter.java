@@ -66,15 +66,23 @@ public final class ContentFilter {
         listeners.remove(listener);
     }
 
-    /** The type's categories, or null before its first load. */
+    /** The type's categories, or null before its first load; in kids mode only the allowed content. */
     public List<Category> getItems(XtreamContentType type) {
-        return contentByType.get(type);
+        List<Category> all = contentByType.get(type);
+        if (all == null || !activity.kidsMode.isActive()) return all;
+        ArrayList<Category> allowed = new ArrayList<>();
+        for (Category c : all) {
+            ArrayList<ContentItem> items = new ArrayList<>();
+            for (ContentItem item : c.items) if (isAllowed(c.name, item)) items.add(item);
+            if (!items.isEmpty()) allowed.add(new Category(c.name, items));
+        }
+        return allowed;
     }
 
     /** Hands what is known to the listener at once, then (re)loads unless a fresh copy is held. */
     public void load(XtreamContentType type, boolean force, SectionListener listener) {
         List<Category> current = contentByType.get(type);
-        if (current != null && listener != null) listener.onChannelsLoaded(type, current, true);
+        if (current != null && listener != null) listener.onChannelsLoaded(type, getItems(type), true);
         Long at = loadedTypes.get(type);
         if (!force && at != null && at > 0 && System.currentTimeMillis() - at < 30 * 60_000L) return;
         if (account == null) {
@@ -104,9 +112,9 @@ public final class ContentFilter {
         loadedTypes.put(type, System.currentTimeMillis());
         rememberAdultCategories(sections);
         executor().execute(new BackgroundJob(callback, account, type, sections, 2));
-        for (SectionListener l : new ArrayList<>(listeners)) l.onChannelsLoaded(type, sections, false);
+        for (SectionListener l : new ArrayList<>(listeners)) l.onChannelsLoaded(type, getItems(type), false);
         if (callback.listener != null && !listeners.contains(callback.listener)) {
-            callback.listener.onChannelsLoaded(type, sections, false);
+            callback.listener.onChannelsLoaded(type, getItems(type), false);
         }
     }
 

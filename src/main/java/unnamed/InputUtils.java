@@ -1,15 +1,11 @@
 package unnamed;
 
-/** Normalizes what the user typed. */
+/** Normalizes stored addresses before a request. */
 public final class InputUtils {
     private InputUtils() {}
 
-    /** The typed e-mail address without surrounding blanks, or null when none was typed. */
+    /** The service base (scheme://host:port) of the playlist address, or null when there is none. */
     public static String normalizeDeviceId(String input) {
-        if (input == null) {
-            return null;
-        }
-        String trimmed = input.trim();
-        return trimmed.isEmpty() || trimmed.indexOf('@') <= 0 ? null : trimmed;
+        return ChannelKeyResolver.resolve(input);
     }
 }

@@ -35,7 +35,7 @@ public final class PinDialog {
 
     public PinDialog(WorkspaceActivity activity, boolean confirmMode, OnVerified onVerified) {
         this.activity = activity;
-        this.pinStore = new PreferenceStore(activity, 0);
+        this.pinStore = new PreferenceStore((android.content.Context) activity, 0);
         this.confirmMode = confirmMode;
         this.onVerified = onVerified;
     }

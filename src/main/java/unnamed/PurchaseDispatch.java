@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The Vault purchase intent (E15) outcome: accepted, or the failure. */
+/** The Vault purchase intent (E15) outcome: accepted (the link is mailed), or the page's "nothing was charged" sheet. */
 public final class PurchaseDispatch implements Runnable {
     public final StatusCallback target;
     public final Exception error;
@@ -17,6 +17,6 @@ public final class PurchaseDispatch implements Runnable {
     @Override
     public void run() {
         if (error == null) target.onResult(Boolean.TRUE);
-        else target.onFailure();
+        else target.owner.showError();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The vault page's buttons (0 add the vault, 1 e-mail the upgrade link): both send the purchase intent (E: vault_purchase.php), whose link arrives by e-mail. */
+/** The vault page's buttons: 0 adds the vault (purchase intent, E15 vault_purchase.php), 1 e-mails the upgrade link (E14 vault_page.php). */
 public final class VaultAction implements Runnable {
     public final VaultPage page;
     public final int kind;
@@ -18,6 +18,6 @@ public final class VaultAction implements Runnable {
             return;
         }
         StreamApi api = page.backgroundWorker;
-        api.executor.execute(new BackgroundJob(api, page.activity.account, base, new StatusCallback(page, 1), 11));
+        api.executor.execute(new BackgroundJob(api, page.activity.account, base, new StatusCallback(page, 1), kind == 0 ? 11 : 16));
     }
 }

@@ -75,6 +75,8 @@ public class WorkspaceActivity extends Activity {
     public TextView advancedButton;
     public EditText searchField;
     public View helpView;
+    /** Shown in the header while kids mode is on; leaving needs the parent PIN. */
+    public View kidsExitButton;
     public final HashMap<PageType, View> navButtons = new HashMap<>();
     public final ArrayList<BasePage> pageStack = new ArrayList<>();
     public final ArrayList<OverlayView> overlays = new ArrayList<>();
@@ -157,6 +159,7 @@ public class WorkspaceActivity extends Activity {
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         ManagementController.init(this);
         initServices();
+        if (kidsMode.prefs.getBoolean("auto_start", false)) settings.setKidsModeEnabled(true);
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
@@ -250,10 +253,10 @@ public class WorkspaceActivity extends Activity {
         if (account != null) contentFilter.setAccount(account);
     }
 
-    /** The management account's e-mail, which "email me the link" sends to. */
-    public static final class EmailField {
+    /** The playlist address whose service endpoints "email me the link" posts to (the server mails the account's address). */
+    public final class EmailField {
         public String text() {
-            return mgmt == null ? "" : mgmt.getString("account_email", "");
+            return sourceStore == null ? "" : sourceStore.getOwnerHost();
         }
     }
 
@@ -310,6 +313,8 @@ public class WorkspaceActivity extends Activity {
         helpView = createIconButton("help_outline", 22f, LocaleFlags.arabic ? "مساعدة" : "Help", new ActionClickListener(this, 3));
         helpView.setVisibility(isHelpEnabled() ? View.VISIBLE : View.GONE);
         headerBar.addView(helpView);
+        kidsExitButton = createIconButton("lock", 22f, LocaleFlags.arabic ? "الخروج من وضع الأطفال" : "Exit Kids mode", new ActionClickListener(this, 6));
+        headerBar.addView(kidsExitButton);
         clockLabel = UiStyles.createText(this, "", 18f, UiStyles.weightMedium, UiStyles.colorLight);
         headerBar.addView(clockLabel);
         main.addView(headerBar, UiStyles.createMatchWrapParams());
@@ -337,6 +342,7 @@ public class WorkspaceActivity extends Activity {
         navRail.removeAllViews();
         navButtons.clear();
         boolean kids = kidsMode.isActive();
+        kidsExitButton.setVisibility(kids ? View.VISIBLE : View.GONE);
         ArrayList<PageType> types = new ArrayList<>();
         types.add(PageType.DASHBOARD);
         if (hasPlaylist()) {
