@@ -1,0 +1,196 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.*;
+import static unnamed.PadKeys.*;
+
+import android.content.Intent;
+import com.solmedor.player.PlayerActivity;
+import com.solmedor.player.workspace.WorkspaceActivity;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1-H5: the parent PIN, kids mode with its allowed content and time rules, and the adult category behind the PIN. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class ParentalControlTest {
+    @Before
+    public void adultLocked() {
+        AccessPolicy.adultEnabled = false;
+    }
+
+    private static String padStatus(WorkspaceActivity a) {
+        return texts(a.overlayContainer).get(2);
+    }
+
+    /** Settings › Kids mode › Create PIN, entered twice. */
+    private static WorkspaceActivity withParentPin(String pin) {
+        WorkspaceActivity a = launch(true);
+        show(a, PageType.SETTINGS);
+        click(a, "Kids mode");
+        click(a, "Create PIN");
+        pin(a, pin);
+        pin(a, pin);
+        return a;
+    }
+
+    @Test
+    public void kidsModeStartsWithAllowedContentAndEndsWithThePin() {
+        WorkspaceActivity a = launch(true);
+        show(a, PageType.SETTINGS);
+        click(a, "Kids mode");
+        click(a, "Create PIN");
+        pin(a, "12");
+        assertEquals("Use at least 4 digits", padStatus(a));
+        pin(a, "4826");
+        pin(a, "4827");
+        assertEquals("The two PINs didn't match. Start again.", padStatus(a));
+        pin(a, "4826");
+        pin(a, "4826");
+        click(a, "Choose");
+        tapText(a.categoryColumn, "Movies");
+        tapText(a.categoryColumn, "Action");
+        a.onBackPressed();
+        settle();
+        flip(a.pageContainer, "Always start in Kids mode");
+        click(a, "Start");
+        assertEquals("Kids mode is on", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.navButtons.containsKey(PageType.SETTINGS));
+        show(a, PageType.VOD);
+        List<String> shown = texts(a.pageContainer);
+        assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields"));
+
+        a.kidsExitButton.performClick();
+        pin(a, "1111");
+        assertEquals("Wrong PIN. Try again.", padStatus(a));
+        pin(a, "4826");
+        assertEquals("Kids mode is off", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.navButtons.containsKey(PageType.SETTINGS));
+        assertTrue("always start in kids mode", launch(true).kidsMode.isActive());
+    }
+
+    @Test
+    public void dailyLimitEndsPlaybackAndBedtimeHoldsTheNight() {
+        WorkspaceActivity a = withParentPin("4826");
+        tapText(a.pageContainer, "1 h");
+        flip(a.pageContainer, "Bedtime");
+        tapText(a.pageContainer, "9 PM");
+        tapText(a.pageContainer, "7 AM");
+        click(a, "Choose");
+        tapText(a.categoryColumn, "Movies");
+        tapText(a.categoryColumn, "Action");
+        a.onBackPressed();
+        settle();
+        click(a, "Start");
+        show(a, PageType.VOD);
+        tapText(a.pageContainer, "Night Runner");
+        click(a, "Play");
+        Intent play = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MINUTES);
+        assertFalse(player.isFinishing());
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        assertTrue("an hour a day", player.isFinishing());
+
+        assertEquals(2, a.kidsMode.checkLimit(at(21, 0)));
+        assertEquals(2, a.kidsMode.checkLimit(at(6, 59)));
+        assertEquals(0, a.kidsMode.checkLimit(at(7, 0)));
+        assertEquals(0, a.kidsMode.checkLimit(at(20, 59)));
+    }
+
+    private static Calendar at(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(2001, Calendar.JANUARY, 1, hour, minute);
+        return c;
+    }
+
+    @Test
+    public void parentPinChangesAndLocksAfterFiveWrongTries() {
+        WorkspaceActivity a = withParentPin("4826");
+        click(a, "Change");
+        pin(a, "1357");
+        pin(a, "1357");
+        assertEquals("PIN changed", ShadowToast.getTextOfLatestToast());
+
+        show(a, PageType.DASHBOARD);
+        show(a, PageType.SETTINGS);
+        click(a, "Kids mode");
+        click(a, "Unlock");
+        pin(a, "4826");
+        assertEquals("Wrong PIN. Try again.", padStatus(a));
+        pin(a, "1357");
+        assertTrue(texts(a.pageContainer).contains("Start Kids mode now"));
+
+        show(a, PageType.DASHBOARD);
+        show(a, PageType.SETTINGS);
+        click(a, "Kids mode");
+        click(a, "Unlock");
+        for (int i = 0; i < 5; i++) pin(a, "0000");
+        assertTrue(padStatus(a), padStatus(a).startsWith("Too many tries. Wait 60"));
+        pin(a, "1357");
+        assertTrue(padStatus(a).startsWith("Too many tries."));
+        assertFalse(texts(a.pageContainer).contains("Start Kids mode now"));
+    }
+
+    @Test
+    public void adultCategoryOpensWithThePinAndLocksOut() {
+        JsonObject pin = new JsonObject();
+        pin.addString("salt", "welcome");
+        pin.addString("hash", PreferenceStore.sha256Hex("welcome", "2580"));
+        pin.members.put("provisional", new JsonPrimitive(true));
+        JsonObject profile = new JsonObject();
+        profile.members.put("adult_pin", pin);
+        BackupSync.restoreBackup(RuntimeEnvironment.getApplication(), profile);
+
+        WorkspaceActivity a = launch(true);
+        show(a, PageType.VOD);
+        tapText(a.categoryColumn, "Adult");
+        assertEquals("Enter the starter PIN from your welcome packet", padStatus(a));
+        pin(a, "2580");
+        assertEquals("Starter accepted — now choose your own 4-digit PIN", padStatus(a));
+        pin(a, "1234");
+        assertEquals("That PIN is too easy to guess — pick another one.", padStatus(a));
+        pin(a, "4826");
+        pin(a, "4862");
+        assertEquals("The two PINs didn't match. Start again.", padStatus(a));
+        pin(a, "4826");
+        pin(a, "4826");
+        assertTrue(texts(a.pageContainer).contains("Velvet Hours"));
+
+        AccessPolicy.adultEnabled = false;
+        show(a, PageType.SERIES);
+        show(a, PageType.VOD);
+        assertFalse(texts(a.pageContainer).contains("Velvet Hours"));
+        tapText(a.categoryColumn, "Adult");
+        for (int i = 0; i < 5; i++) pin(a, "1111");
+        assertEquals("Too many tries. Wait 60 s.", padStatus(a));
+        pin(a, "4826");
+        assertTrue(padStatus(a).startsWith("Too many tries. Wait"));
+        assertFalse(AccessPolicy.adultEnabled);
+    }
+
+    @Test
+    public void adultCategoryCanBeHidden() {
+        WorkspaceActivity a = launch(true);
+        show(a, PageType.VOD);
+        assertTrue(texts(a.categoryColumn).contains("Adult"));
+        show(a, PageType.SETTINGS);
+        click(a, "Categories");
+        flip(a.pageContainer, "Show Adult category");
+        show(a, PageType.VOD);
+        assertFalse(texts(a.categoryColumn).contains("Adult"));
+    }
+}
