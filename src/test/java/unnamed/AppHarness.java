@@ -42,12 +42,12 @@ public final class AppHarness {
         return activity;
     }
 
-    /** Runs the main looper until the app's background work has come back and nothing is left to run. */
+    /** Runs the main looper, its clock going on as real time does, until the app's background work has come back and nothing is left to run. */
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 100 && quiet < 4; i++) {
             boolean idle = Shadows.shadowOf(Looper.getMainLooper()).isIdle();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -85,6 +85,16 @@ public final class AppHarness {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** Settles until the text shows (background work may answer late), for up to about ten seconds; null if it never does. */
+    public static TextView await(View view, String text) {
+        for (int i = 0; i < 50; i++) {
+            settle();
+            TextView found = find(view, text);
+            if (found != null) return found;
         }
         return null;
     }

@@ -1,10 +1,12 @@
 package com.solmedor.player.workspace;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,6 +97,7 @@ public class WorkspaceActivity extends Activity {
     public Runnable residentHideRunnable;
     public OverlayView residentOverlay;
     public OverlayView sourcePopup;
+    private final ArrayList<Long> backouts = new ArrayList<>();
 
     public int lastPlayedChannelId;
     public int playbackSeriesId;
@@ -160,10 +163,14 @@ public class WorkspaceActivity extends Activity {
         ManagementController.init(this);
         initServices();
         if (kidsMode.prefs.getBoolean("auto_start", false)) settings.setKidsModeEnabled(true);
+        // The management server's clear_cache and resync relaunch the app with its catalogue dropped.
+        if (getIntent().getBooleanExtra("com.infinite4ktv.player.extra.CLEAR_CACHE", false)) contentFilter.clearCache();
+        ThemeRepository.applyTheme(this, "startup");
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
         handler.post(new TaskDispatcher(this, activityCallback, saved, 23));
+        handler.post(new ClockTickTask(this, 0));
     }
 
     @Override
@@ -211,6 +218,7 @@ public class WorkspaceActivity extends Activity {
         }
         BasePage page = currentPage();
         if (page != null && page.handleBackKey()) return;
+        noteBackout();
         if (pageStack.size() > 1) {
             popPage();
         } else if (page != null && page.getPageType() != PageType.DASHBOARD) {
@@ -218,6 +226,12 @@ public class WorkspaceActivity extends Activity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Input restarts the still-watching count. */
+    @Override
+    public void onUserInteraction() {
+        if (ManagementController.instance != null) ManagementController.instance.resetIdleTimer(true);
     }
 
     @Override
@@ -233,7 +247,7 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         if ((requestCode == 701 || requestCode == 702) && resultCode == RESULT_OK && data != null
                 && page instanceof SettingsPanel) {
-            new Thread(new BackupTask((SettingsPanel) page, data.getData(), client, requestCode == 701 ? 0 : 1)).start();
+            new Thread(new BackupTask((SettingsPanel) page, data.getData(), new SettingsRepository(this), requestCode == 701 ? 0 : 1)).start();
         }
     }
 
@@ -264,10 +278,12 @@ public class WorkspaceActivity extends Activity {
 
     private void buildLayout() {
         root = new FrameLayout(this);
-        root.setBackgroundColor(UiStyles.colorBackground);
+        root.setLayoutDirection(LocaleFlags.arabic ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {UiStyles.colorBackground, UiStyles.colorBackgroundBottom}));
         contentRoot = UiStyles.createHorizontalLayout(this);
         contentRoot.setGravity(Gravity.TOP);
         root.addView(contentRoot, new FrameLayout.LayoutParams(-1, -1));
+        addThemeDecor();
 
         navRail = UiStyles.createVerticalLayout(this);
         UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
@@ -335,6 +351,17 @@ public class WorkspaceActivity extends Activity {
         applyPadding();
         rebuildRail();
         refreshSourceHeader();
+    }
+
+    /** The active theme's corner decorations over the pages, unless they are turned off. */
+    private void addThemeDecor() {
+        Theme theme = ThemeRepository.getActiveTheme(this);
+        if (ThemeRepository.getPersonalizationPrefs(this).getBoolean("ornaments_enabled", true)) {
+            ThemeDecorView decor = new ThemeDecorView(this);
+            decor.theme = theme.ornament;
+            decor.accentColor = theme.accent;
+            root.addView(decor, new FrameLayout.LayoutParams(-1, -1));
+        }
     }
 
     /** The sections the rail offers: live ones only with live, the vault only with the vault. */
@@ -537,7 +564,7 @@ public class WorkspaceActivity extends Activity {
 
     /** The screen-edge margin the settings chose for overscanning TVs. */
     public void applyPadding() {
-        String edges = settings.prefs.getString("screen_edges", "None");
+        String edges = settings.edgeLabel();
         int dp = "Small".equals(edges) ? 16 : "Medium".equals(edges) ? 32 : "Large".equals(edges) ? 48 : 0;
         int px = UiStyles.dpToPx(this, dp);
         root.setPadding(px, px, px, px);
@@ -564,7 +591,40 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         ItemInfo offer = page == null ? null : page.getActionButton();
         if (offer != null) addChoiceRow(menu, offer.getUrl(), "help_outline", false, offer::release);
+        String base = ChannelKeyResolver.resolve(sourceStore.getOwnerHost());
+        if (base != null && hasPlaylist()) {
+            addChoiceRow(menu, LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem", "info_outline", false, () -> new AlertDialog.Builder(this)
+                    .setTitle(LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem")
+                    .setItems(LocaleFlags.arabic ? new String[] {"شاشة لا تعمل", "لا أجد ما أبحث عنه", "شيء آخر"}
+                            : new String[] {"A screen doesn't work", "I can't find something", "Something else"},
+                            new HelpDialogClickListener(this, base, account, new String[] {"screen_broken", "cant_find", "other"}))
+                    .setNegativeButton(LocaleFlags.arabic ? "إلغاء" : "Cancel", null).show());
+        }
         showAnchoredMenu(helpView, menu);
+    }
+
+    /** Otto's visit: several Backs in a short while read as being stuck, so he offers the tour. */
+    private void noteBackout() {
+        DeckConfig deck = DeckConfig.current;
+        long now = android.os.SystemClock.elapsedRealtime();
+        backouts.add(now);
+        while (now - backouts.get(0) > deck.backoutWindowMs) backouts.remove(0);
+        boolean on = prefs().contains("resident_enabled") ? prefs().getBoolean("resident_enabled", true) : deck.residentEnabled;
+        if (!on || !deck.backoutsTrigger || residentDismissed || residentActive || backouts.size() < deck.backouts) return;
+        backouts.clear();
+        LinearLayout card = createMenuContainer();
+        card.addView(UiStyles.createText(this, LocaleFlags.arabic ? "أوتو™: تبحث عن شيء؟ أستطيع أن أريك المكان."
+                : "Otto™: looking for something? I can show you around.", 16f, UiStyles.weightMedium, UiStyles.colorLight));
+        addChoiceRow(card, LocaleFlags.arabic ? "جولة تعريفية" : "Show me around", "help_outline", false, this::startCoach);
+        addChoiceRow(card, LocaleFlags.arabic ? "لا، شكرًا" : "No thanks", "remove", false, () -> residentDismissed = true);
+        showSheet(card, 460f, null);
+        residentOverlay = overlays.get(overlays.size() - 1);
+        residentActive = true;
+        residentOverlay.onClose = () -> residentActive = false;
+        residentHideRunnable = () -> {
+            if (residentActive && overlays.get(overlays.size() - 1) == residentOverlay) popOverlay();
+        };
+        handler.postDelayed(residentHideRunnable, deck.autodismissMs);
     }
 
     private void startCoach() {
@@ -727,7 +787,43 @@ public class WorkspaceActivity extends Activity {
 
     /** The form for a playlist's server, user and password; null adds a new one. */
     public void showPlaylistEditor(Account edited) {
-        new PinPadView(this, edited).buildView();
+        boolean ar = LocaleFlags.arabic;
+        PinPadView form = new PinPadView(this, edited);
+        LinearLayout sheet = createMenuContainer();
+        UiStyles.setPaddingDp(sheet, 28f, 22f, 28f, 18f);
+        LinearLayout top = UiStyles.createHorizontalLayout(this);
+        top.addView(UiStyles.createText(this, edited == null ? (ar ? "إضافة اشتراك" : "Add playlist") : (ar ? "تعديل الاشتراك" : "Edit playlist"),
+                20f, UiStyles.weightSemiBold, UiStyles.colorLight), new LinearLayout.LayoutParams(0, -2, 1f));
+        top.addView(createIconButton("help_outline", 20f, "Xtream", new ActionClickListener3(0, form)));
+        sheet.addView(top, UiStyles.createMatchWrapParams());
+        String[] hints = ar ? new String[] {"عنوان الخادم (example.com:8080)", "اسم المستخدم", "كلمة المرور"}
+                : new String[] {"Server URL (example.com:8080)", "Username", "Password"};
+        String[] values = edited == null ? new String[] {"", "", ""} : new String[] {edited.host, edited.username, edited.password};
+        EditText[] fields = new EditText[3];
+        for (int i = 0; i < 3; i++) {
+            fields[i] = form.createPinField(hints[i]);
+            fields[i].setText(values[i]);
+            if (i == 2) fields[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            fields[i].addTextChangedListener(new ConfigTextWatcher(0, form));
+            LinearLayout.LayoutParams lp = UiStyles.createLayoutParams(this, -1f, 48f);
+            UiStyles.applyMargins(this, lp, 0f, 12f, 0f, 0f);
+            sheet.addView(form.wrapWithFocusBorder(fields[i]), lp);
+        }
+        form.pinBuffer = fields[0];
+        form.firstPin = fields[1];
+        form.keypadView = fields[2];
+        form.dotsView = UiStyles.createText(this, "", 13f, UiStyles.weightRegular, UiStyles.colorLight);
+        sheet.addView(form.dotsView, UiStyles.createMatchWrapParams());
+        LinearLayout buttons = UiStyles.createHorizontalLayout(this);
+        buttons.setGravity(Gravity.END);
+        buttons.addView(createSecondaryButton(ar ? "إلغاء" : "Cancel", new ActionClick(this, 0)));
+        buttons.addView(createSecondaryButton(ar ? "اختبار الاتصال" : "Test connection", () -> form.connectToServer(true)));
+        form.statusView = createPrimaryButton(ar ? "اتصال" : "Connect", () -> form.connectToServer(false));
+        buttons.addView(form.statusView);
+        sheet.addView(buttons, UiStyles.createMatchWrapParams());
+        form.updateConnectButton();
+        showSheet(sheet, 520f, null);
+        fields[0].requestFocus();
     }
 
     public void openVault() {
@@ -763,13 +859,22 @@ public class WorkspaceActivity extends Activity {
         voice.startListening();
     }
 
-    /** The recognizer's best guess becomes the search text. */
+    /** The recognizer's best guess is submitted as the search; the search page offers the other guesses ("Also heard"). */
     public void startVoiceQuery(ArrayList results) {
         if (results == null || results.isEmpty()) return;
         String query = String.valueOf(results.get(0));
+        searchLocked = true;
         searchField.setText(query);
+        searchLocked = false;
         BasePage page = currentPage();
         if (page != null) page.onSearchSubmitted(query);
+        if (currentPage() instanceof SearchScreen) {
+            SearchScreen search = (SearchScreen) currentPage();
+            search.recentQueries.clear();
+            for (Object r : results) search.recentQueries.add(String.valueOf(r));
+            search.suggestionsEnabled = true;
+            search.refreshResults();
+        }
     }
 
     // Playback.
