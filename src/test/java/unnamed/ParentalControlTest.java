@@ -69,6 +69,7 @@ public class ParentalControlTest {
         click(a, "Start");
         assertEquals("Kids mode is on", ShadowToast.getTextOfLatestToast());
         assertFalse(a.navButtons.containsKey(PageType.SETTINGS));
+        assertTrue(texts(a.pageContainer).containsAll(java.util.Arrays.asList("Your movies", "Iron Coast")));
         show(a, PageType.VOD);
         List<String> shown = texts(a.pageContainer);
         assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields"));
