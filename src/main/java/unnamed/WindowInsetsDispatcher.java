@@ -6,6 +6,7 @@ import android.view.WindowInsets;
 
 public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsListener {
    public final View view;
+   public final InsetsListener listener;
    /**
     * Insets from the previous call; null before the first.
     */
@@ -13,6 +14,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
 
    public WindowInsetsDispatcher(View view, InsetsListener listener) {
       this.view = view;
+      this.listener = listener;
       this.lastInsets = null;
    }
 
@@ -24,11 +26,11 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
          // may differ from the view passed to this callback.
          InsetsCallbackBridge.dispatch(insets, this.view);
          if (current.equals(this.lastInsets)) {
-            throw null;
+            return listener.onApplyWindowInsets(view, current).platform;
          }
       }
 
       this.lastInsets = current;
-      throw null;
+      return listener.onApplyWindowInsets(view, current).platform;
    }
 }
