@@ -41,7 +41,7 @@ public final class QueueFetchCallback implements ResultCallback6 {
                 owner.itemIdsRequest = null;
                 // When ids are still pending, the fetch task is rescheduled 500 ms out. Removing
                 // earlier posts first replaces any queued run instead of adding a second one.
-                if (!owner.pendingItemIds.isEmpty()) {
+                if (!owner.queue.isEmpty()) {
                     Handler handler = owner.handler;
                     ScheduledTask task = owner.fetchTask;
                     handler.removeCallbacks(task);
@@ -59,7 +59,7 @@ public final class QueueFetchCallback implements ResultCallback6 {
                     Log.w(logger.tag, logger.format(message, args));
                 }
                 owner.itemsRequest = null;
-                if (!owner.pendingItemIds.isEmpty()) {
+                if (!owner.queue.isEmpty()) {
                     Handler handler = owner.handler;
                     ScheduledTask task = owner.fetchTask;
                     handler.removeCallbacks(task);

@@ -35,7 +35,7 @@ public final class ScheduledTask extends TimerTask {
                 final SessionTracker sessionTracker = (SessionTracker) this.payload;
                 final ArrayDeque queue = sessionTracker.queue;
                 // Sends only when ids are queued, no result is pending and startTimeMs is set.
-                if (!queue.isEmpty() && sessionTracker.pendingResult == null && sessionTracker.startTimeMs != 0L) {
+                if (!queue.isEmpty() && sessionTracker.itemsRequest == null && sessionTracker.startTimeMs != 0L) {
                     final ApiClient client = sessionTracker.client;
                     final int[] ids = Ints.toArray(queue);
                     ThreadChecks.checkMainThread();
@@ -49,7 +49,7 @@ public final class ScheduledTask extends TimerTask {
                     }
                     // The result is stored in both branches, so no further send starts while it is
                     // non-null.
-                    sessionTracker.pendingResult = result;
+                    sessionTracker.itemsRequest = result;
                     result.g(new QueueFetchCallback(sessionTracker, 1));
                     // The queue is cleared after the ids were copied into the request.
                     queue.clear();

@@ -1,5 +1,8 @@
-// Stands in for Play services' BasePendingResult: a result set once (f) and handed to its callback (g).
+// Stands in for Play services' BasePendingResult: a result set once (f) and handed to its callback (g) on the main thread, as Play services' callback handler does.
 package com.google.android.gms.common.api.internal;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
 
@@ -7,6 +10,7 @@ import unnamed.ResultCallback6;
 import unnamed.ResultData;
 
 public abstract class BasePendingResult {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private ResultData result;
     private ResultCallback6 callback;
 
@@ -20,7 +24,7 @@ public abstract class BasePendingResult {
             result = value;
             target = callback;
         }
-        if (target != null) target.onResult(value);
+        if (target != null) handler.post(() -> target.onResult(value));
     }
 
     public final void g(ResultCallback6 resultCallback) {
@@ -29,6 +33,6 @@ public abstract class BasePendingResult {
             callback = resultCallback;
             ready = result;
         }
-        if (ready != null) resultCallback.onResult(ready);
+        if (ready != null) handler.post(() -> resultCallback.onResult(ready));
     }
 }
