@@ -10,6 +10,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.view.AbsSavedState;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
@@ -154,5 +156,21 @@ public class RecyclerListTest {
         assertTrue(clicked[0]);
         text.setText("Open the guide");
         assertFalse(delegate.performAction(text, R.id.accessibility_action_clickable_span, args));
+    }
+
+    @Test
+    public void aListsSavedStateComesBackWithItsLayoutState() {
+        ParcelableState state = new ParcelableState(AbsSavedState.EMPTY_STATE);
+        Bundle layout = new Bundle();
+        layout.putInt("anchor", 4);
+        state.savedState = layout;
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(4, ((Bundle) ParcelableState.CREATOR.createFromParcel(parcel).savedState).getInt("anchor"));
+        parcel.setDataPosition(0);
+        new ParcelableState(AbsSavedState.EMPTY_STATE).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertNull(ParcelableState.CREATOR.createFromParcel(parcel).savedState);
     }
 }
