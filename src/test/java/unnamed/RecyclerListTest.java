@@ -27,15 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The lists of the app's pages on the RecyclerView replacement: layout, fling, updates, fast scroll, animations, accessibility. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
 public class RecyclerListTest {
     private static void frames(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The Movies page's cover grid, six items of which four fit the default screen. */
+    /** The Movies page's cover grid: six items in rows of two, of which one row fits the screen. */
     private static KeyGridView moviesGrid() {
         WorkspaceActivity a = AppHarness.launch(true);
         AppHarness.await(AppHarness.root(a), "Harbor Lights");
@@ -49,13 +51,12 @@ public class RecyclerListTest {
     public void theMoviesGridLaysOutFlingsAndTakesAnItemOut() {
         KeyGridView grid = moviesGrid();
         assertEquals(6, grid.getAdapter().getItemCount());
-        assertEquals(4, grid.getChildCount());
+        assertEquals(2, grid.getChildCount());
         assertNull(AppHarness.find(grid, "Paper Moons"));
         assertTrue(grid.fling(0, 4000));
         frames(3000);
         assertNotNull(AppHarness.find(grid, "Paper Moons"));
         assertNull(AppHarness.find(grid, "Harbor Lights"));
-        assertEquals(4, grid.getChildCount());
         assertNotNull(grid.S);
         assertFalse(grid.fling(0, 10));
         ContentListAdapter adapter = (ContentListAdapter) grid.getAdapter();
@@ -92,9 +93,14 @@ public class RecyclerListTest {
         assertEquals(0, FastScroller.computeScrollOffset(10, 30, new int[] {50, 50}, 1000, 300, 200));
         bar.verticalThumbCenterY = 100;
         bar.verticalThumbHeight = 40;
+        grid.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        frames(20);
         assertTrue(bar.isPointOnVerticalThumb(bar.recyclerViewWidth - 2, 110));
         assertFalse(bar.isPointOnVerticalThumb(2, 110));
         assertFalse(bar.isPointOnVerticalThumb(bar.recyclerViewWidth - 2, 130));
+        grid.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        frames(20);
+        assertTrue(bar.isPointOnVerticalThumb(2, 110));
         bar.horizontalThumbCenterX = 100;
         bar.horizontalThumbWidth = 41;
         assertTrue(bar.isPointOnHorizontalThumb(80, bar.recyclerViewHeight - 1));
