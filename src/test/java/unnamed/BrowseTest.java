@@ -61,4 +61,19 @@ public class BrowseTest {
         assertNotNull(AppHarness.find(a.pageContainer, "Only in this category"));
         assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
     }
+
+    /** B4: a series opens on its seasons; choosing a season lists its episodes from the server. */
+    @Test
+    public void seriesShowTheirSeasonsAndEpisodes() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        open(a, PageType.SERIES, "Dock Street");
+        AppHarness.click(a, "Dock Street");
+        assertNotNull(AppHarness.await(a.pageContainer, "Season 2"));
+        assertTrue(AppHarness.server.requests.contains("GET /player_api.php?username=demo&password=demo&action=get_series_info&series_id=301"));
+        assertNotNull(AppHarness.find(a.pageContainer, "3 episodes"));
+        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S1E3"));
+        AppHarness.click(a, "Season 2");
+        assertNotNull(AppHarness.find(a.pageContainer, "2 episodes"));
+        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S2E2"));
+    }
 }
