@@ -76,4 +76,25 @@ public class BrowseTest {
         assertNotNull(AppHarness.find(a.pageContainer, "2 episodes"));
         assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S2E2"));
     }
+
+    /** B5: the settings' category manager hides a movie category from the movies page and shows it again. */
+    @Test
+    public void hiddenCategoriesLeaveTheMoviesPage() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        a.navButtons.get(PageType.SETTINGS).performClick();
+        AppHarness.click(a, "Categories");
+        for (int round = 0; round < 2; round++) {
+            android.view.View row = AppHarness.find(a.pageContainer, "Movie categories");
+            while (AppHarness.find(row, "Manage") == null) row = (android.view.View) row.getParent();
+            AppHarness.find(row, "Manage").performClick();
+            AppHarness.click(a, "Drama");
+            AppHarness.click(a, "Done");
+            assertEquals(round == 0, AppHarness.find(a.pageContainer, "1 category hidden") != null);
+            CategoryPanel movies = open(a, PageType.VOD, "Harbor Lights");
+            assertEquals(round == 0, !AppHarness.texts(a.categoryColumn).contains("Drama"));
+            assertEquals(round == 0, !titles(movies.itemAdapter.items).contains("Quiet Fields"));
+            a.navButtons.get(PageType.SETTINGS).performClick();
+            AppHarness.click(a, "Categories");
+        }
+    }
 }
