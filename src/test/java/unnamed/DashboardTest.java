@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solmedor.player.workspace.WorkspaceActivity;
+import android.os.Looper;
+import java.time.Duration;
 import java.util.List;
+import org.robolectric.Shadows;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +23,16 @@ public class DashboardTest {
         assertTrue(texts.contains("Enter Activation Code"));
     }
 
+    /** B1: the hero and the rails come from the server's catalogue, and the hero moves on after 8 s. */
     @Test
     public void withAPlaylistTheDashboardShowsTheServersCatalogue() {
         WorkspaceActivity activity = AppHarness.launch(true);
-        assertNotNull(AppHarness.await(AppHarness.root(activity), "Harbor Lights"));
+        assertNotNull(AppHarness.await(AppHarness.root(activity), "MOVIE  ·  RECENTLY ADDED"));
+        List<String> texts = AppHarness.texts(activity.pageContainer);
+        assertTrue(texts.toString(), texts.contains("Recently Added on Xtream") && texts.contains("Night Runner"));
+        String hero = texts.get(texts.indexOf("MOVIE  ·  RECENTLY ADDED") + 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        texts = AppHarness.texts(activity.pageContainer);
+        assertNotEquals(hero, texts.get(texts.indexOf("MOVIE  ·  RECENTLY ADDED") + 1));
     }
 }
