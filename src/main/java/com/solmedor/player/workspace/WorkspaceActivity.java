@@ -1,10 +1,12 @@
 package com.solmedor.player.workspace;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,6 +95,7 @@ public class WorkspaceActivity extends Activity {
     public Runnable residentHideRunnable;
     public OverlayView residentOverlay;
     public OverlayView sourcePopup;
+    private final ArrayList<Long> backouts = new ArrayList<>();
 
     public int lastPlayedChannelId;
     public int playbackSeriesId;
@@ -155,11 +158,16 @@ public class WorkspaceActivity extends Activity {
         super.onCreate(state);
         UiStyles.loadFonts(this);
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
+        ManagementController.init(this);
         initServices();
+        // The management server's clear_cache and resync relaunch the app with its catalogue dropped.
+        if (getIntent().getBooleanExtra("com.infinite4ktv.player.extra.CLEAR_CACHE", false)) contentFilter.clearCache();
+        ThemeRepository.applyTheme(this, "startup");
         buildLayout();
         SharedPreferences session = AccessPolicy.open(getApplicationContext(), "ztv_session_secure", "ztv_session").prefs;
         Account saved = new Account(sourceStore.getOwnerHost(), session.getString("username", ""), session.getString("password", ""));
         handler.post(new TaskDispatcher(this, activityCallback, saved, 23));
+        handler.post(new ClockTickTask(this, 0));
     }
 
     @Override
@@ -207,6 +215,7 @@ public class WorkspaceActivity extends Activity {
         }
         BasePage page = currentPage();
         if (page != null && page.handleBackKey()) return;
+        noteBackout();
         if (pageStack.size() > 1) {
             popPage();
         } else if (page != null && page.getPageType() != PageType.DASHBOARD) {
@@ -214,6 +223,12 @@ public class WorkspaceActivity extends Activity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Input restarts the still-watching count. */
+    @Override
+    public void onUserInteraction() {
+        if (ManagementController.instance != null) ManagementController.instance.resetIdleTimer(true);
     }
 
     @Override
@@ -229,7 +244,7 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         if ((requestCode == 701 || requestCode == 702) && resultCode == RESULT_OK && data != null
                 && page instanceof SettingsPanel) {
-            new Thread(new BackupTask((SettingsPanel) page, data.getData(), client, requestCode == 701 ? 0 : 1)).start();
+            new Thread(new BackupTask((SettingsPanel) page, data.getData(), new SettingsRepository(this), requestCode == 701 ? 0 : 1)).start();
         }
     }
 
@@ -260,10 +275,12 @@ public class WorkspaceActivity extends Activity {
 
     private void buildLayout() {
         root = new FrameLayout(this);
-        root.setBackgroundColor(UiStyles.colorBackground);
+        root.setLayoutDirection(LocaleFlags.arabic ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {UiStyles.colorBackground, UiStyles.colorBackgroundBottom}));
         contentRoot = UiStyles.createHorizontalLayout(this);
         contentRoot.setGravity(Gravity.TOP);
         root.addView(contentRoot, new FrameLayout.LayoutParams(-1, -1));
+        addThemeDecor();
 
         navRail = UiStyles.createVerticalLayout(this);
         UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
@@ -329,6 +346,17 @@ public class WorkspaceActivity extends Activity {
         applyPadding();
         rebuildRail();
         refreshSourceHeader();
+    }
+
+    /** The active theme's corner decorations over the pages, unless they are turned off. */
+    private void addThemeDecor() {
+        Theme theme = ThemeRepository.getActiveTheme(this);
+        if (ThemeRepository.getPersonalizationPrefs(this).getBoolean("ornaments_enabled", true)) {
+            ThemeDecorView decor = new ThemeDecorView(this);
+            decor.theme = theme.ornament;
+            decor.accentColor = theme.accent;
+            root.addView(decor, new FrameLayout.LayoutParams(-1, -1));
+        }
     }
 
     /** The sections the rail offers: live ones only with live, the vault only with the vault. */
@@ -530,7 +558,7 @@ public class WorkspaceActivity extends Activity {
 
     /** The screen-edge margin the settings chose for overscanning TVs. */
     public void applyPadding() {
-        String edges = settings.prefs.getString("screen_edges", "None");
+        String edges = settings.edgeLabel();
         int dp = "Small".equals(edges) ? 16 : "Medium".equals(edges) ? 32 : "Large".equals(edges) ? 48 : 0;
         int px = UiStyles.dpToPx(this, dp);
         root.setPadding(px, px, px, px);
@@ -557,7 +585,40 @@ public class WorkspaceActivity extends Activity {
         BasePage page = currentPage();
         ItemInfo offer = page == null ? null : page.getActionButton();
         if (offer != null) addChoiceRow(menu, offer.getUrl(), "help_outline", false, offer::release);
+        String base = ChannelKeyResolver.resolve(sourceStore.getOwnerHost());
+        if (base != null && hasPlaylist()) {
+            addChoiceRow(menu, LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem", "info_outline", false, () -> new AlertDialog.Builder(this)
+                    .setTitle(LocaleFlags.arabic ? "الإبلاغ عن مشكلة" : "Report a problem")
+                    .setItems(LocaleFlags.arabic ? new String[] {"شاشة لا تعمل", "لا أجد ما أبحث عنه", "شيء آخر"}
+                            : new String[] {"A screen doesn't work", "I can't find something", "Something else"},
+                            new HelpDialogClickListener(this, base, account, new String[] {"screen_broken", "cant_find", "other"}))
+                    .setNegativeButton(LocaleFlags.arabic ? "إلغاء" : "Cancel", null).show());
+        }
         showAnchoredMenu(helpView, menu);
+    }
+
+    /** Otto's visit: several Backs in a short while read as being stuck, so he offers the tour. */
+    private void noteBackout() {
+        DeckConfig deck = DeckConfig.current;
+        long now = android.os.SystemClock.elapsedRealtime();
+        backouts.add(now);
+        while (now - backouts.get(0) > deck.backoutWindowMs) backouts.remove(0);
+        boolean on = prefs().contains("resident_enabled") ? prefs().getBoolean("resident_enabled", true) : deck.residentEnabled;
+        if (!on || !deck.backoutsTrigger || residentDismissed || residentActive || backouts.size() < deck.backouts) return;
+        backouts.clear();
+        LinearLayout card = createMenuContainer();
+        card.addView(UiStyles.createText(this, LocaleFlags.arabic ? "أوتو™: تبحث عن شيء؟ أستطيع أن أريك المكان."
+                : "Otto™: looking for something? I can show you around.", 16f, UiStyles.weightMedium, UiStyles.colorLight));
+        addChoiceRow(card, LocaleFlags.arabic ? "جولة تعريفية" : "Show me around", "help_outline", false, this::startCoach);
+        addChoiceRow(card, LocaleFlags.arabic ? "لا، شكرًا" : "No thanks", "remove", false, () -> residentDismissed = true);
+        showSheet(card, 460f, null);
+        residentOverlay = overlays.get(overlays.size() - 1);
+        residentActive = true;
+        residentOverlay.onClose = () -> residentActive = false;
+        residentHideRunnable = () -> {
+            if (residentActive && overlays.get(overlays.size() - 1) == residentOverlay) popOverlay();
+        };
+        handler.postDelayed(residentHideRunnable, deck.autodismissMs);
     }
 
     private void startCoach() {
@@ -792,13 +853,22 @@ public class WorkspaceActivity extends Activity {
         voice.startListening();
     }
 
-    /** The recognizer's best guess becomes the search text. */
+    /** The recognizer's best guess is submitted as the search; the search page offers the other guesses ("Also heard"). */
     public void startVoiceQuery(ArrayList results) {
         if (results == null || results.isEmpty()) return;
         String query = String.valueOf(results.get(0));
+        searchLocked = true;
         searchField.setText(query);
+        searchLocked = false;
         BasePage page = currentPage();
         if (page != null) page.onSearchSubmitted(query);
+        if (currentPage() instanceof SearchScreen) {
+            SearchScreen search = (SearchScreen) currentPage();
+            search.recentQueries.clear();
+            for (Object r : results) search.recentQueries.add(String.valueOf(r));
+            search.suggestionsEnabled = true;
+            search.refreshResults();
+        }
     }
 
     // Playback.
