@@ -99,6 +99,17 @@ public final class AppHarness {
         return null;
     }
 
+    /** Settles until the server has received the request (its "METHOD path?query" start) since the given count of requests. */
+    public static boolean awaitRequest(int since, String request) {
+        for (int i = 0; i < 50; i++) {
+            synchronized (server.requests) {
+                for (String r : server.requests.subList(since, server.requests.size())) if (r.startsWith(request)) return true;
+            }
+            settle();
+        }
+        return false;
+    }
+
     /** Clicks the text, or the nearest clickable view around it, then settles. */
     public static void click(Activity activity, String text) {
         View view = find(root(activity), text);

@@ -37,8 +37,22 @@ public class BrowseTest {
         AppHarness.click(a, "World News 24");
         String url = AppHarness.server.baseUrl() + "/live/demo/demo/101.ts";
         assertEquals(url, live.previewView.currentUrl);
-        assertTrue(AppHarness.server.requests.contains("GET /live/demo/demo/101.ts"));
+        assertTrue(AppHarness.awaitRequest(0, "GET /live/demo/demo/101.ts"));
         assertEquals(101, ((ContentItem) a.history.getItems(com.solmedor.player.data.XtreamContentType.LIVE).get(0)).id);
+    }
+
+    /** B2's error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
+    @Test
+    public void aRefusedCatalogueOffersRetry() {
+        AppHarness.savePlaylist();
+        AccessPolicy.open(org.robolectric.RuntimeEnvironment.getApplication(), "ztv_session_secure", "ztv_session").prefs.edit().putString("password", "wrong").apply();
+        WorkspaceActivity a = AppHarness.launch(false);
+        a.navButtons.get(PageType.LIVE).performClick();
+        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
+        int before = AppHarness.server.requests.size();
+        AppHarness.click(a, "Retry");
+        assertTrue(AppHarness.awaitRequest(before, "GET /api/v1/categories.php?username=demo&password=wrong&type=live"));
+        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
     }
 
     /** B3: movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */

@@ -61,9 +61,7 @@ public class SourcesTest {
         AppHarness.click(a, "Refresh playlist");
         assertEquals("Refreshing the playlist…", ShadowToast.getTextOfLatestToast());
         for (String type : new String[] {"live", "vod", "series"}) {
-            String asked = "categories.php?username=demo&password=demo&type=" + type;
-            for (int i = 0; i < 50 && !AppHarness.server.requests.subList(before, AppHarness.server.requests.size()).toString().contains(asked); i++) AppHarness.settle();
-            assertTrue(type, AppHarness.server.requests.subList(before, AppHarness.server.requests.size()).toString().contains(asked));
+            assertTrue(type, AppHarness.awaitRequest(before, "GET /api/v1/categories.php?username=demo&password=demo&type=" + type));
         }
     }
 }
