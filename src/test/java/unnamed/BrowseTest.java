@@ -26,7 +26,7 @@ public class BrowseTest {
         return out;
     }
 
-    /** B2: a live category lists its channels, and choosing one plays it in the inline preview. */
+    /** B2: a live category lists its channels; choosing one plays it in the inline preview, and CH- zaps to the next. */
     @Test
     public void liveChannelsByCategoryPlayInThePreview() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -39,6 +39,9 @@ public class BrowseTest {
         assertEquals(url, live.previewView.currentUrl);
         assertTrue(AppHarness.awaitRequest(0, "GET /live/demo/demo/101.ts"));
         assertEquals(101, ((ContentItem) a.history.getItems(com.solmedor.player.data.XtreamContentType.LIVE).get(0)).id);
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CHANNEL_DOWN));
+        AppHarness.settle();
+        assertEquals(AppHarness.server.baseUrl() + "/live/demo/demo/102.ts", live.previewView.currentUrl);
     }
 
     /** B2's error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
