@@ -20,7 +20,7 @@ public class PlaylistTest {
         f.get(2).setText(pass);
     }
 
-    /** A1: the form refuses an empty field and a wrong password, tests, then connects and opens the catalogue. */
+    /** A1: the form refuses an empty field, an unreadable address and a wrong password, tests, then connects and opens the catalogue. */
     @Test
     public void addingAPlaylistChecksTheLoginAndOpensTheCatalogue() {
         WorkspaceActivity a = AppHarness.launch(false);
@@ -29,6 +29,9 @@ public class PlaylistTest {
         fill(a, url, "demo", "");
         AppHarness.click(a, "Test connection");
         assertNotNull(AppHarness.find(a.overlayContainer, "Fill in server URL, username and password."));
+        fill(a, "ftp://tv.example", "demo", "demo");
+        AppHarness.click(a, "Test connection");
+        assertNotNull(AppHarness.find(a.overlayContainer, "Enter a valid server address"));
         fill(a, url, "demo", "wrong");
         AppHarness.click(a, "Test connection");
         assertNotNull(AppHarness.await(a.overlayContainer, "The server refused this username or password."));
