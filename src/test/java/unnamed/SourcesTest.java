@@ -64,4 +64,22 @@ public class SourcesTest {
             assertTrue(type, AppHarness.awaitRequest(before, "GET /api/v1/categories.php?username=demo&password=demo&type=" + type));
         }
     }
+
+    /** A4 from the settings: "Clear catalog cache" drops the catalogue and its files on disk. */
+    @Test
+    public void clearingTheCatalogCacheDeletesItsFiles() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        java.io.File dir = a.getCacheDir();
+        java.io.FilenameFilter library = (d, name) -> name.contains("_library_");
+        for (int i = 0; i < 50 && dir.list(library).length < 3; i++) AppHarness.settle();
+        assertEquals(3, dir.list(library).length);
+        a.navButtons.get(PageType.SETTINGS).performClick();
+        AppHarness.click(a, "Backup & data");
+        android.view.View row = AppHarness.find(a.pageContainer, "Clear catalog cache");
+        while (!AppHarness.find(row, "Clear").getText().toString().equals("Clear")) row = (android.view.View) row.getParent();
+        AppHarness.find(row, "Clear").performClick();
+        AppHarness.settle();
+        assertEquals(0, dir.list(library).length);
+        assertTrue(a.contentFilter.contentByType.isEmpty());
+    }
 }
