@@ -42,7 +42,7 @@ public class AppStart {
         fields.get(1).setText("demo");
         fields.get(2).setText("demo");
         AppHarness.click(activity, "Connect");
-        AppHarness.await(root, "Recently Added");
+        AppHarness.await(root, "Night Runner");
         settle();
         shoot(root, "target/screen.png");
         printTexts(root);

@@ -27,9 +27,9 @@ public class DashboardTest {
     @Test
     public void withAPlaylistTheDashboardShowsTheServersCatalogue() {
         WorkspaceActivity activity = AppHarness.launch(true);
-        assertNotNull(AppHarness.await(AppHarness.root(activity), "MOVIE  ·  RECENTLY ADDED"));
+        assertNotNull(AppHarness.await(activity.pageContainer, "Night Runner"));
         List<String> texts = AppHarness.texts(activity.pageContainer);
-        assertTrue(texts.toString(), texts.contains("Recently Added on Xtream") && texts.contains("Night Runner"));
+        assertTrue(texts.toString(), texts.contains("Recently Added on Xtream") && texts.contains("MOVIE  ·  RECENTLY ADDED"));
         String hero = texts.get(texts.indexOf("MOVIE  ·  RECENTLY ADDED") + 1);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         texts = AppHarness.texts(activity.pageContainer);
