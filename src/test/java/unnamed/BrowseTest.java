@@ -26,7 +26,7 @@ public class BrowseTest {
         return out;
     }
 
-    /** B2: a live category lists its channels, and choosing one plays it in the inline preview. */
+    /** B2: a live category lists its channels; choosing one plays it in the inline preview, and CH- zaps to the next. */
     @Test
     public void liveChannelsByCategoryPlayInThePreview() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -37,8 +37,25 @@ public class BrowseTest {
         AppHarness.click(a, "World News 24");
         String url = AppHarness.server.baseUrl() + "/live/demo/demo/101.ts";
         assertEquals(url, live.previewView.currentUrl);
-        assertTrue(AppHarness.server.requests.contains("GET /live/demo/demo/101.ts"));
+        assertTrue(AppHarness.awaitRequest(0, "GET /live/demo/demo/101.ts"));
         assertEquals(101, ((ContentItem) a.history.getItems(com.solmedor.player.data.XtreamContentType.LIVE).get(0)).id);
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CHANNEL_DOWN));
+        AppHarness.settle();
+        assertEquals(AppHarness.server.baseUrl() + "/live/demo/demo/102.ts", live.previewView.currentUrl);
+    }
+
+    /** B2's error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
+    @Test
+    public void aRefusedCatalogueOffersRetry() {
+        AppHarness.savePlaylist();
+        AccessPolicy.open(org.robolectric.RuntimeEnvironment.getApplication(), "ztv_session_secure", "ztv_session").prefs.edit().putString("password", "wrong").apply();
+        WorkspaceActivity a = AppHarness.launch(false);
+        a.navButtons.get(PageType.LIVE).performClick();
+        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
+        int before = AppHarness.server.requests.size();
+        AppHarness.click(a, "Retry");
+        assertTrue(AppHarness.awaitRequest(before, "GET /api/v1/categories.php?username=demo&password=wrong&type=live"));
+        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
     }
 
     /** B3: movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */
@@ -60,5 +77,41 @@ public class BrowseTest {
         AppHarness.click(a, "All Movies");
         assertNotNull(AppHarness.find(a.pageContainer, "Only in this category"));
         assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
+    }
+
+    /** B4: a series opens on its seasons; choosing a season lists its episodes from the server. */
+    @Test
+    public void seriesShowTheirSeasonsAndEpisodes() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        open(a, PageType.SERIES, "Dock Street");
+        AppHarness.click(a, "Dock Street");
+        assertNotNull(AppHarness.await(a.pageContainer, "Season 2"));
+        assertTrue(AppHarness.server.requests.contains("GET /player_api.php?username=demo&password=demo&action=get_series_info&series_id=301"));
+        assertNotNull(AppHarness.find(a.pageContainer, "3 episodes"));
+        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S1E3"));
+        AppHarness.click(a, "Season 2");
+        assertNotNull(AppHarness.find(a.pageContainer, "2 episodes"));
+        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S2E2"));
+    }
+
+    /** B5: the settings' category manager hides a movie category from the movies page and shows it again. */
+    @Test
+    public void hiddenCategoriesLeaveTheMoviesPage() {
+        WorkspaceActivity a = AppHarness.launch(true);
+        a.navButtons.get(PageType.SETTINGS).performClick();
+        AppHarness.click(a, "Categories");
+        for (int round = 0; round < 2; round++) {
+            android.view.View row = AppHarness.find(a.pageContainer, "Movie categories");
+            while (AppHarness.find(row, "Manage") == null) row = (android.view.View) row.getParent();
+            AppHarness.find(row, "Manage").performClick();
+            AppHarness.click(a, "Drama");
+            AppHarness.click(a, "Done");
+            assertEquals(round == 0, AppHarness.find(a.pageContainer, "1 category hidden") != null);
+            CategoryPanel movies = open(a, PageType.VOD, "Harbor Lights");
+            assertEquals(round == 0, !AppHarness.texts(a.categoryColumn).contains("Drama"));
+            assertEquals(round == 0, !titles(movies.itemAdapter.items).contains("Quiet Fields"));
+            a.navButtons.get(PageType.SETTINGS).performClick();
+            AppHarness.click(a, "Categories");
+        }
     }
 }
