@@ -286,10 +286,12 @@ public class WorkspaceActivity extends Activity {
         addThemeDecor();
 
         navRail = UiStyles.createVerticalLayout(this);
-        UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
+        UiStyles.setPaddingDp(navRail, 8f, 24f, 8f, 16f);
         ScrollView railScroll = new ScrollView(this);
         railScroll.addView(navRail);
-        contentRoot.addView(railScroll, new LinearLayout.LayoutParams(-2, -1));
+        // The rail keeps the 60 dp the pages leave it (CategoryPanel.computeCoverColumns) and shows
+        // its labels only while it has the focus.
+        contentRoot.addView(railScroll, new LinearLayout.LayoutParams(UiStyles.dpToPx(this, 60f), -1));
 
         LinearLayout main = UiStyles.createVerticalLayout(this);
         contentRoot.addView(main, new LinearLayout.LayoutParams(0, -1, 1f));
@@ -391,18 +393,32 @@ public class WorkspaceActivity extends Activity {
         if (!kids) types.add(PageType.SETTINGS);
         for (PageType type : types) {
             LinearLayout button = UiStyles.createHorizontalLayout(this);
-            UiStyles.setPaddingDp(button, 12f, 10f, 16f, 10f);
+            UiStyles.setPaddingDp(button, 7f, 10f, 16f, 10f);
             UiStyles.applyFocusStyle(button, 12f);
             button.addView(UiStyles.createIconView(this, type.icon, 22f, UiStyles.colorLight), UiStyles.createLayoutParams(this, 30f, 30f));
             TextView label = UiStyles.createText(this, type.title(), 15f, UiStyles.weightMedium, UiStyles.colorLight);
             UiStyles.setPaddingDp(label, 10f, 0f, 0f, 0f);
+            label.setSingleLine(true);
+            label.setAlpha(0f);
             button.addView(label);
+            button.setOnFocusChangeListener((v, focused) -> navRail.post(this::fitRail));
             button.setOnClickListener(new ClickDispatcher(11, this, type));
             button.setOnKeyListener(new WorkspaceKeyListener(this, 0));
             navRail.addView(button, UiStyles.createMatchWrapParams());
             navButtons.put(type, button);
         }
         highlightNav();
+    }
+
+    private void fitRail() {
+        boolean open = navRail.hasFocus();
+        View scroll = (View) navRail.getParent();
+        scroll.getLayoutParams().width = open ? ViewGroup.LayoutParams.WRAP_CONTENT : UiStyles.dpToPx(this, 60f);
+        scroll.requestLayout();
+        for (int i = 0; i < navRail.getChildCount(); i++) {
+            View row = navRail.getChildAt(i);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1) ((ViewGroup) row).getChildAt(1).setAlpha(open ? 1f : 0f);
+        }
     }
 
     private void highlightNav() {
