@@ -77,6 +77,8 @@ public class WorkspaceActivity extends Activity {
     public TextView advancedButton;
     public EditText searchField;
     public View helpView;
+    /** Shown in the header while kids mode is on; leaving needs the parent PIN. */
+    public View kidsExitButton;
     public final HashMap<PageType, View> navButtons = new HashMap<>();
     public final ArrayList<BasePage> pageStack = new ArrayList<>();
     public final ArrayList<OverlayView> overlays = new ArrayList<>();
@@ -160,6 +162,7 @@ public class WorkspaceActivity extends Activity {
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         ManagementController.init(this);
         initServices();
+        if (kidsMode.prefs.getBoolean("auto_start", false)) settings.setKidsModeEnabled(true);
         // The management server's clear_cache and resync relaunch the app with its catalogue dropped.
         if (getIntent().getBooleanExtra("com.infinite4ktv.player.extra.CLEAR_CACHE", false)) contentFilter.clearCache();
         ThemeRepository.applyTheme(this, "startup");
@@ -264,10 +267,10 @@ public class WorkspaceActivity extends Activity {
         if (account != null) contentFilter.setAccount(account);
     }
 
-    /** The management account's e-mail, which "email me the link" sends to. */
-    public static final class EmailField {
+    /** The playlist address whose service endpoints "email me the link" posts to (the server mails the account's address). */
+    public final class EmailField {
         public String text() {
-            return mgmt == null ? "" : mgmt.getString("account_email", "");
+            return sourceStore == null ? "" : sourceStore.getOwnerHost();
         }
     }
 
@@ -283,10 +286,12 @@ public class WorkspaceActivity extends Activity {
         addThemeDecor();
 
         navRail = UiStyles.createVerticalLayout(this);
-        UiStyles.setPaddingDp(navRail, 10f, 24f, 10f, 16f);
+        UiStyles.setPaddingDp(navRail, 8f, 24f, 8f, 16f);
         ScrollView railScroll = new ScrollView(this);
         railScroll.addView(navRail);
-        contentRoot.addView(railScroll, new LinearLayout.LayoutParams(-2, -1));
+        // The rail keeps the 60 dp the pages leave it (CategoryPanel.computeCoverColumns) and shows
+        // its labels only while it has the focus.
+        contentRoot.addView(railScroll, new LinearLayout.LayoutParams(UiStyles.dpToPx(this, 60f), -1));
 
         LinearLayout main = UiStyles.createVerticalLayout(this);
         contentRoot.addView(main, new LinearLayout.LayoutParams(0, -1, 1f));
@@ -326,6 +331,8 @@ public class WorkspaceActivity extends Activity {
         helpView = createIconButton("help_outline", 22f, LocaleFlags.arabic ? "مساعدة" : "Help", new ActionClickListener(this, 3));
         helpView.setVisibility(isHelpEnabled() ? View.VISIBLE : View.GONE);
         headerBar.addView(helpView);
+        kidsExitButton = createIconButton("lock", 22f, LocaleFlags.arabic ? "الخروج من وضع الأطفال" : "Exit Kids mode", new ActionClickListener(this, 6));
+        headerBar.addView(kidsExitButton);
         clockLabel = UiStyles.createText(this, "", 18f, UiStyles.weightMedium, UiStyles.colorLight);
         headerBar.addView(clockLabel);
         main.addView(headerBar, UiStyles.createMatchWrapParams());
@@ -364,6 +371,7 @@ public class WorkspaceActivity extends Activity {
         navRail.removeAllViews();
         navButtons.clear();
         boolean kids = kidsMode.isActive();
+        kidsExitButton.setVisibility(kids ? View.VISIBLE : View.GONE);
         ArrayList<PageType> types = new ArrayList<>();
         types.add(PageType.DASHBOARD);
         if (hasPlaylist()) {
@@ -385,18 +393,32 @@ public class WorkspaceActivity extends Activity {
         if (!kids) types.add(PageType.SETTINGS);
         for (PageType type : types) {
             LinearLayout button = UiStyles.createHorizontalLayout(this);
-            UiStyles.setPaddingDp(button, 12f, 10f, 16f, 10f);
+            UiStyles.setPaddingDp(button, 7f, 10f, 16f, 10f);
             UiStyles.applyFocusStyle(button, 12f);
             button.addView(UiStyles.createIconView(this, type.icon, 22f, UiStyles.colorLight), UiStyles.createLayoutParams(this, 30f, 30f));
             TextView label = UiStyles.createText(this, type.title(), 15f, UiStyles.weightMedium, UiStyles.colorLight);
             UiStyles.setPaddingDp(label, 10f, 0f, 0f, 0f);
+            label.setSingleLine(true);
+            label.setAlpha(0f);
             button.addView(label);
+            button.setOnFocusChangeListener((v, focused) -> navRail.post(this::fitRail));
             button.setOnClickListener(new ClickDispatcher(11, this, type));
             button.setOnKeyListener(new WorkspaceKeyListener(this, 0));
             navRail.addView(button, UiStyles.createMatchWrapParams());
             navButtons.put(type, button);
         }
         highlightNav();
+    }
+
+    private void fitRail() {
+        boolean open = navRail.hasFocus();
+        View scroll = (View) navRail.getParent();
+        scroll.getLayoutParams().width = open ? ViewGroup.LayoutParams.WRAP_CONTENT : UiStyles.dpToPx(this, 60f);
+        scroll.requestLayout();
+        for (int i = 0; i < navRail.getChildCount(); i++) {
+            View row = navRail.getChildAt(i);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1) ((ViewGroup) row).getChildAt(1).setAlpha(open ? 1f : 0f);
+        }
     }
 
     private void highlightNav() {
