@@ -22,7 +22,7 @@ public final class AesCtrCipher {
     public AesCtrCipher(byte[] key, int ivSize) {
         if (!FipsChecker.isCompatible(2)) {
             // If fail returns, throw null still ends construction with a NullPointerException.
-            CryptoErrors.fail("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
+            ErrorReporter.reportError("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
             throw null;
         }
         KeyChecker.validateKeySize(key.length);
@@ -30,7 +30,7 @@ public final class AesCtrCipher {
         // AES has a 16-byte block, so valid IV sizes are 12 to 16.
         this.blockSize = ((Cipher) CIPHER_FACTORY.get()).getBlockSize();
         if (ivSize < 12 || ivSize > blockSize) {
-            CryptoErrors.fail("invalid IV size");
+            ErrorReporter.reportError("invalid IV size");
             throw null;
         }
         this.ivSize = ivSize;
@@ -55,7 +55,7 @@ public final class AesCtrCipher {
             int written = cipher.doFinal(src, srcOffset, length, dst, dstOffset);
             // CTR output is as long as its input, so a different count is reported as an error.
             if (written != length) {
-                CryptoErrors.fail("stored output's length does not match input's length");
+                ErrorReporter.reportError("stored output's length does not match input's length");
             }
         } catch (Throwable thrown) {
             // Every Throwable, checked or not, propagates unwrapped.

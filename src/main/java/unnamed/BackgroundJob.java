@@ -540,7 +540,7 @@ public final class BackgroundJob implements Runnable {
                     }
                     handler.post(new DispatchRunnable(13, callback3, items));
                 } catch (Exception exc) {
-                    handler.post(new FailureNotifier(callback3, exc, 0));
+                    handler.post(new ErrorDispatch(callback3, exc, 0));
                 }
                 return;
             }

@@ -813,7 +813,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
 
    @Override
    public void onSinkError(Exception e) {
-      LogUtil.error("DecoderAudioRenderer", "Audio sink error", e);
+      AtomicHelper.logError("DecoderAudioRenderer", "Audio sink error", e);
       EventRelay relay = ((androidx.media3.decoder.ffmpeg.b) delegate).z;
       Handler handler = (Handler) relay.handler;
       if (handler != null) {
@@ -1127,7 +1127,7 @@ public final class ContentHelper implements ValueProvider, CueTimeline, ContentI
       String prefFileName = (String) builder.prefFileName;
       // keysetName is required and construction stops here without it.
       if (keysetName == null) {
-         Errors.fail("keysetName cannot be null");
+         ErrorReporter.logError("keysetName cannot be null");
          throw null;
       }
       Context applicationContext = context.getApplicationContext();

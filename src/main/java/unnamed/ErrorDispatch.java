@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Reports a failed page request to its callback on the main thread. */
+/** Reports a failed request to its callback on the main thread: 0 and 1 a ResultCallback8, 3-6 a page's callback. */
 public final class ErrorDispatch implements Runnable {
     public final Object target;
     public final Exception error;
@@ -15,6 +15,10 @@ public final class ErrorDispatch implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0:
+            case 1:
+                ((ResultCallback8) target).onError(error);
+                return;
             case 3:
                 ((MultiModeHandler) target).onError();
                 return;

@@ -6,7 +6,7 @@ public final class KeyChecker {
 
     public static void validateKeySize(int sizeInBytes) {
         if (sizeInBytes != 16 && sizeInBytes != 32) {
-            CryptoErrors.fail("invalid key size " + sizeInBytes + "; only 128-bit and 256-bit AES keys are supported");
+            ErrorReporter.reportError("invalid key size " + sizeInBytes + "; only 128-bit and 256-bit AES keys are supported");
         }
     }
 }

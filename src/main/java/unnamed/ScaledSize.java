@@ -42,8 +42,8 @@ public final class ScaledSize {
     static {
         // ZERO has scale 1.0 through the two-argument constructor.
         ZERO = new ScaledSize(0, 0);
-        FieldKeys.keyFor(0);
-        FieldKeys.keyFor(1);
-        FieldKeys.keyFor(3);
+        AudioConstants.keyOf(0);
+        AudioConstants.keyOf(1);
+        AudioConstants.keyOf(3);
     }
 }

@@ -17,7 +17,7 @@ public final class StreamTimestampAdjuster {
     }
 
     public final synchronized void waitForInitialization(long timestamp, boolean allowUnbounded) throws InterruptedException {
-        StateChecks.checkState(this.baseTimestamp == Long.MAX_VALUE - 1L);
+        Checks.checkState(this.baseTimestamp == Long.MAX_VALUE - 1L);
         if (!this.isInitialized()) {
             if (allowUnbounded) {
                 this.pendingTimestamp.set(timestamp);

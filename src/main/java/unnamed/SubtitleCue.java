@@ -53,24 +53,24 @@ public final class SubtitleCue {
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         if (text != null) {
-            bundle.putCharSequence(FieldKeys.keyFor(0), text);
+            bundle.putCharSequence(AudioConstants.keyOf(0), text);
         }
         if (bitmap != null) {
-            bundle.putParcelable(FieldKeys.keyFor(14), bitmap);
+            bundle.putParcelable(AudioConstants.keyOf(14), bitmap);
         }
-        bundle.putFloat(FieldKeys.keyFor(4), line);
-        bundle.putInt(FieldKeys.keyFor(5), lineType);
-        bundle.putInt(FieldKeys.keyFor(6), lineAnchor);
-        bundle.putFloat(FieldKeys.keyFor(7), position);
-        bundle.putInt(FieldKeys.keyFor(8), positionAnchor);
-        bundle.putInt(FieldKeys.keyFor(9), textSizeType);
-        bundle.putFloat(FieldKeys.keyFor(10), textSize);
-        bundle.putFloat(FieldKeys.keyFor(11), size);
-        bundle.putFloat(FieldKeys.keyFor(12), bitmapHeight);
-        bundle.putBoolean(FieldKeys.keyFor(13), windowColorSet);
-        bundle.putInt(FieldKeys.keyFor(15), windowColor);
-        bundle.putInt(FieldKeys.keyFor(16), verticalType);
-        bundle.putFloat(FieldKeys.keyFor(17), shearDegrees);
+        bundle.putFloat(AudioConstants.keyOf(4), line);
+        bundle.putInt(AudioConstants.keyOf(5), lineType);
+        bundle.putInt(AudioConstants.keyOf(6), lineAnchor);
+        bundle.putFloat(AudioConstants.keyOf(7), position);
+        bundle.putInt(AudioConstants.keyOf(8), positionAnchor);
+        bundle.putInt(AudioConstants.keyOf(9), textSizeType);
+        bundle.putFloat(AudioConstants.keyOf(10), textSize);
+        bundle.putFloat(AudioConstants.keyOf(11), size);
+        bundle.putFloat(AudioConstants.keyOf(12), bitmapHeight);
+        bundle.putBoolean(AudioConstants.keyOf(13), windowColorSet);
+        bundle.putInt(AudioConstants.keyOf(15), windowColor);
+        bundle.putInt(AudioConstants.keyOf(16), verticalType);
+        bundle.putFloat(AudioConstants.keyOf(17), shearDegrees);
         return bundle;
     }
 }

@@ -79,7 +79,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         handler.post(new DispatchRunnable(16, callback, response));
                     } catch (Exception e) {
-                        handler.post(new ErrorReport(callback, e, 1));
+                        handler.post(new ErrorDispatch(callback, e, 1));
                     }
                     return;
                 }

@@ -88,7 +88,7 @@ public final class VideoRenderer {
                 if (action != 2 && action != 3) {
                     if (action != 4) {
                         if (action != 5) {
-                            ErrorHelper.stateError(String.valueOf(action));
+                            ErrorReporter.logWarning(String.valueOf(action));
                         }
                         // Action 5, and any unknown action after stateError, end the drain and
                         // leave the head timestamp queued.

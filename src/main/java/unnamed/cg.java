@@ -14,7 +14,7 @@ public final class cg extends BaseKey {
             return null;
         }
         if (variant == DrmKeyStatus.NO_PREFIX && idRequirement != null) {
-            ErrorHelper.argumentError("For given Variant NO_PREFIX the value of idRequirement must be null");
+            ErrorReporter.logError("For given Variant NO_PREFIX the value of idRequirement must be null");
             return null;
         }
         if (((ud) keyBytes.value).a.length != 32) {
@@ -28,7 +28,7 @@ public final class cg extends BaseKey {
             ud.a(ByteBuffer.allocate(5).put((byte) 0).putInt(idRequirement.intValue()).array());
         } else {
             if (variant != DrmKeyStatus.LEGACY) {
-                ErrorHelper.valueError(variant, "Unknown Variant: ");
+                ValueErrors.fail(variant, "Unknown Variant: ");
                 return null;
             }
             // Same layout, but with marker 1.

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class StateChecks {
-    public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
-    }
-}
