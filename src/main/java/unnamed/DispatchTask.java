@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
 
         // Event 1013 is sent with the playing period's time before audioFormat is cleared. Case 3
         // does the reverse: it sets the format, then sends 1009.
-        dispatcher.sendEvent(dispatcher.eventTimeFor((PeriodKey) dispatcher.queueTracker.playingPeriod), 1013,
+        dispatcher.sendEvent(dispatcher.eventTimeFor((MediaPeriodId) dispatcher.queueTracker.playingPeriod), 1013,
                 new AnalyticsCallback(21));
         player.audioFormat = null;
     }
@@ -379,9 +379,9 @@ public final class DispatchTask implements Runnable {
                                 if (newTimeline.isEmpty() || update.periodId.isAd()) {
                                     discontinuityStartUs = update.discontinuityPositionUs;
                                 } else {
-                                    PeriodKey oldPeriodId = update.periodId;
+                                    MediaPeriodId oldPeriodId = update.periodId;
                                     long startPositionUs = update.discontinuityPositionUs;
-                                    Object oldPeriodUid = oldPeriodId.uid;
+                                    Object oldPeriodUid = oldPeriodId.periodUid;
                                     Period period = self.period;
                                     newTimeline.getPeriodByUid(oldPeriodUid, period);
                                     // Converts the period position to a window position. For

@@ -20,6 +20,9 @@ public final class MainThreadTask implements Runnable {
             case 0:
                 ((SearchCallback) target).onResult((SearchResult) value);
                 return;
+            case 2:
+                ((CallResultHandler) target).onCallResult(value);
+                return;
             case 6:
                 ((Provider2) target).onResult(value);
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** Names a period of a timeline by its uid, and the window it is in. */
+/** Names a period of a timeline by its uid (null before there is a timeline), and the window it is in (media3 MediaPeriodId). */
 public final class MediaPeriodId {
     public final Object periodUid;
     public final long windowSequenceNumber;
@@ -13,12 +13,17 @@ public final class MediaPeriodId {
     }
 
     public MediaPeriodId withPeriodUid(Object newPeriodUid) {
-        return periodUid.equals(newPeriodUid) ? this : new MediaPeriodId(newPeriodUid, windowSequenceNumber);
+        return Objects.equals(periodUid, newPeriodUid) ? this : new MediaPeriodId(newPeriodUid, windowSequenceNumber);
+    }
+
+    /** Whether the period is an ad; the engine plays no ads. */
+    public boolean isAd() {
+        return false;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof MediaPeriodId && periodUid.equals(((MediaPeriodId) obj).periodUid)
+        return obj instanceof MediaPeriodId && Objects.equals(periodUid, ((MediaPeriodId) obj).periodUid)
                 && windowSequenceNumber == ((MediaPeriodId) obj).windowSequenceNumber;
     }
 

@@ -77,7 +77,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         this.handler = new Handler(looper);
         this.analytics = new UiDispatcher(clock);
         this.analytics.player = this;
-        this.playbackInfo = new PlaybackSnapshot(Timeline.EMPTY, new PeriodKey(null, 0), 0, 0, 1, false, null);
+        this.playbackInfo = new PlaybackSnapshot(Timeline.EMPTY, new MediaPeriodId(null, 0), 0, 0, 1, false, null);
     }
 
     // ---- playlist and transport ----
@@ -175,7 +175,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         maskingPositionMs = Math.max(0, positionMs);
         rebase(maskingPositionMs);
         Timeline timeline = playbackInfo.timeline;
-        PeriodKey key = timeline.isEmpty() ? playbackInfo.periodId : periodKey(timeline, itemIndex);
+        MediaPeriodId key = timeline.isEmpty() ? playbackInfo.periodId : periodKey(timeline, itemIndex);
         boolean wasReady = playbackInfo.playbackState == 3 || playbackInfo.playbackState == 4;
         int state = wasReady ? 2 : playbackInfo.playbackState;
         PlaybackSnapshot next = new PlaybackSnapshot(timeline, key, maskingPositionMs * 1000, maskingPositionMs * 1000, state, playbackInfo.playWhenReady, playbackInfo.playbackError);
@@ -260,7 +260,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
 
     public final int getCurrentPeriodIndex() {
         Timeline timeline = playbackInfo.timeline;
-        return timeline.isEmpty() ? maskingIndex == -1 ? 0 : maskingIndex : timeline.getIndexOfPeriod(playbackInfo.periodId.uid);
+        return timeline.isEmpty() ? maskingIndex == -1 ? 0 : maskingIndex : timeline.getIndexOfPeriod(playbackInfo.periodId.periodUid);
     }
 
     public final int getCurrentWindowCount() {
@@ -271,7 +271,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         if (playbackInfo.timeline.isEmpty()) {
             return maskingIndex == -1 ? 0 : maskingIndex;
         }
-        int periodIndex = playbackInfo.timeline.getIndexOfPeriod(playbackInfo.periodId.uid);
+        int periodIndex = playbackInfo.timeline.getIndexOfPeriod(playbackInfo.periodId.periodUid);
         return periodIndex == -1 ? 0 : playbackInfo.timeline.getPeriod(periodIndex, period, false).windowIndex;
     }
 
@@ -422,12 +422,12 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         return new TimelineWrapper(children);
     }
 
-    private PeriodKey periodKey(Timeline timeline, int itemIndex) {
+    private MediaPeriodId periodKey(Timeline timeline, int itemIndex) {
         if (timeline.isEmpty()) {
-            return new PeriodKey(null, 0);
+            return new MediaPeriodId(null, 0);
         }
         TimelineWindow window = timeline.getWindow(itemIndex, new TimelineWindow());
-        return new PeriodKey(timeline.getUidOfPeriod(window.firstPeriodIndex), itemIndex);
+        return new MediaPeriodId(timeline.getUidOfPeriod(window.firstPeriodIndex), itemIndex);
     }
 
     private PositionInfo positionInfo(int itemIndex, long positionMs) {

@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
         } catch (Exception ignored) {
         }
         CallResultHandler key = (CallResultHandler) namespace;
-        ((Handler) payload).post(new ResultRunnable(2, key, obj));
+        ((Handler) payload).post(new MainThreadTask(2, key, obj));
         break;
       case 1:
         dispatchMessage();

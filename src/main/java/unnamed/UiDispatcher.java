@@ -21,14 +21,14 @@ public final class UiDispatcher {
     }
 
     public final SelectionKey currentTarget() {
-        return eventTimeFor((PeriodKey) queueTracker.playingPeriod);
+        return eventTimeFor((MediaPeriodId) queueTracker.playingPeriod);
     }
 
     public final SelectionKey readingEventTime() {
-        return eventTimeFor((PeriodKey) queueTracker.readingPeriod);
+        return eventTimeFor((MediaPeriodId) queueTracker.readingPeriod);
     }
 
-    public final SelectionKey eventTimeFor(PeriodKey period) {
+    public final SelectionKey eventTimeFor(MediaPeriodId period) {
         Timeline timeline = player == null ? Timeline.EMPTY : player.getCurrentTimeline();
         int windowIndex = player == null ? 0 : player.getCurrentMediaItemIndex();
         long positionMs = player == null ? 0 : player.getCurrentPosition();
