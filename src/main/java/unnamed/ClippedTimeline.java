@@ -82,8 +82,8 @@ public final class ClippedTimeline extends ex {
             window.k = position - start;
         }
 
-        // When set, d and e are shifted by ba1.a0(start). The sentinel value is left as is.
-        long startMs = ba1.a0(start);
+        // When set, d and e are shifted by MediaUtil.usToMs(start). The sentinel value is left as is.
+        long startMs = MediaUtil.usToMs(start);
         long firstTime = window.d;
         if (firstTime != -9223372036854775807L) {
             window.d = firstTime + startMs;

@@ -45,6 +45,12 @@ public final class MediaUtil {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
     }
 
+    /** Now on the wall clock, from elapsed realtime and its offset to the wall clock (unset: the system clock). */
+    public static long getNowUnixTimeMs(long elapsedRealtimeEpochOffsetMs) {
+        return elapsedRealtimeEpochOffsetMs == -9223372036854775807L ? System.currentTimeMillis()
+                : android.os.SystemClock.elapsedRealtime() + elapsedRealtimeEpochOffsetMs;
+    }
+
     /** Playout duration at the given speed turned into media duration. */
     public static long scale(long playoutDurationUs, float speed) {
         return speed == 1.0f ? playoutDurationUs : Math.round(playoutDurationUs * (double) speed);

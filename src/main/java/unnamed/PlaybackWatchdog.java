@@ -81,7 +81,7 @@ public final class PlaybackWatchdog implements Runnable {
                     m51 window = (m51) player.a;
                     n51 timeline = player.O();
                     long behindLiveOffsetMs = timeline.p() || timeline.m(player.E(), window, 0L).e == -9223372036854775807L ? -9223372036854775807L
-                            : ba1.y(window.f) - window.e - player.j();
+                            : MediaUtil.getNowUnixTimeMs(window.f) - window.e - player.j();
                     // The rate is adjusted only when the offset came out as the sentinel
                     // Long.MIN_VALUE + 1. A known offset leaves the rate as it is, and the loop
                     // keeps running.

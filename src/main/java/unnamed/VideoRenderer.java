@@ -127,7 +127,7 @@ public final class VideoRenderer {
                     FormatBuilder formatBuilder = new FormatBuilder();
                     formatBuilder.encoderPadding = scaledSize.width;
                     formatBuilder.accessibilityFlags = scaledSize.height;
-                    formatBuilder.roleFlagsText = lh0.n("video/raw");
+                    formatBuilder.roleFlagsText = MimeTypes.n("video/raw");
                     dataSourceFactory.first = new Format(formatBuilder);
                     controllerHolder.executor.execute(new DispatchTask(14, dataSourceFactory, scaledSize));
                 }
