@@ -88,7 +88,7 @@ public final class VideoRenderer {
                 if (action != 2 && action != 3) {
                     if (action != 4) {
                         if (action != 5) {
-                            ErrorHelper.stateError(String.valueOf(action));
+                            ErrorReporter.logWarning(String.valueOf(action));
                         }
                         // Action 5, and any unknown action after stateError, end the drain and
                         // leave the head timestamp queued.
@@ -127,7 +127,7 @@ public final class VideoRenderer {
                     FormatBuilder formatBuilder = new FormatBuilder();
                     formatBuilder.encoderPadding = scaledSize.width;
                     formatBuilder.accessibilityFlags = scaledSize.height;
-                    formatBuilder.roleFlagsText = lh0.n("video/raw");
+                    formatBuilder.roleFlagsText = MimeTypes.n("video/raw");
                     dataSourceFactory.first = new Format(formatBuilder);
                     controllerHolder.executor.execute(new DispatchTask(14, dataSourceFactory, scaledSize));
                 }
