@@ -3,7 +3,8 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * Changes the speed of 16-bit PCM without changing its pitch (media3 Sonic, speed only): whole
+ * Test driver for the first commit's TimeStretchProcessor (nothing in the app drives it, as the
+ * engine decodes no audio). Changes the speed of 16-bit PCM without changing its pitch (media3 Sonic, speed only): whole
  * pitch periods found in the input are skipped (faster) or repeated (slower), cross-faded by the
  * {@link TimeStretchProcessor}. Counts are in frames.
  */
