@@ -96,6 +96,13 @@ public class ParentalControlTest {
         a.onBackPressed();
         settle();
         click(a, "Start");
+        assertEquals(2, a.kidsMode.checkLimit(at(21, 0)));
+        assertEquals(2, a.kidsMode.checkLimit(at(6, 59)));
+        assertEquals(0, a.kidsMode.checkLimit(at(7, 0)));
+        assertEquals(0, a.kidsMode.checkLimit(at(20, 59)));
+        // The player checks bedtime against the wall clock, which the test can't move: the daily
+        // limit is played with bedtime off.
+        a.kidsMode.prefs.edit().putBoolean("kids_bedtime", false).apply();
         show(a, PageType.VOD);
         tapText(a.pageContainer, "Night Runner");
         click(a, "Play");
@@ -105,11 +112,6 @@ public class ParentalControlTest {
         assertFalse(player.isFinishing());
         ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
         assertTrue("an hour a day", player.isFinishing());
-
-        assertEquals(2, a.kidsMode.checkLimit(at(21, 0)));
-        assertEquals(2, a.kidsMode.checkLimit(at(6, 59)));
-        assertEquals(0, a.kidsMode.checkLimit(at(7, 0)));
-        assertEquals(0, a.kidsMode.checkLimit(at(20, 59)));
     }
 
     private static Calendar at(int hour, int minute) {
