@@ -2,7 +2,6 @@ package start;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import replacement.ReplacementServer;
@@ -33,9 +31,10 @@ public class AppStart {
     public void start() throws Exception {
         ReplacementServer server = AppHarness.server;
         WorkspaceActivity activity = Robolectric.buildActivity(WorkspaceActivity.class).setup().get();
-        settle();
+        AppHarness.settle();
         View root = activity.getWindow().getDecorView();
         shoot(root, "target/screen-welcome.png");
+        printTexts(root);
         AppHarness.click(activity, "Add Your First Playlist");
         List<EditText> fields = AppHarness.fields(activity.overlayContainer);
         fields.get(0).setText(server.baseUrl());
@@ -43,7 +42,7 @@ public class AppStart {
         fields.get(2).setText("demo");
         AppHarness.click(activity, "Connect");
         AppHarness.await(root, "Night Runner");
-        settle();
+        AppHarness.settle();
         shoot(root, "target/screen.png");
         printTexts(root);
         server.stop();
@@ -54,13 +53,6 @@ public class AppStart {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
         }
     }
 
