@@ -122,7 +122,14 @@ public final class StreamPane extends FrameLayout implements View.OnClickListene
         }
     }
 
-    /** Stops the pane's player and leaves it empty. */
+    /** Stops the pane and leaves it empty, waiting for a channel. */
+    public void stop() {
+        release();
+        statusText.setTextColor(0xFFE0E0E0);
+        statusText.setText("Press OK to pick a channel");
+    }
+
+    /** Stops the pane's player; its status line keeps what it says (the stream-limit message stays). */
     public void release() {
         clearPending();
         handler.removeCallbacks(stallCheck);
@@ -143,8 +150,6 @@ public final class StreamPane extends FrameLayout implements View.OnClickListene
         stallCount = 0;
         container.setVisibility(GONE);
         titleText.setText("");
-        statusText.setTextColor(0xFFE0E0E0);
-        statusText.setText("Press OK to pick a channel");
         statusText.setVisibility(VISIBLE);
     }
 

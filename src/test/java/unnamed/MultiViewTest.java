@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Multiview (D8, behind multiview_entitled) and its pane picker (D9). */
+/** Multiview (D8) and its pane picker (D9). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class MultiViewTest {
@@ -47,16 +50,46 @@ public class MultiViewTest {
     }
 
     @Test
-    public void multiviewFromALiveChannelStopsAtItsEntitlement() throws Exception {
+    public void multiviewFromALiveChannelPlaysChannelsSideBySide() throws Exception {
         PlayerActivity p = PlaybackTest.watchLive(AppHarness.launch(true), "World News 24");
         p.playerView.performClick();
         AppHarness.click(p, UiStyles.iconGlyph("grid_view"));
-        Intent intent = Shadows.shadowOf(p).getNextStartedActivity();
-        String sources = intent.getStringExtra("com.solmedor.player.multiview.SOURCES");
-        assertTrue(new org.json.JSONArray(sources).getJSONObject(0).getString("url").endsWith("/live/demo/demo/101.ts"));
-        MultiViewActivity multiview = Robolectric.buildActivity(MultiViewActivity.class, intent).setup().get();
-        assertTrue(multiview.isFinishing());
-        assertTrue(multiview.panes.isEmpty());
+        MultiViewActivity multiview = Robolectric.buildActivity(MultiViewActivity.class, Shadows.shadowOf(p).getNextStartedActivity()).setup().get();
+        multiview.panes.get(1).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(multiview).getNextStartedActivityForResult();
+        PanePickerActivity picker = Robolectric.buildActivity(PanePickerActivity.class, pick.intent).setup().get();
+        AppHarness.settle();
+        picker.channelGrid.performItemClick(null, 1, 1);
+        int mark = AppHarness.server.requests.size();
+        Shadows.shadowOf(multiview).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        AppHarness.settle();
+        StreamPane news = multiview.panes.get(0), city = multiview.panes.get(1);
+        assertEquals(List.of("2 of 4 playing \u00b7 OK: choose a channel \u00b7 Back: exit", "World News 24", "City News"), texts(multiview).subList(0, 3));
+        assertNotSame(news.player, city.player);
+        assertEquals(List.of(3, 3), List.of(news.player.getPlaybackState(), city.player.getPlaybackState()));
+        assertTrue(PlaybackTest.shows(PlaybackTest.requestsSince(mark), "GET /live/demo/demo/102.ts"));
+        assertEquals("the focused pane is heard", List.of(0f, 1f), List.of(news.player.volume, city.player.volume));
+        news.requestFocus();
+        assertEquals(List.of(1f, 0f), List.of(news.player.volume, city.player.volume));
+
+        // The family account's running recording holds its one stream (restarted if a test stopped it): the server
+        // answers its live streams with 429 and the pane says so.
+        for (JSONObject r : AppHarness.server.recordings) if (r.getString("username").equals("family")) r.remove("stopped_at");
+        AppHarness.savePlaylist();
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_session_secure", "ztv_session").prefs.edit().putString("username", "family").putString("password", "family").apply();
+        PlayerActivity f = PlaybackTest.watchLive(AppHarness.launch(false), "World News 24");
+        f.playerView.performClick();
+        AppHarness.click(f, UiStyles.iconGlyph("grid_view"));
+        Intent open = Shadows.shadowOf(f).getNextStartedActivity();
+        MultiViewActivity limited = Robolectric.buildActivity(MultiViewActivity.class, open).setup().get();
+        AppHarness.settle();
+        assertEquals("All your streams are in use", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(texts(limited).containsAll(List.of("0 of 4 playing \u00b7 OK: choose a channel \u00b7 Back: exit", "All your streams are in use")));
+        assertNull(limited.panes.get(0).player);
+
+        // A plan without multiview closes it with its message.
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit().putBoolean("multiview_entitled", false).apply();
+        assertTrue(Robolectric.buildActivity(MultiViewActivity.class, open).setup().get().isFinishing());
         assertEquals("Multi-view isn't included in your plan.", ShadowToast.getTextOfLatestToast());
     }
 

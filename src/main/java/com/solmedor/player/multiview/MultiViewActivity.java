@@ -23,8 +23,8 @@ import unnamed.UiStyles;
 
 /**
  * Several live channels side by side (D8): a 2x2 grid of panes, the focused one heard. OK on a
- * pane opens PanePickerActivity for it (D9). Needs the multiview entitlement from the management
- * server; the number of panes that play is capped by max_streams_live.
+ * pane opens PanePickerActivity for it (D9). A plan that sets multiview_entitled false closes it (the
+ * flag defaults to true, as dvr_entitled does); max_streams_live, when set, caps the panes that play.
  */
 public final class MultiViewActivity extends Activity {
     public static final int NONE = -1;
@@ -43,7 +43,7 @@ public final class MultiViewActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         UiStyles.loadFonts(this);
         SharedPreferences mgmt = AccessPolicy.open(getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
-        if (!mgmt.getBoolean("multiview_entitled", false)) {
+        if (!mgmt.getBoolean("multiview_entitled", true)) {
             Toast.makeText(this, "Multi-view isn't included in your plan.", Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -114,7 +114,7 @@ public final class MultiViewActivity extends Activity {
             // an unreadable choice stops the pane
         }
         if (source == null) {
-            pane.release();
+            pane.stop();
             sources.set(slot, null);
         } else if (sources.get(slot) == null && playingCount() >= maxStreams) {
             showLimitDialog();
