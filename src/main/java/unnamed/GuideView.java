@@ -799,9 +799,9 @@ public final class GuideView extends View {
     /** Set when a tap's selection was already handed to the listener. */
     public boolean selectionHandled;
 
-    /** The programme on air in a row, or -1 when the row's programmes aren't loaded. */
+    /** The programme selected in a row, or -1 while its channel cell is selected or its programmes aren't loaded. */
     public final int focusedProgramIndex(int row) {
         List programs = (List) programsByRow.get(row);
-        return programs == null || programs.isEmpty() ? -1 : currentProgramIndex(programs);
+        return programs == null || programs.isEmpty() ? -1 : findCurrentIndex(row);
     }
 }

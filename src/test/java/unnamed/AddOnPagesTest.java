@@ -28,10 +28,10 @@ public class AddOnPagesTest {
     public void vaultOfferEmailsTheLinkAndStaysLocked() {
         WorkspaceActivity a = launch(true);
         show(a, PageType.VAULT);
-        List<String> shown = texts(a.pageContainer);
+        List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Every title in the best copy") && shown.contains("$6 per month") && shown.contains("checkout.example/vault"));
         assertFalse("no purchase button without the managed service", shown.contains("Add Nova Vault — $6/mo"));
-        assertQr(a.pageContainer, "QR code for the Vault checkout link", "https://checkout.example/vault");
+        assertQr(a.contentContainer, "QR code for the Vault checkout link", "https://checkout.example/vault");
 
         click(a, "Email me the upgrade link");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -43,17 +43,17 @@ public class AddOnPagesTest {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /vault_purchase.php {\"action\":\"intent\",\"product\":\"vault_addon\"")));
         assertTrue(find(a.overlayContainer, "nothing was charged") != null);
         assertFalse(WorkspaceActivity.isVaultEntitled());
-        assertTrue(texts(a.pageContainer).contains("NOVA VAULT"));
+        assertTrue(texts(a.contentContainer).contains("NOVA VAULT"));
     }
 
     @Test
     public void liveSalesOfferEmailsTheLink() {
         WorkspaceActivity a = launch(true);
         click(a, "Add Live TV — $20/mo");
-        List<String> shown = texts(a.pageContainer);
+        List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Add live TV to your plan") && shown.contains("Over 100 channels")
                 && shown.contains("$10 per month") && shown.contains("checkout.example/live"));
-        assertQr(a.pageContainer, "QR code for the Live TV checkout link", "https://checkout.example/live");
+        assertQr(a.contentContainer, "QR code for the Live TV checkout link", "https://checkout.example/live");
 
         click(a, "Email me the link");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -67,13 +67,13 @@ public class AddOnPagesTest {
                 .putString("config_json", "{\"adult_offer\":{\"link\":\"lumen.example/adult\"}}").apply();
         WorkspaceActivity a = launch(true);
         show(a, PageType.LIVE);
-        assertFalse("the placeholder row needs the managed service", texts(a.categoryColumn).contains("Adult"));
+        assertFalse("the placeholder row needs the managed service", texts(a.pageContainer).contains("Adult"));
 
         a.pushPage(new AdultAddOnPage(a, PageType.LIVE));
         settle();
-        List<String> shown = texts(a.pageContainer);
+        List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Adult, by request") && shown.contains("lumen.example/adult"));
-        assertQr(a.pageContainer, "QR code for the adult add-on request page", "lumen.example/adult");
+        assertQr(a.contentContainer, "QR code for the adult add-on request page", "lumen.example/adult");
     }
 
     /** The page's QR image is the project's encoder drawing of the expected link. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.widget.TextView;
 import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.util.List;
@@ -94,9 +95,19 @@ public class BrowsePagesTest {
     }
 
     private static void pressOk(WorkspaceActivity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** Presses the remote's key on the view that has the focus. */
+    private static void press(WorkspaceActivity a, int key) {
+        Shadows.shadowOf(a).setCurrentFocus(root(a).findFocus());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         settle();
+    }
+
+    private static String focused(WorkspaceActivity a) {
+        return ((TextView) root(a).findFocus()).getText().toString();
     }
 
     @Test
@@ -116,5 +127,29 @@ public class BrowsePagesTest {
         String requests = server.requests.toString();
         assertTrue(requests, requests.contains("GET /meta.json") && requests.contains("GET /channels.json")
                 && requests.contains("GET /prog/sportone.tv.json"));
+    }
+
+    @Test
+    public void guideKeysStepThroughProgrammesAndBackToTheCategories() {
+        WorkspaceActivity a = launch(true);
+        click(a, "Guide");
+        GuideView grid = ((ChannelGuidePage) a.currentPage()).channelList;
+        PadKeys.until(() -> grid.programsByRow.get(0) != null);
+        int onAir = grid.findCurrentIndex(0);
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(onAir + 1, grid.findCurrentIndex(0));
+        assertFalse(a.headerBar.isShown());
+        // Back to the programme on air, to its channel, then out of the grid to the categories.
+        for (int i = 0; i < 3; i++) press(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("All channels  ·  8", focused(a));
+        assertTrue(a.headerBar.isShown() && a.navRail.isShown());
+        press(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("Kids  ·  2", focused(a));
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("All channels  ·  8", focused(a));
+        a.searchField.setText("sport");
+        settle();
+        assertEquals(1, grid.rows.size());
+        assertEquals("Sport One", ((ContentItem) grid.rows.get(0)).title);
     }
 }

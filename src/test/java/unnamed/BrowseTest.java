@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BrowseTest {
     private static CategoryPanel open(WorkspaceActivity a, PageType type, String shown) {
         a.navButtons.get(type).performClick();
-        assertNotNull(AppHarness.await(a.pageContainer, shown));
+        assertNotNull(AppHarness.await(a.contentContainer, shown));
         return (CategoryPanel) a.currentPage();
     }
 
@@ -33,7 +33,7 @@ public class BrowseTest {
         CategoryPanel live = open(a, PageType.LIVE, "World News 24");
         AppHarness.click(a, "News");
         assertEquals(List.of("World News 24", "City News", "Business Now"), titles(live.channelAdapter.items));
-        assertFalse(AppHarness.texts(a.pageContainer).contains("Sport One"));
+        assertFalse(AppHarness.texts(a.contentContainer).contains("Sport One"));
         AppHarness.click(a, "World News 24");
         String url = AppHarness.server.baseUrl() + "/live/demo/demo/101.ts";
         assertEquals(url, live.previewView.currentUrl);
@@ -51,11 +51,11 @@ public class BrowseTest {
         AccessPolicy.open(org.robolectric.RuntimeEnvironment.getApplication(), "ztv_session_secure", "ztv_session").prefs.edit().putString("password", "wrong").apply();
         WorkspaceActivity a = AppHarness.launch(false);
         a.navButtons.get(PageType.LIVE).performClick();
-        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
+        assertNotNull(AppHarness.await(a.contentContainer, "Portal unavailable"));
         int before = AppHarness.server.requests.size();
         AppHarness.click(a, "Retry");
         assertTrue(AppHarness.awaitRequest(before, "GET /api/v1/categories.php?username=demo&password=wrong&type=live"));
-        assertNotNull(AppHarness.await(a.pageContainer, "Portal unavailable"));
+        assertNotNull(AppHarness.await(a.contentContainer, "Portal unavailable"));
     }
 
     /** B3: movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */
@@ -68,14 +68,14 @@ public class BrowseTest {
         assertEquals(List.of("Harbor Lights", "Iron Coast", "Night Runner", "Paper Moons", "Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
         AppHarness.click(a, "Refine");
         AppHarness.click(a, "7+");
-        assertNotNull(AppHarness.find(a.pageContainer, "7.0 and higher"));
+        assertNotNull(AppHarness.find(a.contentContainer, "7.0 and higher"));
         assertEquals(List.of("Harbor Lights", "Iron Coast", "Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
         AppHarness.click(a, "Drama");
         assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
         a.searchField.setText("l");
         AppHarness.settle();
         AppHarness.click(a, "All Movies");
-        assertNotNull(AppHarness.find(a.pageContainer, "Only in this category"));
+        assertNotNull(AppHarness.find(a.contentContainer, "Only in this category"));
         assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
     }
 
@@ -85,13 +85,13 @@ public class BrowseTest {
         WorkspaceActivity a = AppHarness.launch(true);
         open(a, PageType.SERIES, "Dock Street");
         AppHarness.click(a, "Dock Street");
-        assertNotNull(AppHarness.await(a.pageContainer, "Season 2"));
+        assertNotNull(AppHarness.await(a.contentContainer, "Season 2"));
         assertTrue(AppHarness.server.requests.contains("GET /player_api.php?username=demo&password=demo&action=get_series_info&series_id=301"));
-        assertNotNull(AppHarness.find(a.pageContainer, "3 episodes"));
-        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S1E3"));
+        assertNotNull(AppHarness.find(a.contentContainer, "3 episodes"));
+        assertNotNull(AppHarness.find(a.contentContainer, "Dock Street S1E3"));
         AppHarness.click(a, "Season 2");
-        assertNotNull(AppHarness.find(a.pageContainer, "2 episodes"));
-        assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S2E2"));
+        assertNotNull(AppHarness.find(a.contentContainer, "2 episodes"));
+        assertNotNull(AppHarness.find(a.contentContainer, "Dock Street S2E2"));
     }
 
     /** B5: the settings' category manager hides a movie category from the movies page and shows it again. */
@@ -101,14 +101,14 @@ public class BrowseTest {
         a.navButtons.get(PageType.SETTINGS).performClick();
         AppHarness.click(a, "Categories");
         for (int round = 0; round < 2; round++) {
-            android.view.View row = AppHarness.find(a.pageContainer, "Movie categories");
+            android.view.View row = AppHarness.find(a.contentContainer, "Movie categories");
             while (AppHarness.find(row, "Manage") == null) row = (android.view.View) row.getParent();
             AppHarness.find(row, "Manage").performClick();
             AppHarness.click(a, "Drama");
             AppHarness.click(a, "Done");
-            assertEquals(round == 0, AppHarness.find(a.pageContainer, "1 category hidden") != null);
+            assertEquals(round == 0, AppHarness.find(a.contentContainer, "1 category hidden") != null);
             CategoryPanel movies = open(a, PageType.VOD, "Harbor Lights");
-            assertEquals(round == 0, !AppHarness.texts(a.categoryColumn).contains("Drama"));
+            assertEquals(round == 0, !AppHarness.texts(a.pageContainer).contains("Drama"));
             assertEquals(round == 0, !titles(movies.itemAdapter.items).contains("Quiet Fields"));
             a.navButtons.get(PageType.SETTINGS).performClick();
             AppHarness.click(a, "Categories");

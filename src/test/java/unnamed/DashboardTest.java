@@ -27,12 +27,12 @@ public class DashboardTest {
     @Test
     public void withAPlaylistTheDashboardShowsTheServersCatalogue() {
         WorkspaceActivity activity = AppHarness.launch(true);
-        assertNotNull(AppHarness.await(activity.pageContainer, "Night Runner"));
-        List<String> texts = AppHarness.texts(activity.pageContainer);
+        assertNotNull(AppHarness.await(activity.contentContainer, "Night Runner"));
+        List<String> texts = AppHarness.texts(activity.contentContainer);
         assertTrue(texts.toString(), texts.contains("Recently Added on Xtream") && texts.contains("MOVIE  ·  RECENTLY ADDED"));
         String hero = texts.get(texts.indexOf("MOVIE  ·  RECENTLY ADDED") + 1);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        texts = AppHarness.texts(activity.pageContainer);
+        texts = AppHarness.texts(activity.contentContainer);
         assertNotEquals(hero, texts.get(texts.indexOf("MOVIE  ·  RECENTLY ADDED") + 1));
     }
 }

@@ -28,24 +28,24 @@ public class FavouritesTest {
         assertTrue(a.favorites.getIds(XtreamContentType.LIVE).contains(102));
 
         show(a, PageType.VOD);
-        tapText(a.pageContainer, "Night Runner");
+        tapText(a.contentContainer, "Night Runner");
         ((ContentDetailPage) a.currentPage()).favoriteButton.performClick();
         assertEquals("Added to favorites", ShadowToast.getTextOfLatestToast());
         show(a, PageType.SERIES);
-        tapText(a.pageContainer, "Dock Street");
+        tapText(a.contentContainer, "Dock Street");
         ((ContentDetailPage) a.currentPage()).favoriteButton.performClick();
 
         show(a, PageType.FAVORITES);
-        List<String> shown = texts(a.pageContainer);
+        List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Night Runner") && shown.contains("Dock Street"));
         assertFalse("live favourites need live TV", shown.contains("City News"));
         show(a, PageType.DASHBOARD);
-        assertTrue(texts(a.pageContainer).contains("Favorite movies & series"));
+        assertTrue(texts(a.contentContainer).contains("Favorite movies & series"));
 
         show(a, PageType.FAVORITES);
         menu(a, "Night Runner");
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
-        shown = texts(a.pageContainer);
+        shown = texts(a.contentContainer);
         assertFalse(shown.contains("Night Runner"));
         assertTrue(shown.contains("Dock Street"));
     }

@@ -29,7 +29,7 @@ public class MediaPlaybackTest {
         WorkspaceActivity a = controller.get();
         AppHarness.settle();
         a.navButtons.get(PageType.LIVE).performClick();
-        assertNotNull(AppHarness.await(a.pageContainer, "World News 24"));
+        assertNotNull(AppHarness.await(a.contentContainer, "World News 24"));
         CategoryPanel live = (CategoryPanel) a.currentPage();
         AppHarness.click(a, "World News 24");
         PlayerCore player = live.previewView.player;

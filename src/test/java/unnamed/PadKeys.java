@@ -26,7 +26,7 @@ final class PadKeys {
 
     /** Focuses the card showing the text and presses the remote's Menu key on it. */
     static void menu(WorkspaceActivity activity, String text) {
-        View card = exact(activity.pageContainer, text);
+        View card = exact(activity.contentContainer, text);
         while (!card.isClickable()) card = (View) card.getParent();
         card.requestFocus();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

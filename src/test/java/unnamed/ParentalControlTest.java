@@ -61,17 +61,17 @@ public class ParentalControlTest {
         pin(a, "4826");
         pin(a, "4826");
         click(a, "Choose");
-        tapText(a.categoryColumn, "Movies");
-        tapText(a.categoryColumn, "Action");
+        tapText(a.pageContainer, "Movies");
+        tapText(a.pageContainer, "Action");
         a.onBackPressed();
         settle();
-        flip(a.pageContainer, "Always start in Kids mode");
+        flip(a.contentContainer, "Always start in Kids mode");
         click(a, "Start");
         assertEquals("Kids mode is on", ShadowToast.getTextOfLatestToast());
         assertFalse(a.navButtons.containsKey(PageType.SETTINGS));
-        assertTrue(texts(a.pageContainer).containsAll(java.util.Arrays.asList("Your movies", "Iron Coast")));
+        assertTrue(texts(a.contentContainer).containsAll(java.util.Arrays.asList("Your movies", "Iron Coast")));
         show(a, PageType.VOD);
-        List<String> shown = texts(a.pageContainer);
+        List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields"));
 
         a.kidsExitButton.performClick();
@@ -86,13 +86,13 @@ public class ParentalControlTest {
     @Test
     public void dailyLimitEndsPlaybackAndBedtimeHoldsTheNight() {
         WorkspaceActivity a = withParentPin("4826");
-        tapText(a.pageContainer, "1 h");
-        flip(a.pageContainer, "Bedtime");
-        tapText(a.pageContainer, "9 PM");
-        tapText(a.pageContainer, "7 AM");
+        tapText(a.contentContainer, "1 h");
+        flip(a.contentContainer, "Bedtime");
+        tapText(a.contentContainer, "9 PM");
+        tapText(a.contentContainer, "7 AM");
         click(a, "Choose");
-        tapText(a.categoryColumn, "Movies");
-        tapText(a.categoryColumn, "Action");
+        tapText(a.pageContainer, "Movies");
+        tapText(a.pageContainer, "Action");
         a.onBackPressed();
         settle();
         click(a, "Start");
@@ -104,7 +104,7 @@ public class ParentalControlTest {
         // limit is played with bedtime off.
         a.kidsMode.prefs.edit().putBoolean("kids_bedtime", false).apply();
         show(a, PageType.VOD);
-        tapText(a.pageContainer, "Night Runner");
+        tapText(a.contentContainer, "Night Runner");
         click(a, "Play");
         Intent play = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
@@ -135,7 +135,7 @@ public class ParentalControlTest {
         pin(a, "4826");
         assertEquals("Wrong PIN. Try again.", padStatus(a));
         pin(a, "1357");
-        assertTrue(texts(a.pageContainer).contains("Start Kids mode now"));
+        assertTrue(texts(a.contentContainer).contains("Start Kids mode now"));
 
         show(a, PageType.DASHBOARD);
         show(a, PageType.SETTINGS);
@@ -145,7 +145,7 @@ public class ParentalControlTest {
         assertTrue(padStatus(a), padStatus(a).startsWith("Too many tries. Wait 60"));
         pin(a, "1357");
         assertTrue(padStatus(a).startsWith("Too many tries."));
-        assertFalse(texts(a.pageContainer).contains("Start Kids mode now"));
+        assertFalse(texts(a.contentContainer).contains("Start Kids mode now"));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class ParentalControlTest {
 
         WorkspaceActivity a = launch(true);
         show(a, PageType.VOD);
-        tapText(a.categoryColumn, "Adult");
+        tapText(a.pageContainer, "Adult");
         assertEquals("Enter the starter PIN from your welcome packet", padStatus(a));
         pin(a, "2580");
         assertEquals("Starter accepted — now choose your own 4-digit PIN", padStatus(a));
@@ -171,13 +171,13 @@ public class ParentalControlTest {
         assertEquals("The two PINs didn't match. Start again.", padStatus(a));
         pin(a, "4826");
         pin(a, "4826");
-        assertTrue(texts(a.pageContainer).contains("Velvet Hours"));
+        assertTrue(texts(a.contentContainer).contains("Velvet Hours"));
 
         AccessPolicy.adultEnabled = false;
         show(a, PageType.SERIES);
         show(a, PageType.VOD);
-        assertFalse(texts(a.pageContainer).contains("Velvet Hours"));
-        tapText(a.categoryColumn, "Adult");
+        assertFalse(texts(a.contentContainer).contains("Velvet Hours"));
+        tapText(a.pageContainer, "Adult");
         for (int i = 0; i < 5; i++) pin(a, "1111");
         assertEquals("Too many tries. Wait 60 s.", padStatus(a));
         pin(a, "4826");
@@ -189,11 +189,11 @@ public class ParentalControlTest {
     public void adultCategoryCanBeHidden() {
         WorkspaceActivity a = launch(true);
         show(a, PageType.VOD);
-        assertTrue(texts(a.categoryColumn).contains("Adult"));
+        assertTrue(texts(a.pageContainer).contains("Adult"));
         show(a, PageType.SETTINGS);
         click(a, "Categories");
-        flip(a.pageContainer, "Show Adult category");
+        flip(a.contentContainer, "Show Adult category");
         show(a, PageType.VOD);
-        assertFalse(texts(a.categoryColumn).contains("Adult"));
+        assertFalse(texts(a.pageContainer).contains("Adult"));
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.time.Duration;
@@ -43,6 +44,12 @@ public class SearchJobsTest {
     private static void submit(WorkspaceActivity a, String query) {
         type(a, query);
         a.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static void remote(WorkspaceActivity a, int key) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         settle();
     }
 
@@ -82,11 +89,14 @@ public class SearchJobsTest {
         WorkspaceActivity a = launch(true);
         click(a, "♪");
         assertEquals("Voice search isn't available", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        remote(a, KeyEvent.KEYCODE_VOICE_ASSIST);
+        assertEquals("Voice search isn't available", ShadowToast.getTextOfLatestToast());
         ComponentName service = new ComponentName("com.example.voice", "com.example.voice.Recognizer");
         ShadowPackageManager pm = Shadows.shadowOf(a.getPackageManager());
         pm.addServiceIfNotPresent(service);
         pm.addIntentFilterForService(service, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        click(a, "♪");
+        remote(a, KeyEvent.KEYCODE_SEARCH);
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertEquals(5, Shadows.shadowOf(recognizer).getLastRecognizerIntent().getIntExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 0));
         Shadows.shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);

@@ -30,7 +30,7 @@ public class SourcesTest {
         WorkspaceActivity a = AppHarness.launch(true);
         String host = AppHarness.server.baseUrl().substring(7);
         a.navButtons.get(PageType.SOURCES).performClick();
-        assertNotNull(AppHarness.find(a.pageContainer, "Xtream | Added: "));
+        assertNotNull(AppHarness.find(a.contentContainer, "Xtream | Added: "));
         tap(a, "Edit playlist");
         List<EditText> fields = AppHarness.fields(a.overlayContainer);
         assertEquals(AppHarness.server.baseUrl(), fields.get(0).getText().toString());
@@ -75,7 +75,7 @@ public class SourcesTest {
         assertEquals(3, dir.list(library).length);
         a.navButtons.get(PageType.SETTINGS).performClick();
         AppHarness.click(a, "Backup & data");
-        android.view.View row = AppHarness.find(a.pageContainer, "Clear catalog cache");
+        android.view.View row = AppHarness.find(a.contentContainer, "Clear catalog cache");
         while (!AppHarness.find(row, "Clear").getText().toString().equals("Clear")) row = (android.view.View) row.getParent();
         AppHarness.find(row, "Clear").performClick();
         AppHarness.settle();

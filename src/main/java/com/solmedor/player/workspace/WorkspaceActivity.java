@@ -67,8 +67,8 @@ public class WorkspaceActivity extends Activity {
     public LinearLayout contentRoot;
     public LinearLayout navRail;
     public LinearLayout headerBar;
-    public FrameLayout categoryColumn;
     public FrameLayout pageContainer;
+    public FrameLayout contentContainer;
     public FrameLayout overlayContainer;
     public TextView titleView;
     public TextView subtitleView;
@@ -237,6 +237,11 @@ public class WorkspaceActivity extends Activity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         BasePage page = currentPage();
+        int key = event.getKeyCode();
+        if (overlays.isEmpty() && (key == KeyEvent.KEYCODE_SEARCH || key == KeyEvent.KEYCODE_VOICE_ASSIST)) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) startVoiceSearch();
+            return true;
+        }
         if (overlays.isEmpty() && page != null && page.onKeyEvent(event)) return true;
         return super.dispatchKeyEvent(event);
     }
@@ -339,10 +344,10 @@ public class WorkspaceActivity extends Activity {
 
         LinearLayout body = UiStyles.createHorizontalLayout(this);
         body.setGravity(Gravity.TOP);
-        categoryColumn = new FrameLayout(this);
-        body.addView(categoryColumn, UiStyles.createLayoutParams(this, 300f, -1f));
         pageContainer = new FrameLayout(this);
-        body.addView(pageContainer, new LinearLayout.LayoutParams(0, -1, 1f));
+        body.addView(pageContainer, UiStyles.createLayoutParams(this, 300f, -1f));
+        contentContainer = new FrameLayout(this);
+        body.addView(contentContainer, new LinearLayout.LayoutParams(0, -1, 1f));
         main.addView(body, new LinearLayout.LayoutParams(-1, 0, 1f));
 
         overlayContainer = new FrameLayout(this);
@@ -544,20 +549,20 @@ public class WorkspaceActivity extends Activity {
             page.view = page.createView();
             page.categoryView = page.createCategoryView();
         }
-        categoryColumn.removeAllViews();
+        pageContainer.removeAllViews();
         if (page.categoryView != null) {
             detach(page.categoryView);
-            categoryColumn.addView(page.categoryView, new FrameLayout.LayoutParams(-1, -1));
+            pageContainer.addView(page.categoryView, new FrameLayout.LayoutParams(-1, -1));
         }
-        categoryColumn.setVisibility(page.categoryView != null ? View.VISIBLE : View.GONE);
-        pageContainer.removeAllViews();
+        pageContainer.setVisibility(page.categoryView != null ? View.VISIBLE : View.GONE);
+        contentContainer.removeAllViews();
         View under = page.getUnderlayView();
         if (under != null) {
             detach(under);
-            pageContainer.addView(under, new FrameLayout.LayoutParams(-1, -1));
+            contentContainer.addView(under, new FrameLayout.LayoutParams(-1, -1));
         }
         detach(page.view);
-        pageContainer.addView(page.view, new FrameLayout.LayoutParams(-1, -1));
+        contentContainer.addView(page.view, new FrameLayout.LayoutParams(-1, -1));
         setOverlayHidden(false);
         updatePageTitle(page);
         highlightNav();
