@@ -193,7 +193,7 @@ public final class ReplacementServer {
             case "get_series_info":
                 return seriesInfo(p.get("series_id"));
             case "get_vod_info":
-                JSONObject movie = find("vod", p.get("vod_id"));
+                JSONObject movie = find("vod", p.get("vod_id"), false);
                 return movie == null ? new JSONObject() : new JSONObject().put("info", movie.optJSONObject("info"))
                         .put("movie_data", new JSONObject().put("stream_id", movie.getInt("id")).put("name", movie.getString("name")).put("container_extension", movie.optString("ext", "mp4")));
             case "get_short_epg":
@@ -249,9 +249,14 @@ public final class ReplacementServer {
         return new JSONObject().put("ok", true).put("pages", pages).put("items", out);
     }
 
-    /** The playlist's item of this type and id, or else the vault's title of this id. */
     private JSONObject find(String type, String id) throws JSONException {
-        for (JSONArray all : new JSONArray[] {data.getJSONObject("items").getJSONArray(type), data.getJSONArray("vault")}) {
+        return find(type, id, true);
+    }
+
+    /** The playlist's item of this type and id, or else (withVault) the vault's title of this id. */
+    private JSONObject find(String type, String id, boolean withVault) throws JSONException {
+        JSONArray own = data.getJSONObject("items").getJSONArray(type);
+        for (JSONArray all : withVault ? new JSONArray[] {own, data.getJSONArray("vault")} : new JSONArray[] {own}) {
             for (int i = 0; i < all.length(); i++) {
                 if (String.valueOf(all.getJSONObject(i).getInt("id")).equals(id)) return all.getJSONObject(i);
             }
@@ -467,7 +472,7 @@ public final class ReplacementServer {
             send(ex, 429, "", "text/plain");
             return;
         }
-        boolean known = kind.equals("series") ? find("series", String.valueOf(Integer.parseInt(id) / 1000)) != null : find(kind, id) != null;
+        boolean known = kind.equals("series") ? find("series", String.valueOf(Integer.parseInt(id) / 1000)) != null : find(kind, id, vault) != null;
         if ((user(creds) == null && !vault) || !known) {
             send(ex, 404, "", "text/plain");
             return;

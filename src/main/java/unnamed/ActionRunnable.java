@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Applies one CategoryPanel change. Action 0 sets sort, 1 sets filter and rebuilds the channel
- * panel, 2 selects a category by index, 3 sets minimum rating. Any other action sets filterMode
- * and refreshes items.
+ * Applies one CategoryPanel change. Action 0 sets sort, 1 sets the channel sort and rebuilds the
+ * channel panel, 2 selects a category by index, 3 sets minimum rating. Any other action sets the
+ * sort and refreshes items.
  */
 public final class ActionRunnable implements Runnable {
     public final int action;
@@ -25,7 +25,7 @@ public final class ActionRunnable implements Runnable {
                 target.refreshCategoryList();
                 return;
             case 1:
-                target.filterMode = value;
+                target.sortMode = value;
                 target.buildChannelPanel();
                 return;
             case 2: {
@@ -59,7 +59,7 @@ public final class ActionRunnable implements Runnable {
                 target.refreshItems(true);
                 return;
             default:
-                target.filterMode = value;
+                target.sortMode = value;
                 target.refreshItems(true);
                 return;
         }

@@ -33,6 +33,7 @@ public final class ActivityCallback implements SearchCallback, ResultCallback8 {
         if (!value.equals(page.lastSearchQuery)) return;
         page.remoteResults = result.items;
         page.refreshResults();
+        page.refreshCounts();
     }
 
     @Override

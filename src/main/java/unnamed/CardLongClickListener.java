@@ -17,5 +17,5 @@ public final class CardLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View v) { adapter.itemListener.onItemHeld(item); return true; }
+    public boolean onLongClick(View v) { adapter.itemListener.onItemHeld(item, holder.getPosition()); return true; }
 }

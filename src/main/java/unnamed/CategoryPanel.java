@@ -78,7 +78,6 @@ public final class CategoryPanel extends BasePage implements SectionListener {
     public int pendingIndex = -1;
     public int sortMode;
     public int minRating;
-    public int filterMode;
     public ContentItem selectedChannel;
     public String lastQuery;
     public ArrayList searchResults;
@@ -916,8 +915,8 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                 if (!this.query.isEmpty()) {
                     Category category = getSelectedCategory();
                     if ((category == null || !AccessPolicy.isAdultCategory(category.name)) && !this.onlyInCategory) {
-                        // Counts are reported here for LIVE searches, and for other types only
-                        // when remote search was unavailable for this query.
+                        // Counts are reported here for LIVE searches, and for other types once
+                        // the remote search for this query has answered or was unavailable.
                         if (type == XtreamContentType.LIVE || (this.searchUnavailable && this.query.equals(this.lastQuery))) {
                             String str3 = type + "|" + this.query;
                             // lastSearchKey ("type|query") is set only once a request is actually

@@ -36,8 +36,9 @@ public final class ClickListener implements View.OnClickListener {
             case 1: {
                 LinearLayout menu = a.createMenuContainer();
                 String[] labels = ar ? new String[] {"ترتيب المزوّد", "أ–ي"} : new String[] {"Provider order", "A–Z"};
+                int[] modes = {1, 3};
                 for (int i = 0; i < labels.length; i++) {
-                    a.addChoiceRow(menu, labels[i], i == 0 ? "format_list_numbered" : "sort_by_alpha", p.filterMode == i, new ActionRunnable(p, i, 1));
+                    a.addChoiceRow(menu, labels[i], PrefsUtil.sortGlyph(modes[i]), p.sortMode == modes[i], new ActionRunnable(p, modes[i], 1));
                 }
                 a.showAnchoredMenu(view, menu);
                 return;
@@ -91,11 +92,8 @@ public final class ClickListener implements View.OnClickListener {
                 if (p.sortIcon != null) UiStyles.setIconGlyph(p.sortIcon, PrefsUtil.sortIcon(p.sortOrder));
                 p.refreshCategoryList();
                 return;
-            default: {
-                SettingsPage manager = new SettingsPage(a);
-                manager.contentType = p.contentType;
-                a.pushPage(manager);
-            }
+            default:
+                if (p.categories != null) new CategoryLoader(a, p.contentType, p.categories, () -> p.setCategories(p.categories)).load();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A card list's item callbacks as the content helper receives them; the card list's own
  * callbacks (WorkspaceListener) map onto them: a click, a focus, the action button or menu key,
- * a long press (the position is not known there: -1).
+ * a long press.
  */
 public interface ContentItemListener extends WorkspaceListener {
     void onItemClick(ContentItem item, int position);
@@ -32,7 +32,7 @@ public interface ContentItemListener extends WorkspaceListener {
     }
 
     @Override
-    default void onItemHeld(ContentItem item) {
-        onItemLongClick(item, -1);
+    default void onItemHeld(ContentItem item, int position) {
+        onItemLongClick(item, position);
     }
 }

@@ -67,12 +67,15 @@ public final class EntryTransformer implements ItemPredicate, ResultCallback3, W
         }
     }
 
-    /** A search result was opened: reported, then played (live) or shown in detail. */
+    /** A search result was opened: reported, then played (live) or shown in detail (a vault title on its own page). */
     public void onItemSelected(ContentItem item, int position) {
         SearchScreen screen = (SearchScreen) target;
         WorkspaceActivity activity = screen.activity;
         SearchScreen.reportResultOpened(screen, item, String.valueOf(item.id), item.title, item.detail);
-        if (item.type == XtreamContentType.MOVIE || item.type == XtreamContentType.SERIES) {
+        RemoteItem remote = (RemoteItem) screen.remoteById.get(item.id);
+        if (remote != null) {
+            activity.pushPage(new VodDetailPage(activity, remote));
+        } else if (item.type == XtreamContentType.MOVIE || item.type == XtreamContentType.SERIES) {
             activity.pushPage(new ContentDetailPage(activity, item));
         } else {
             activity.playItem(item, null);

@@ -12,4 +12,8 @@ public interface WorkspaceListener {
 
     default void onItemHeld(ContentItem item) {
     }
+
+    default void onItemHeld(ContentItem item, int position) {
+        onItemHeld(item);
+    }
 }

@@ -65,14 +65,17 @@ public class BrowsePagesTest {
         click(a, "Favorites");
         assertNotNull(find(root(a), "Harbor Lights"));
         click(a, "Recently viewed");
-        assertNotNull(find(root(a), "Harbor Lights"));
-        click(a, "✖");
-        click(a, "Clear");
+        android.view.View card = find(root(a), "Harbor Lights");
+        while (!card.isLongClickable()) card = (android.view.View) card.getParent();
+        card.performLongClick();
+        settle();
+        assertEquals("Removed from recently viewed", ShadowToast.getTextOfLatestToast());
+        assertNull(find(root(a), "Harbor Lights"));
         assertNotNull(find(root(a), "Nothing watched yet"));
         click(a, "Favorites");
         assertNotNull(find(root(a), "Harbor Lights"));
-        click(a, "✕");
-        assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
+        click(a, "✖");
+        click(a, "Clear");
         assertNotNull(find(root(a), "No favorites yet"));
     }
 

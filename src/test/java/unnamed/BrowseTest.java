@@ -20,6 +20,14 @@ public class BrowseTest {
         return (CategoryPanel) a.currentPage();
     }
 
+    /** Clicks the icon button with this label. */
+    private static void press(WorkspaceActivity a, String label) {
+        ArrayList<android.view.View> found = new ArrayList<>();
+        AppHarness.root(a).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        AppHarness.settle();
+    }
+
     private static List<String> titles(List items) {
         List<String> out = new ArrayList<>();
         for (Object item : items) out.add(((ContentItem) item).title);
@@ -42,6 +50,9 @@ public class BrowseTest {
         a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_CHANNEL_DOWN));
         AppHarness.settle();
         assertEquals(AppHarness.server.baseUrl() + "/live/demo/demo/102.ts", live.previewView.currentUrl);
+        press(a, "Sort channels");
+        AppHarness.click(a, "A–Z");
+        assertEquals(List.of("Business Now", "City News", "World News 24"), titles(live.channelAdapter.items));
     }
 
     /** B2's error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
@@ -94,7 +105,7 @@ public class BrowseTest {
         assertNotNull(AppHarness.find(a.pageContainer, "Dock Street S2E2"));
     }
 
-    /** B5: the settings' category manager hides a movie category from the movies page and shows it again. */
+    /** B5: the settings' category manager hides a movie category from the movies page and shows it again; the page's own manager hides it too. */
     @Test
     public void hiddenCategoriesLeaveTheMoviesPage() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -113,5 +124,12 @@ public class BrowseTest {
             a.navButtons.get(PageType.SETTINGS).performClick();
             AppHarness.click(a, "Categories");
         }
+        // The movies page's own "Manage categories" opens the same manager.
+        CategoryPanel movies = open(a, PageType.VOD, "Harbor Lights");
+        press(a, "Manage categories");
+        AppHarness.click(a, "Drama");
+        AppHarness.click(a, "Done");
+        assertFalse(AppHarness.texts(a.categoryColumn).contains("Drama"));
+        assertFalse(titles(movies.itemAdapter.items).contains("Quiet Fields"));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,24 +52,36 @@ public class SearchJobsTest {
         WorkspaceActivity a = launch(true);
         submit(a, "ni");
         assertNull("a query under 3 characters opens no search", find(root(a), "result"));
+        int mark = server.requests.size();
         submit(a, "night");
         List<String> shown = texts(root(a));
         // Night Runner is in the playlist and the vault: it shows once, next to the vault's own titles.
         assertEquals(shown.toString(), 1, Collections.frequency(shown, "Night Runner"));
         assertTrue(shown.contains("Nightfall Express") && shown.contains("Harbor Nights") && shown.contains("3 results"));
         assertTrue(server.requests.toString().contains("/vault_search.php?username=demo&password=demo&type=all&limit=10&q=night"));
+        assertTrue(awaitRequest(mark, "POST /search_count.php"));
+        assertTrue(server.requests.toString().contains("&section=movies&q=night&local=1&remote=2"));
+        // A vault title opens on its own page, behind the vault's gate.
         click(a, "Nightfall Express");
         assertNotNull(texts(root(a)).toString(), find(root(a), "★ 6.9"));
         assertTrue(server.requests.toString().contains("key=901&name=Nightfall+Express"));
+        assertNotNull(find(root(a), "\uD83D\uDD12 Watch in 4K"));
+        click(a, "Watch HD");
+        assertTrue(a.currentPage() instanceof VaultPage);
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        assertFalse(server.requests.toString().contains("901.mp4"));
     }
 
     @Test
     public void pagesFilterWhatTheyShow() {
         WorkspaceActivity a = launch(true);
         click(a, "Movies");
+        int mark = server.requests.size();
         type(a, "iron");
         assertNotNull(find(root(a), "Iron Coast"));
         assertNull(find(root(a), "Harbor Lights"));
+        assertTrue(awaitRequest(mark, "POST /search_count.php"));
+        assertTrue(server.requests.toString().contains("&section=movies&q=iron&local=1&remote=0"));
         click(a, "Sports");
         type(a, "hawks");
         assertNotNull(find(root(a), "Bay Hawks at City Bears"));
