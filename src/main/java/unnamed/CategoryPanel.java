@@ -1085,7 +1085,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
             LinearLayout.LayoutParams homeParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(host, homeParams, 0.0f, 0.0f, 8.0f, 0.0f);
             buttonRow.addView(homeButton, homeParams);
-            buttonRow.addView(WidgetFactory.createButton(host, LocaleFlags.arabic ? "إعدادات الاشتراك" : "Playlist Settings", new ActionListener(this, 6)));
+            if (!host.kidsMode.isActive()) buttonRow.addView(WidgetFactory.createButton(host, LocaleFlags.arabic ? "إعدادات الاشتراك" : "Playlist Settings", new ActionListener(this, 6)));
             LinearLayout.LayoutParams rowParams = UiStyles.createWrapParams();
             UiStyles.applyMargins(host, rowParams, 0.0f, 22.0f, 0.0f, 0.0f);
             emptyState.addView(buttonRow, rowParams);

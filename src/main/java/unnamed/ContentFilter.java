@@ -8,6 +8,7 @@ import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -200,7 +201,7 @@ public final class ContentFilter {
         programs.put(channelId, list);
     }
 
-    /** The category is keyed by the id its items carry (its name when it has none). */
+    /** The category is keyed by the id its items carry (its name when it has none); its single items go with it. */
     public void setCategoryAllowed(String category, XtreamContentType type, boolean allowed) {
         String id = category;
         List<Category> sections = contentByType.get(type);
@@ -209,11 +210,29 @@ public final class ContentFilter {
                 if (c.name.equals(category) && !c.items.isEmpty()) id = c.items.get(0).categoryId;
             }
         }
-        activity.kidsMode.setAllowed(true, KidsModeController.categoryKey(type, id), allowed);
+        activity.kidsMode.setAllowed(true, Collections.singleton(KidsModeController.categoryKey(type, id)), allowed);
+        activity.kidsMode.setAllowed(false, itemKeys(category, type), false);
     }
 
+    /** Hiding one item of an allowed category keeps the rest of it allowed as single items. */
     public void setItemAllowed(String category, XtreamContentType type, ContentItem item, boolean allowed) {
-        activity.kidsMode.setAllowed(false, KidsModeController.itemKey(type, item.id), allowed);
+        String key = KidsModeController.categoryKey(type, item.categoryId);
+        if (!allowed && activity.kidsMode.settings().allowedCategories.contains(key)) {
+            activity.kidsMode.setAllowed(true, Collections.singleton(key), false);
+            activity.kidsMode.setAllowed(false, itemKeys(category, type), true);
+        }
+        activity.kidsMode.setAllowed(false, Collections.singleton(KidsModeController.itemKey(type, item.id)), allowed);
+    }
+
+    private ArrayList<String> itemKeys(String category, XtreamContentType type) {
+        ArrayList<String> keys = new ArrayList<>();
+        List<Category> sections = contentByType.get(type);
+        if (sections != null) {
+            for (Category c : sections) {
+                if (c.name.equals(category)) for (ContentItem item : c.items) keys.add(KidsModeController.itemKey(type, item.id));
+            }
+        }
+        return keys;
     }
 
     /** Kids mode: the item, or the category it belongs to, is allowed. */

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.solmedor.player.data.XtreamContentType;
 
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -40,11 +41,11 @@ public final class KidsModeController {
                 prefs.getInt("kids_bedtime_start", 20 * 60), prefs.getInt("kids_bedtime_end", 7 * 60));
     }
 
-    public void setAllowed(boolean category, String key, boolean allowed) {
+    public void setAllowed(boolean category, Collection<String> keys, boolean allowed) {
         String pref = category ? "kids_allowed_categories" : "kids_allowed_items";
         Set<String> set = new HashSet<>(prefs.getStringSet(pref, new HashSet<>()));
-        if (allowed) set.add(key);
-        else set.remove(key);
+        if (allowed) set.addAll(keys);
+        else set.removeAll(keys);
         prefs.edit().putStringSet(pref, set).apply();
     }
 

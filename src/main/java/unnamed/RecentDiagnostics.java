@@ -11,7 +11,7 @@ import java.util.ArrayDeque;
  */
 public abstract class RecentDiagnostics {
   public static final ArrayDeque recentLines = new ArrayDeque();
-  private static final int MAX_RECENT_LOG_LINES = 200;
+  static final int MAX_RECENT_LOG_LINES = 200;
   public static volatile File logDirectory;
 
   public static void loadDiagnosticsTail() {

@@ -254,8 +254,9 @@ public final class SettingsPage extends BasePage implements SectionListener
 		filter.setCategoryAllowed( catName, contentType, makeAllowed );
 		activity.scheduleSettingsSave();
 
-		// Re-selecting redraws the right column with the new states.
-		selectCategory( index );
+		// Rebuild both columns with the new states; the clicked category stays open.
+		selectedCategory = cm;
+		refreshCategories();
 	}
 
 	/** Клик на элемент — переключить allow/deny. */

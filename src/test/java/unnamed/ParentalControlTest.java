@@ -62,25 +62,40 @@ public class ParentalControlTest {
         pin(a, "4826");
         click(a, "Choose");
         tapText(a.categoryColumn, "Movies");
+        tapText(a.pageContainer, "Night Runner");
+        assertEquals("1/3", allowed(a, "Action"));
         tapText(a.categoryColumn, "Action");
+        assertEquals("allow all", "3/3", allowed(a, "Action"));
+        tapText(a.categoryColumn, "Action");
+        assertEquals("hide all", "0/3", allowed(a, "Action"));
+        tapText(a.categoryColumn, "Action");
+        tapText(a.pageContainer, "Harbor Lights");
+        assertEquals("that item alone", "2/3", allowed(a, "Action"));
         a.onBackPressed();
         settle();
         flip(a.pageContainer, "Always start in Kids mode");
         click(a, "Start");
         assertEquals("Kids mode is on", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.navButtons.containsKey(PageType.SETTINGS));
+        assertFalse(a.navButtons.containsKey(PageType.SETTINGS) || a.navButtons.containsKey(PageType.SOURCES));
+        assertFalse("the playlist menu", a.sourceChip.isShown());
         assertTrue(texts(a.pageContainer).containsAll(java.util.Arrays.asList("Your movies", "Iron Coast")));
         show(a, PageType.VOD);
         List<String> shown = texts(a.pageContainer);
-        assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields"));
+        assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields") && !shown.contains("Harbor Lights"));
 
         a.kidsExitButton.performClick();
         pin(a, "1111");
         assertEquals("Wrong PIN. Try again.", padStatus(a));
         pin(a, "4826");
         assertEquals("Kids mode is off", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.navButtons.containsKey(PageType.SETTINGS));
+        assertTrue(a.navButtons.containsKey(PageType.SETTINGS) && a.navButtons.containsKey(PageType.SOURCES) && a.sourceChip.isShown());
         assertTrue("always start in kids mode", launch(true).kidsMode.isActive());
+    }
+
+    /** The allowed count of the category's row in the allowed-content page. */
+    private static String allowed(WorkspaceActivity a, String category) {
+        List<String> rows = texts(a.categoryColumn);
+        return rows.get(rows.indexOf(category) + 1);
     }
 
     @Test

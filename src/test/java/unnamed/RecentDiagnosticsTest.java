@@ -8,7 +8,10 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class RecentDiagnosticsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
 
@@ -27,5 +30,17 @@ public class RecentDiagnosticsTest {
         RecentDiagnostics.recentLines.add("kept");
         RecentDiagnostics.loadDiagnosticsTail();
         assertEquals(1, RecentDiagnostics.recentLines.size());
+    }
+
+    @Test
+    public void theAppsLogKeepsItsNewestLinesInTheTail() {
+        RecentDiagnostics.recentLines.clear();
+        RecentDiagnostics.logDirectory = dir.getRoot();
+        for (int i = 0; i < 250; i++) AppLogger2.log("crash", "line " + i);
+        assertEquals(200, RecentDiagnostics.recentLines.size());
+        RecentDiagnostics.recentLines.clear();
+        RecentDiagnostics.loadDiagnosticsTail();
+        assertEquals(200, RecentDiagnostics.recentLines.size());
+        assertEquals("crash: line 50", RecentDiagnostics.recentLines.peekFirst());
     }
 }

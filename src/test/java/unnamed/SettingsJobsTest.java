@@ -235,6 +235,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aTestCrashReportReachesTheServer() {
+        RecentDiagnostics.recentLines.clear();
         WorkspaceActivity activity = open("otto");
         AppHarness.click(activity, "Send test");
         assertEquals("Test report sent to Lumora Stream.", ShadowToast.getTextOfLatestToast());
@@ -242,6 +243,12 @@ public class SettingsJobsTest {
         String sent = sent("POST /crash.php");
         assertTrue(sent, sent.contains("username=demo") && sent.contains("exception_class=java.lang.RuntimeException")
                 && sent.contains("settings+self-test+crash"));
+        // The upload's log line stays in the diagnostics tail, so after a restart the next report carries it.
+        await(() -> RecentDiagnostics.recentLines.toString().contains("crash: uploaded"));
+        RecentDiagnostics.recentLines.clear();
+        AppHarness.click(open("otto"), "Send test");
+        await(() -> sent("POST /crash.php").contains("crash%3A+uploaded+crash_"));
+        assertTrue(sent("POST /crash.php"), sent("POST /crash.php").contains("crash%3A+uploaded+crash_"));
     }
 
     /** The last request the server received that starts with the prefix, or null. */

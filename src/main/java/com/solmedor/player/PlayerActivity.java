@@ -44,6 +44,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 import unnamed.AccessPolicy;
+import unnamed.AppLogger2;
 import unnamed.Account;
 import unnamed.ManagementController;
 import unnamed.ActiveCastSession;
@@ -523,7 +524,7 @@ public class PlayerActivity extends Activity {
     }
 
     public void debugLog(String text) {
-        Log.d("TvPlayer", text);
+        AppLogger2.log("TvPlayer", text);
     }
 
     public String buildDiagnostics() {

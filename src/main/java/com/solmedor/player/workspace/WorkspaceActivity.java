@@ -158,6 +158,8 @@ public class WorkspaceActivity extends Activity {
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
+        RecentDiagnostics.logDirectory = getFilesDir();
+        RecentDiagnostics.loadDiagnosticsTail();
         UiStyles.loadFonts(this);
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         ManagementController.init(this);
@@ -372,6 +374,7 @@ public class WorkspaceActivity extends Activity {
         navButtons.clear();
         boolean kids = kidsMode.isActive();
         kidsExitButton.setVisibility(kids ? View.VISIBLE : View.GONE);
+        sourceChip.setVisibility(kids ? View.GONE : View.VISIBLE);
         ArrayList<PageType> types = new ArrayList<>();
         types.add(PageType.DASHBOARD);
         if (hasPlaylist()) {
@@ -389,8 +392,10 @@ public class WorkspaceActivity extends Activity {
             types.add(PageType.RECENT);
             types.add(PageType.RECENTLY_ADDED);
         }
-        types.add(PageType.SOURCES);
-        if (!kids) types.add(PageType.SETTINGS);
+        if (!kids) {
+            types.add(PageType.SOURCES);
+            types.add(PageType.SETTINGS);
+        }
         for (PageType type : types) {
             LinearLayout button = UiStyles.createHorizontalLayout(this);
             UiStyles.setPaddingDp(button, 7f, 10f, 16f, 10f);
