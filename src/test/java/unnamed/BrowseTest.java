@@ -129,7 +129,7 @@ public class BrowseTest {
         press(a, "Manage categories");
         AppHarness.click(a, "Drama");
         AppHarness.click(a, "Done");
-        assertFalse(AppHarness.texts(a.categoryColumn).contains("Drama"));
+        assertFalse(AppHarness.texts(a.pageContainer).contains("Drama"));
         assertFalse(titles(movies.itemAdapter.items).contains("Quiet Fields"));
     }
 }
