@@ -2,13 +2,17 @@ package unnamed;
 
 import com.solmedor.player.data.XtreamContentType;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
  * Programme sheet buttons of the guide: 0 and 3 watch a past programme from its start (the
- * playlist's timeshift archive), 1 records it, 2 sets or removes a reminder for it.
+ * playlist's timeshift archive), 1 records its series (a series_api.php rule, listed under the
+ * recordings page's series rules), 2 sets or removes a reminder for it.
  */
 public final class CatchUpAction implements Runnable {
     public final ChannelGuidePage page;
@@ -34,7 +38,7 @@ public final class CatchUpAction implements Runnable {
         if (kind == 1) {
             String base = ChannelKeyResolver.resolve(page.activity.sourceStore.getOwnerHost());
             if (base != null && account != null) {
-                page.worker.executor.execute(new TaskRunnable2(page, new String[] {null}, base, channel, program, 0));
+                page.worker.executor.execute(() -> createSeriesRule(base, account));
             }
             return;
         }
@@ -57,5 +61,23 @@ public final class CatchUpAction implements Runnable {
         String url = base + "/timeshift/" + account.username + "/" + account.password + "/" + minutes + "/" + start + "/" + channel.id + ".ts";
         ContentItem archive = new ContentItem(XtreamContentType.LIVE, program.title, channel.id, channel.imageUrl, "ts", "");
         page.activity.startPlayback(archive, url, null, 0);
+    }
+
+    private void createSeriesRule(String base, Account account) {
+        String message;
+        try {
+            JSONObject request = StreamApi.buildCredentialsJson(account);
+            request.put("action", "create").put("title", program.seriesTitle.isEmpty() ? program.title : program.seriesTitle)
+                    .put("channel", channel.title).put("mode", "new");
+            JSONObject result = new JSONObject(StreamApi.postJson(base.concat("/series_api.php"), request));
+            if (result.has("ok") && !result.optBoolean("ok", false)) {
+                throw new IOException(result.optString("error", "Series rule rejected"));
+            }
+            message = "Series recording set — find it under Recordings.";
+        } catch (Exception e) {
+            message = StreamApi.safeErrorMessage(e, "Couldn't set the series recording. Try again in a moment.");
+        }
+        String shown = message;
+        page.worker.mainHandler.post(() -> page.activity.showToast(shown));
     }
 }

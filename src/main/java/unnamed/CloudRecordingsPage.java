@@ -200,6 +200,12 @@ public final class CloudRecordingsPage extends BasePage {
         UiStyles.applyMargins(this.activity, emptyParams, 4.0f, 0.0f, 4.0f, 10.0f);
         root.addView(this.emptyContainer, emptyParams);
 
+        this.picksContainer = UiStyles.createVerticalLayout(this.activity);
+        this.picksContainer.setVisibility(View.GONE);
+        LinearLayout.LayoutParams picksParams = UiStyles.createMatchWrapParams();
+        UiStyles.applyMargins(this.activity, picksParams, 4.0f, 0.0f, 4.0f, 10.0f);
+        root.addView(this.picksContainer, picksParams);
+
         this.listContainer = UiStyles.createVerticalLayout(this.activity);
 
         ScrollView scrollView = new ScrollView(this.activity);
@@ -241,8 +247,7 @@ public final class CloudRecordingsPage extends BasePage {
     public static boolean dvrCrossCheckedThisLaunch;
 
     /** A series rule changed on the server; the list is loaded again. */
-    public final void refreshSeries(String message) {
-        activity.showToast(message);
+    public final void refreshSeries(String ruleId) {
         loadRecordings();
     }
 }

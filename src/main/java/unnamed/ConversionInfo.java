@@ -82,7 +82,7 @@ public final class ConversionInfo implements ResultCallback8, ResultCallback3 {
         rows.addView(row);
     }
 
-    /** Kind 25: the recordings loaded; those still to come are listed in the status text. */
+    /** Kind 25: the recordings loaded; those still to come and not stopped, cancelled or failed are listed in the status text. */
     @Override
     public void onSuccess(Object result) {
         List items = (List) result;
@@ -91,7 +91,8 @@ public final class ConversionInfo implements ResultCallback8, ResultCallback3 {
         StringBuilder text = new StringBuilder();
         for (Object o : items) {
             RecordingItem item = (RecordingItem) o;
-            if (item.endSec != 0L && item.endSec <= now) {
+            if (item.endSec != 0L && item.endSec <= now || item.status.equals("stopped") || item.status.equals("cancelled")
+                    || item.status.equals("failed")) {
                 continue;
             }
             if (text.length() > 0) {

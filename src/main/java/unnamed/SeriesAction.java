@@ -19,6 +19,6 @@ public final class SeriesAction implements Runnable {
         if (base == null || account == null) return;
         String action = kind == 1 ? "delete" : rule.paused ? "resume" : "pause";
         StreamApi api = page.fetchExecutor;
-        api.executor.execute(new NetworkTask(api, account, action, rule.id, base, new Account((Object) action, rule, page), 3));
+        api.executor.execute(new NetworkTask(api, account, action, rule.id, base, new Account((Object) action, rule.id, page), 3));
     }
 }

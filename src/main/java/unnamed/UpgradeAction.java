@@ -1,6 +1,9 @@
 package unnamed;
 
-/** An upsell on the recordings page: opens the DVR plans with the hours used and the cap. */
+/**
+ * An upsell on the recordings page: opens the DVR plans with the hours used and the cap. Kind 0 is
+ * the DVR Max offer shown with DVR Plus (current plan 2), 1 and 2 the DVR Plus offers (plan 1).
+ */
 public final class UpgradeAction implements Runnable {
     public final CloudRecordingsPage page;
     public final long used;
@@ -16,6 +19,6 @@ public final class UpgradeAction implements Runnable {
 
     @Override
     public void run() {
-        page.postRecordingAction(plan, used, cap);
+        page.postRecordingAction(plan == 0 ? 2 : 1, used, cap);
     }
 }

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.data.DownloadService;
+import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ public class DvrJobsTest {
         synchronized (AppHarness.server.requests) {
             return new ArrayList<>(AppHarness.server.requests.subList(from, AppHarness.server.requests.size()));
         }
+    }
+
+    /** Stores device_id and token as a successful enrolment stores them: premium, which only a test may set up. */
+    private static void enrol() {
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit()
+                .putString("device_id", "dev-test").putString("token", "token-test").apply();
     }
 
     /** Starts the app with the user's playlist on the guide, as the launch extra ztv.section opens it, its first row loaded. */
@@ -119,6 +127,61 @@ public class DvrJobsTest {
         assertNull(AppHarness.find(AppHarness.root(a), "DVR Plus"));
         String sent = requestsSince(from).toString();
         assertFalse(sent, sent.contains("recordings.php") || sent.contains("series_api.php") || sent.contains("dvrplus_page.php"));
+    }
+
+    // E4 behind the premium gate: "Record Series" creates a rule that the recordings page lists; pausing and deleting
+    // it reload the list. E3: a recording stopped before it starts leaves the scheduled recordings sheet.
+    @Test
+    public void seriesRuleIsCreatedPausedAndDeleted() {
+        enrol();
+        WorkspaceActivity a = openGuide("demo");
+        openProgramme(a, 1);
+        PadKeys.tapText(AppHarness.root(a), "Record");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Recording scheduled"));
+        openProgramme(a, 0);
+        AppHarness.click(a, "Stop recording");
+        waitUntil(() -> "Recording stopped.".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.click(a, "Scheduled recordings");
+        waitUntil(() -> AppHarness.find(AppHarness.root(a), "City News Tonight") != null);
+        String sheet = AppHarness.find(AppHarness.root(a), "City News Tonight").getText().toString();
+        assertFalse(sheet, sheet.contains("World News 24 Live"));
+        a.popOverlay();
+        openProgramme(a, 0);
+        AppHarness.click(a, "Record Series");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Series recording set"));
+        PadKeys.show(a, PageType.RECORDINGS);
+        assertNotNull(AppHarness.await(a.pageContainer, "New episodes only  •  World News 24"));
+        AppHarness.click(a, "Pause");
+        assertNotNull(AppHarness.await(a.pageContainer, "World News 24  •  Paused"));
+        assertEquals("Series paused.", ShadowToast.getTextOfLatestToast());
+        AppHarness.click(a, "Delete");
+        assertNotNull(AppHarness.await(a.pageContainer, "No series recordings yet"));
+    }
+
+    // E5 behind the premium gate: the picks row with a favourite and the 80 % warning. E9: each upgrade button opens the
+    // plan its label names; the server's DVR quota is set for the household, first 80 % full, then of DVR Plus size.
+    @Test
+    public void cloudRecordingsShowPicksAndUpgradeOffers() throws Exception {
+        enrol();
+        JSONObject dvr = AppHarness.server.data.getJSONObject("dvr");
+        long quota = dvr.getLong("quota_seconds");
+        try {
+            dvr.put("quota_seconds", 13500);
+            WorkspaceActivity a = AppHarness.launch(true);
+            a.favorites.toggleFavorite(new ContentItem(XtreamContentType.MOVIE, "Night Runner", 202, "", "mp4", ""));
+            AppHarness.click(a, "Recordings");
+            assertNotNull(AppHarness.await(AppHarness.root(a), "Otto\u2122 set these aside for you"));
+            assertNotNull(AppHarness.find(a.pageContainer, "because you favorited Night Runner"));
+            AppHarness.click(a, "Upgrade to DVR Plus");
+            assertNotNull(AppHarness.await(a.pageContainer, "Upgrade to DVR Plus — $5/mo"));
+            a.popPage();
+            dvr.put("quota_seconds", 1080000);
+            AppHarness.click(a, "Refresh");
+            AppHarness.click(a, "DVR Max · 600 hours");
+            assertNotNull(AppHarness.await(a.pageContainer, "Upgrade to DVR Max — +$3/mo"));
+        } finally {
+            dvr.put("quota_seconds", quota);
+        }
     }
 
     // E8: the downloads page hands the queued downloads to the service, which resumes a partial file with a ranged GET,
