@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /** Small shared helpers: the audio delay choices, a compare-and-set step and an HTTP status lookup. */
 public final class AtomicUtil {
     /** The audio delay offered in the settings, in milliseconds with a sign. */
-    public static final String[] DELAY_OPTIONS = {"-300 ms", "-200 ms", "-100 ms", "0 ms", "+100 ms", "+200 ms", "+300 ms"};
+    public static final String[] DELAY_OPTIONS = {"-300", "-200", "-100", "0", "+100", "+200", "+300"};
 
     public static int parseDelay(String choice) {
         try {

@@ -55,7 +55,7 @@ public final class CatchUpAction implements Runnable {
         String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(program.startTime * 1000L));
         String base = account.host.endsWith("/") ? account.host.substring(0, account.host.length() - 1) : account.host;
         String url = base + "/timeshift/" + account.username + "/" + account.password + "/" + minutes + "/" + start + "/" + channel.id + ".ts";
-        ContentItem archive = new ContentItem(XtreamContentType.LIVE, program.title, channel.id, channel.imageUrl, "ts", "");
+        ContentItem archive = new ContentItem(XtreamContentType.LIVE, program.title, channel.id, "", channel.imageUrl, "", "ts");
         page.activity.startPlayback(archive, url, null, 0);
     }
 }

@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener, Runnable {
         if (sheet) {
             if (kind == 0) {
                 PendingLaunch launch = (PendingLaunch) item;
-                ContentItem channel = new ContentItem(XtreamContentType.LIVE, launch.channel, launch.streamId, "", "ts", "");
+                ContentItem channel = new ContentItem(XtreamContentType.LIVE, launch.channel, launch.streamId, "", "", "", "ts");
                 Activity front = ((ManagementController) owner).foregroundActivity.get();
                 if (front instanceof PlayerActivity) {
                     ((PlayerActivity) front).switchTo(channel, null);

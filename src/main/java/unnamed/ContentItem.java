@@ -51,7 +51,7 @@ public class ContentItem {
         this(type, title, id, categoryId, imageUrl, detail, ext, "", 0L, "", false);
     }
 
-    public ContentItem(XtreamContentType type, String title, int id, String imageUrl, String ext, String rating) {
-        this(type, title, id, "", imageUrl, "", ext, rating, 0L, "", false);
+    public ContentItem(XtreamContentType type, String title, int id, String imageUrl, String detail, String rating) {
+        this(type, title, id, "", imageUrl, detail, "", rating, 0L, "", false);
     }
 }

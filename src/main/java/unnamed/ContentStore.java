@@ -146,7 +146,7 @@ public final class ContentStore {
 
   /**
    * Moves the item to the front and drops any older copy with the same id. saveHistory then trims
-   * the list to MAX_HISTORY, so the oldest entries fall off.
+   * the list to the Recently viewed size, so the oldest entries fall off.
    */
   public void addToHistory(ContentItem item) {
     if (AccessPolicy.isBlocked(context, item)) {
@@ -164,12 +164,14 @@ public final class ContentStore {
   }
 
   /**
-   * Keeps only the first MAX_HISTORY (40) entries, which are the most recent ones. Items whose
-   * JSON fails to build are skipped silently.
+   * Keeps only the first entries, the most recent ones: as many as the Recently viewed size
+   * (settings recent_items_count, 15 unless chosen), at most MAX_HISTORY (40). Items whose JSON
+   * fails to build are skipped silently.
    */
   public void saveHistory(XtreamContentType type, ArrayList<ContentItem> items) {
-    if (items.size() > MAX_HISTORY) {
-      items = new ArrayList<>(items.subList(0, MAX_HISTORY));
+    int keep = Math.min(MAX_HISTORY, context.getSharedPreferences("ztv_settings", Context.MODE_PRIVATE).getInt("recent_items_count", 15));
+    if (items.size() > keep) {
+      items = new ArrayList<>(items.subList(0, keep));
     }
     JSONArray array = new JSONArray();
     for (ContentItem item : items) {

@@ -61,7 +61,9 @@ public final class LookupCallback implements Provider2, IntCallback {
     public void onResult(Object value) {
         TrackSet streams = (TrackSet) value;
         if (!watch) {
+            page.fetching = false;
             page.sources = streams;
+            page.watchRequest = new PlayInfo("", kind, season, episode, page.item.id, 0);
             page.bindActions();
             return;
         }
@@ -76,6 +78,7 @@ public final class LookupCallback implements Provider2, IntCallback {
 
     @Override
     public void close() {
+        if (!watch) page.fetching = false;
         if (!watch || page.requestId != ticket) return;
         page.cancelAndNotify(ticket);
         page.workspace.playItem(item, queue);

@@ -27,6 +27,6 @@ public final class PlayerBuilder {
     }
 
     public final PlayerCore build() {
-        return new PlayerCore(context, clock, loadControl, mediaSourceFactory);
+        return new PlayerCore(context, options, clock, loadControl, mediaSourceFactory);
     }
 }

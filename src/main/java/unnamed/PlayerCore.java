@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +36,8 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     private static final long TIME_UNSET = -9223372036854775807L;
 
     public final Context context;
+    /** The renderer options it was built with: extension mode, frame-rate matching, audio delay. */
+    public final Bundle options;
     public final Handler handler;
     public final PlaybackSpeed clock;
     public final BufferControl loadControl;
@@ -68,8 +71,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     private int playWhenReadyReason = 1;
     private MediaItem2 notifiedItem;
 
-    public PlayerCore(Context context, PlaybackSpeed clock, BufferControl loadControl, MediaSourceFactory mediaSourceFactory) {
+    public PlayerCore(Context context, Bundle options, PlaybackSpeed clock, BufferControl loadControl, MediaSourceFactory mediaSourceFactory) {
         this.context = context;
+        this.options = options;
         this.clock = clock;
         this.loadControl = loadControl;
         this.mediaSourceFactory = mediaSourceFactory;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.solmedor.player.PlayerActivity;
 
-/** Kind 1: a cast device picked in the player's "Cast to TV" list. */
+/** Kind 1: a cast device picked in the player's "Cast to TV" list; a cast session starts on it. */
 public final class PlayerDialogListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
     public final int kind;
@@ -19,7 +19,7 @@ public final class PlayerDialogListener implements DialogInterface.OnClickListen
         PlayerActivity a = activity;
         String name = which >= 0 && which < a.routeNames.size() ? a.routeNames.get(which) : "";
         a.debugLog("build9 route picked " + name);
-        a.showToast("Couldn't connect to " + name);
+        a.castHelper.sessionManager.startSession(a.routeRegistry, a.streamUrl, a.currentItem.title);
         dialog.dismiss();
     }
 }

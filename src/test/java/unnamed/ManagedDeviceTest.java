@@ -76,7 +76,7 @@ public class ManagedDeviceTest {
     }
 
     private static ActivityController<PlayerActivity> play(WorkspaceActivity a, int channelId) {
-        a.playItem(new ContentItem(XtreamContentType.LIVE, "City News", channelId, "", "ts", ""), null);
+        a.playItem(new ContentItem(XtreamContentType.LIVE, "City News", channelId, "", "", "", "ts"), null);
         return Robolectric.buildActivity(PlayerActivity.class, shadowOf(a).getNextStartedActivity()).setup();
     }
 

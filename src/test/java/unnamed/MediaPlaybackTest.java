@@ -49,7 +49,7 @@ public class MediaPlaybackTest {
     @Test
     public void anHlsMovieGetsTheHlsSourceAndTheTrackMenuChangesTheSelectionParameters() {
         WorkspaceActivity a = AppHarness.launch(true);
-        a.playItem(new ContentItem(XtreamContentType.MOVIE, "Harbor Lights", 201, "", "m3u8", ""), null);
+        a.playItem(new ContentItem(XtreamContentType.MOVIE, "Harbor Lights", 201, "", "", "", "m3u8"), null);
         Intent started = Shadows.shadowOf(a).getNextStartedActivity();
         PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         AppHarness.settle();

@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -115,6 +116,10 @@ public class PlaybackTest {
         key(p, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue("zapping down from the first channel wraps to the last", texts(p).contains("Business Now"));
         assertEquals(3, p.player.getPlaybackState());
+        PlayerActivity recreated = Robolectric.buildActivity(PlayerActivity.class, p.getIntent()).setup().get();
+        AppHarness.settle();
+        key(recreated, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue("a recreated player keeps its queue", texts(recreated).contains("World News 24"));
     }
 
     @Test
@@ -181,7 +186,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void bestCopyIn4KStopsAtTheVaultWhileTheAccountCopyPlays() {
+    public void bestCopyIn4KPlaysTheVaultCopyOnlyWhenEntitled() {
         WorkspaceActivity ws = AppHarness.launch(true);
         ws.showSection(PageType.VOD);
         AppHarness.settle();
@@ -192,6 +197,35 @@ public class PlaybackTest {
         PlayerActivity p = play(ws, PageType.VOD, "Iron Coast", "Watch").get();
         assertTrue(p.streamUrl, p.streamUrl.endsWith("/movie/demo/demo/203.mp4"));
         assertEquals(0, p.getIntent().getIntExtra("com.solmedor.player.MAX_HEIGHT", -1));
+
+        // What a check-in granting the Vault would store: the 4K copy is looked up, probed and played.
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit().putBoolean("vault_entitled", true).apply();
+        int mark = AppHarness.server.requests.size();
+        PlayerActivity best = play(ws, PageType.VOD, "Iron Coast", "Watch in 4K").get();
+        assertTrue(shows(requestsSince(mark), "/streams.php?username=demo&password=demo&type=movie&trex_id=203"));
+        assertTrue(best.streamUrl, best.streamUrl.endsWith("/movie/vault/vault/203.mp4"));
+        assertEquals(2160, best.getIntent().getIntExtra("com.solmedor.player.MAX_HEIGHT", -1));
+        assertTrue(AppHarness.awaitRequest(mark, "POST /playback-report.php"));
+        assertTrue(shows(requestsSince(mark), "outcome=started"));
+    }
+
+    @Test
+    public void aVaultTitleFoundInMoviesPlaysItsCopyWhenEntitled() {
+        WorkspaceActivity ws = AppHarness.launch(true);
+        AccessPolicy.open(RuntimeEnvironment.getApplication(), "ztv_mgmt_secure", "ztv_mgmt").prefs.edit().putBoolean("vault_entitled", true).apply();
+        ws.showSection(PageType.VOD);
+        AppHarness.settle();
+        ws.searchField.setText("nightfall");
+        idle(300);
+        AppHarness.click(ws, "Nightfall Express");
+        int mark = AppHarness.server.requests.size();
+        AppHarness.click(ws, "Watch HD");
+        PlayerActivity p = player(ws).get();
+        assertTrue(p.streamUrl, p.streamUrl.endsWith("/movie/vault/vault/901.mp4"));
+        assertEquals("A night train races the dawn.", p.currentItem.detail);
+        assertEquals("", p.currentItem.ext);
+        assertTrue(AppHarness.awaitRequest(mark, "POST /playback-report.php"));
+        assertTrue(shows(requestsSince(mark), "outcome=started"));
     }
 
     /** The guide from the rail, its programmes loaded, then keys on its grid. */
@@ -248,17 +282,23 @@ public class PlaybackTest {
     }
 
     @Test
-    public void castListsTheDevicesOfTheStandInWhichHasNone() {
+    public void castHandsTheStreamToTheStandInReceiverUntilTheButtonEndsTheSession() {
         PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
         p.playerView.performClick();
         AppHarness.click(p, UiStyles.iconGlyph("cast"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertTrue(AppHarness.texts(dialog.getWindow().getDecorView()).contains("Cast to TV"));
-        assertEquals(0, dialog.getListView().getCount());
-        dialog.dismiss();
+        assertEquals(1, dialog.getListView().getCount());
+        dialog.getListView().performItemClick(null, 0, 0);
         AppHarness.settle();
         assertNull(p.castDialog);
+        RouteRegistry receiver = RouteRegistry.getInstance(p);
+        assertEquals(p.streamUrl, receiver.castUrl);
+        assertEquals("World News 24", receiver.castTitle);
+        p.playerView.performClick();
+        AppHarness.click(p, UiStyles.iconGlyph("cast"));
+        assertNull(p.castSession);
+        assertNull(receiver.castUrl);
         assertEquals(3, p.player.getPlaybackState());
     }
 

@@ -168,10 +168,24 @@ public class SettingsJobsTest {
         WorkspaceActivity activity = open("playback");
         choose(activity, "Live buffer", "Large");
         toggle(activity, "Stay close to live");
+        toggle(activity, "Match frame rate");
+        toggle(activity, "Tunneled playback");
+        choose(activity, "Audio decoder", "FFmpeg");
+        choose(activity, "Audio delay (ms)", "+100");
+        for (int id = 201; id <= 212; id++) activity.history.addToHistory(new ContentItem(XtreamContentType.LIVE, "Channel " + id, id, "1", "", "", "ts"));
+        choose(activity, "Recently viewed size", "10");
         PlayerActivity player = play(activity);
         assertEquals(30000, player.player.loadControl.minBufferMs);
         assertNull(player.speedLoop);
+        assertEquals("FFmpeg prefers the extension decoder", 2, player.player.options.getInt("extension_mode"));
+        assertTrue(player.player.options.getBoolean("match_frame_rate"));
+        assertEquals(100, player.player.options.getInt("audio_delay_ms"));
+        assertTrue(((TrackSelectionPrefs) player.player.getTrackParameters()).tunnelingEnabled);
+        assertEquals(10, activity.history.getItems(XtreamContentType.LIVE).size());
+        assertEquals("World News 24", activity.history.getItems(XtreamContentType.LIVE).get(0).title);
         player.finish();
+        View row = (View) AppHarness.find(AppHarness.root(open("playback")), "Audio delay (ms)").getParent().getParent();
+        assertEquals("the saved delay shows as chosen", UiStyles.colorOnLight, AppHarness.find(row, "+100").getCurrentTextColor());
     }
 
     /** Plays a live channel the way the app's pages do, and opens the player it starts. */

@@ -32,9 +32,13 @@ import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -50,10 +54,14 @@ import unnamed.ActiveCastSession;
 import unnamed.AppSettings;
 import unnamed.BackgroundJob;
 import unnamed.CastHelper;
+import unnamed.CastRuntime;
 import unnamed.CategoryMerger;
 import unnamed.ChannelKeyResolver;
 import unnamed.ClickCallback;
 import unnamed.CommercialBreak;
+import unnamed.ConfigHolder;
+import unnamed.ContentFilter;
+import unnamed.ContentHelper;
 import unnamed.ContentItem;
 import unnamed.ContentOptions;
 import unnamed.ContentStore;
@@ -62,6 +70,7 @@ import unnamed.EpgUpdateCallback;
 import unnamed.FetchJob;
 import unnamed.HlsAwareMediaSourceFactory;
 import unnamed.HttpStatusException;
+import unnamed.JsonTokenReader;
 import unnamed.KidsModeController;
 import unnamed.LiveEdgeMonitor;
 import unnamed.LoadControlBuilder;
@@ -92,6 +101,7 @@ import unnamed.SettingsRepository;
 import unnamed.SkipSegment;
 import unnamed.StreamApi;
 import unnamed.TaskRunnable2;
+import unnamed.TrackSelectorOptions;
 import unnamed.UiStyles;
 
 /**
@@ -282,6 +292,8 @@ public class PlayerActivity extends Activity {
         kidsModeGate = new KidsModeController(this);
         lookupWorker = new StreamApi(10);
         reportWorker = new ReportWorker();
+        castHelper = new CastHelper(new CastRuntime(new ConfigHolder("CC1AD845")));
+        castHelper.sessionManager.listener = () -> castSession = castHelper.sessionManager.currentSession;
         mgmt = AccessPolicy.open(getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs;
         hostUrl = getIntent().getStringExtra("com.solmedor.player.HOST");
         servers = new Servers(hostUrl);
@@ -292,8 +304,9 @@ public class PlayerActivity extends Activity {
                 channelList.addAll(launchQueue);
             }
         } else {
-            currentItem = new ContentItem(mediaType(), getIntent().getStringExtra("com.solmedor.player.CHANNEL_NAME"), mediaId,
-                    getIntent().getStringExtra("com.solmedor.player.MEDIA_IMAGE"), getIntent().getStringExtra("com.solmedor.player.MEDIA_EXT"), "");
+            currentItem = new ContentItem(mediaType(), getIntent().getStringExtra("com.solmedor.player.CHANNEL_NAME"), mediaId, "",
+                    getIntent().getStringExtra("com.solmedor.player.MEDIA_IMAGE"), "", getIntent().getStringExtra("com.solmedor.player.MEDIA_EXT"));
+            restoreQueue(getIntent().getIntArrayExtra("com.solmedor.player.QUEUE"));
         }
         launchItem = null;
         launchQueue = null;
@@ -332,6 +345,27 @@ public class PlayerActivity extends Activity {
             trialOverlay.setVisibility(View.GONE);
             loadStream();
         }
+    }
+
+    /** A recreated player gets its queue back from the ids it was started with and the catalogue's disk copy. */
+    private void restoreQueue(int[] ids) {
+        XtreamContentType type = currentItem.type;
+        if (ids == null || type == XtreamContentType.EPISODE) {
+            return;
+        }
+        File file = new File(getCacheDir(), (type == XtreamContentType.MOVIE ? "movie_library_" : "live_library_")
+                + ContentHelper.computeDigest(getAccount().username, hostUrl) + ".json");
+        lookupWorker.executor.execute(() -> {
+            HashMap<Integer, ContentItem> byId = new HashMap<>();
+            try (JsonTokenReader reader = new JsonTokenReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
+                for (ContentItem item : ContentFilter.allItems(ContentHelper.parseSections(type, reader))) byId.put(item.id, item);
+            } catch (Exception e) {
+                return;
+            }
+            mainHandler.post(() -> {
+                for (int id : ids) if (byId.containsKey(id)) channelList.add(byId.get(id));
+            });
+        });
     }
 
     private XtreamContentType mediaType() {
@@ -564,10 +598,16 @@ public class PlayerActivity extends Activity {
         ContentOptions options = CategoryMerger.resolveContentOptions(currentItem.type.name(), "Large".equals(settings.prefs.getString("live_buffer", "Normal")));
         LoadControlBuilder load = new LoadControlBuilder();
         load.setBufferDurations(options.minBufferMs, options.maxBufferMs, options.bufferForPlaybackMs, options.bufferForPlaybackAfterRebufferMs);
-        PlayerBuilder builder = new PlayerBuilder(this, LocaleFlags.getDefaultOptions(this, false, 0));
+        Bundle engineOptions = LocaleFlags.getDefaultOptions(this, false, "FFmpeg".equals(settings.getAudioDecoder()) ? 2 : 0);
+        engineOptions.putBoolean("match_frame_rate", settings.prefs.getBoolean("match_frame_rate", false));
+        engineOptions.putInt("audio_delay_ms", settings.prefs.getInt("audio_delay_ms", 0));
+        PlayerBuilder builder = new PlayerBuilder(this, engineOptions);
         builder.setLoadControl(load.build());
         builder.setMediaSourceFactory(new HlsAwareMediaSourceFactory(this));
         player = builder.build();
+        TrackSelectorOptions tracks = new TrackSelectorOptions();
+        tracks.tunnelingEnabled = settings.prefs.getBoolean("tunneled_playback", false);
+        player.prepareSource(tracks.build());
         player.eventListeners.add(new PlayerEventListener(this));
         playerView.setPlayer(player);
     }
@@ -924,7 +964,7 @@ public class PlayerActivity extends Activity {
         if (next == null) {
             return;
         }
-        ContentItem item = new ContentItem(XtreamContentType.EPISODE, next.title, next.streamId, currentItem.imageUrl, next.extension, "");
+        ContentItem item = new ContentItem(XtreamContentType.EPISODE, next.title, next.streamId, "", currentItem.imageUrl, "", next.extension);
         switchTo(item, next.url.isEmpty() ? null : next.url);
     }
 
