@@ -315,7 +315,7 @@ public final class SearchScreen extends BasePage implements SectionListener {
                 String t0 = ri.name;
                 int t1 = ri.numericId;
                 String t2 = ri.coverUrl;
-                String t3 = ri.plot;
+                String t3 = ri.extension;
                 double t4 = ri.rating;
                 // Locale.US fixes the decimal point; 6.84 becomes "6.8", a rating of 0 or below
                 // becomes "".
