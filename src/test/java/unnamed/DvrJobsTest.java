@@ -150,12 +150,12 @@ public class DvrJobsTest {
         AppHarness.click(a, "Record Series");
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Series recording set"));
         PadKeys.show(a, PageType.RECORDINGS);
-        assertNotNull(AppHarness.await(a.pageContainer, "New episodes only  •  World News 24"));
+        assertNotNull(AppHarness.await(a.contentContainer, "New episodes only  •  World News 24"));
         AppHarness.click(a, "Pause");
-        assertNotNull(AppHarness.await(a.pageContainer, "World News 24  •  Paused"));
+        assertNotNull(AppHarness.await(a.contentContainer, "World News 24  •  Paused"));
         assertEquals("Series paused.", ShadowToast.getTextOfLatestToast());
         AppHarness.click(a, "Delete");
-        assertNotNull(AppHarness.await(a.pageContainer, "No series recordings yet"));
+        assertNotNull(AppHarness.await(a.contentContainer, "No series recordings yet"));
     }
 
     // E5 behind the premium gate: the picks row with a favourite and the 80 % warning. E9: each upgrade button opens the
@@ -171,14 +171,14 @@ public class DvrJobsTest {
             a.favorites.toggleFavorite(new ContentItem(XtreamContentType.MOVIE, "Night Runner", 202, "", "mp4", ""));
             AppHarness.click(a, "Recordings");
             assertNotNull(AppHarness.await(AppHarness.root(a), "Otto\u2122 set these aside for you"));
-            assertNotNull(AppHarness.find(a.pageContainer, "because you favorited Night Runner"));
+            assertNotNull(AppHarness.find(a.contentContainer, "because you favorited Night Runner"));
             AppHarness.click(a, "Upgrade to DVR Plus");
-            assertNotNull(AppHarness.await(a.pageContainer, "Upgrade to DVR Plus — $5/mo"));
+            assertNotNull(AppHarness.await(a.contentContainer, "Upgrade to DVR Plus — $5/mo"));
             a.popPage();
             dvr.put("quota_seconds", 1080000);
             AppHarness.click(a, "Refresh");
             AppHarness.click(a, "DVR Max · 600 hours");
-            assertNotNull(AppHarness.await(a.pageContainer, "Upgrade to DVR Max — +$3/mo"));
+            assertNotNull(AppHarness.await(a.contentContainer, "Upgrade to DVR Max — +$3/mo"));
         } finally {
             dvr.put("quota_seconds", quota);
         }
