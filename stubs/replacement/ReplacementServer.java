@@ -164,6 +164,7 @@ public final class ReplacementServer {
             case "report.php":
             case "search_count.php":
             case "search_click.php":
+            case "watch.php":
                 return ok();
         }
         return null;

@@ -30,9 +30,10 @@ public class AccessPolicy {
 
     /**
      * Opens the store kept under secureName when the platform key store can hold its key; this
-     * host has none, so the plain store plainName is used.
+     * host has none, so the plain store plainName is used and the storage reported degraded.
      */
     public static AccessPolicy open(Context context, String secureName, String plainName) {
+        Assertions.storageDegraded = true;
         return new AccessPolicy(context.getSharedPreferences(plainName, Context.MODE_PRIVATE));
     }
 

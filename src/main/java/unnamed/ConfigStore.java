@@ -8,7 +8,7 @@ import java.util.Collection;
 
 /**
  * The service's configuration sections (welcome upsell, benefits, welcome canvas, player texts),
- * kept by the management check-in as JSON text under ztv_mgmt:config_json, with the fallback
+ * kept by the management check-in as JSON text under ztv_mgmt:messages_json, with the fallback
  * texts the callers give. Also a few shared static helpers.
  */
 public final class ConfigStore {
@@ -17,7 +17,7 @@ public final class ConfigStore {
     public static final ErrorSink noopErrorSink = new ErrorSink(0);
 
     public static JsonObject load(Context context) {
-        return parseObject(new PreferenceStore(context, 1).prefs.getString("config_json", ""));
+        return parseObject(new PreferenceStore(context, 1).prefs.getString("messages_json", ""));
     }
 
     public static JsonObject loadConfig(Context context) {
@@ -72,20 +72,22 @@ public final class ConfigStore {
     }
 
     public static boolean hasKey(ConfigObject config, String key) {
-        return false;
+        return config != null && config.json.members.containsKey(key);
     }
 
     public static ConfigObject getObject(ConfigObject config, String key) {
-        return null;
+        return config != null && contains(config.json, key) ? new ConfigObject(config.json.getAsJsonObject(key)) : null;
     }
 
     public static String getString(ConfigObject config, String key) {
-        return null;
+        JsonElement value = config == null ? null : config.json.get(key);
+        return value instanceof JsonPrimitive ? value.getAsString() : null;
     }
 
-    /** The check-in's messages changed; they are read from ztv_mgmt:messages_json when shown. */
+    /** Loads the check-in's messages (ztv_mgmt:messages_json) as the player's config. */
     public static void reloadMessages(Context context) {
-        config = null;
+        JsonObject messages = load(context);
+        config = messages == null ? null : new ConfigObject(messages);
     }
 
     /** The titles to continue: resumable movies and episodes, up to limit. */

@@ -697,9 +697,10 @@ public final class ManagementController {
                     String[] result = {"failed", "timed out"};
                     Object lock = new Object();
                     UpdateInstaller.checkForUpdate(this.appContext, update, new FilterRefreshAction(4, lock, result));
-                    // Waits up to two minutes for the installer callback to report its result.
+                    // Waits up to two minutes for the installer callback to report its result, unless
+                    // it already has.
                     synchronized (lock) {
-                        lock.wait(120000L);
+                        if (result[1].equals("timed out")) lock.wait(120000L);
                     }
                     return result;
                 case "diagnostics":

@@ -101,6 +101,7 @@ public final class ReceiverHolder implements ResultCallback3 {
                 .putString("source_added_at", String.valueOf(System.currentTimeMillis())).apply();
         a.account = account;
         a.contentFilter.setAccount(account);
+        AtomicHelper.bindSession(a, ChannelKeyResolver.resolveKey(a.sourceStore.getOwnerHost()), account);
         a.popOverlay();
         a.refreshSourceHeader();
         a.rebuildRail();

@@ -21,10 +21,16 @@ import com.solmedor.player.LockActivity;
 import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.data.XtreamContentType;
 import com.solmedor.player.workspace.WorkspaceActivity;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
@@ -177,7 +183,54 @@ public class ManagedDeviceTest {
         }
         String[] done = c.runCommand("force_update", json("{}"), json("{\"id\":8,\"url\":\"" + url + "\",\"sha256\":\"" + sha.toString().toUpperCase() + "\"}"));
         assertArrayEquals(new String[] {"done", "installer opened"}, done);
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
+        assertEquals(UpdateInstaller.targetFile(app, 8).length(), app.getContentResolver().openFileDescriptor(installer.getData(), "r").getStatSize());
+        Instant asked = Instant.now();
+        assertArrayEquals(new String[] {"failed", "invalid update"}, c.runCommand("force_update", json("{}"), json("{\"id\":9}")));
+        assertTrue(Duration.between(asked, Instant.now()).getSeconds() < 60);
+    }
+
+    /** Answers the app's check-in with this reply and every other management call with ok, recording the calls: as an
+     *  enrolled device's management server would, which only a test may stand for. */
+    private static HttpServer managementServer(String checkIn, List<String> calls) throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            calls.add(path + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] reply = (path.endsWith("/checkin.php") ? checkIn : "{\"ok\":true}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        s.start();
+        System.setProperty("mgmt.base", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        return s;
+    }
+
+    @Test
+    public void checkInMessagesAndDeckReachTheAppAfterARestartAndTheStorageBeaconIsSent() throws Exception {
+        AppHarness.savePlaylist();
+        AccessPolicy.open(app, "ztv_session_secure", "ztv_session").prefs.edit().putString("username", "family").putString("password", "family").apply();
+        List<String> calls = new ArrayList<>();
+        HttpServer mgmt = managementServer("{\"ok\":true,\"deck\":{\"version\":9},\"messages\":{\"welcome_upsell\":{\"headline\":\"Managed TV, set up for you\"},"
+                + "\"refusal_notice\":{\"template\":\"{title} holds your only stream\"}}}", calls);
+        try {
+            ManagementController.syncWithServer(new ManagementController(app));
+        } finally {
+            mgmt.stop(0);
+            System.setProperty("mgmt.base", AppHarness.server.baseUrl() + "/mgmt/");
+        }
+        assertTrue(calls.toString(), calls.get(0).startsWith("/device_report.php") && calls.get(0).endsWith("&storage_event=degraded_plain"));
+        DeckConfig.current = DeckConfig.defaultDeck();
+        ConfigStore.config = null;
+        WorkspaceActivity a = AppHarness.launch(false);
+        assertEquals(9, DeckConfig.current.version);
+        assertNotNull(AppHarness.await(a.contentContainer, "Managed TV, set up for you"));
+        play(a, 101);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Sport One Live holds your only stream", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -230,15 +283,31 @@ public class ManagedDeviceTest {
     }
 
     @Test
-    public void crashFilesAndPlaybackReportsReachTheServer() {
+    public void crashFilesAndPlaybackReportsReachTheServer() throws Exception {
         AtomicHelper.recordCrash(app, new IllegalStateException("boom"));
         File dir = new File(app.getFilesDir(), "crashes");
         String base = AppHarness.server.baseUrl();
         new TaskDispatcher(app, base, new Account(base, "demo", "wrong"), 4).run();
         assertEquals(1, dir.list().length);
-        WorkspaceActivity a = AppHarness.launch(true);
+        WorkspaceActivity form = AppHarness.launch(false);
+        AppHarness.click(form, "Add Your First Playlist");
+        List<EditText> fields = AppHarness.fields(form.overlayContainer);
+        fields.get(0).setText(base);
+        fields.get(1).setText("demo");
+        fields.get(2).setText("demo");
+        AppHarness.click(form, "Connect");
         await(() -> dir.list().length == 0);
         assertTrue(requested("POST /crash.php", "username=demo&password=demo", "exception_message=boom"));
+        AtomicHelper.recordCrash(app, new IllegalStateException("bang"));
+        WorkspaceActivity a = AppHarness.launch(true);
+        await(() -> dir.list().length == 0);
+        assertTrue(requested("POST /crash.php", "username=demo&password=demo", "exception_message=bang"));
+        a.navButtons.get(PageType.LIVE).performClick();
+        AppHarness.await(a.contentContainer, "City News");
+        AppHarness.click(a, "World News 24");
+        AppHarness.click(a, "City News");
+        await(() -> requested("POST /watch.php username=demo&password=demo&kind=live&id=101"));
+        assertEquals("{\"ok\":true}", StreamApi.httpRequestV03(4000, 6000, base + "/watch.php", "username=demo&password=demo&kind=live&id=101"));
         new StreamApi(0).reportEvent(base, a.account, new PlayInfo("", "movie", 0, 0, 0, 201), "failed");
         play(a, 101).pause().stop().destroy();
         await(() -> requested("POST /playback-stop.php", "kind=live", "uid=101"));

@@ -163,6 +163,8 @@ public class WorkspaceActivity extends Activity {
         UiStyles.loadFonts(this);
         mgmt = new PreferenceStore(getApplicationContext(), 1).prefs;
         ManagementController.init(this);
+        DeckConfig.reloadDeck(this);
+        ConfigStore.reloadMessages(this);
         initServices();
         if (kidsMode.prefs.getBoolean("auto_start", false)) settings.setKidsModeEnabled(true);
         // The management server's clear_cache and resync relaunch the app with its catalogue dropped.
