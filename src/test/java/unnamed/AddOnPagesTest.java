@@ -64,7 +64,7 @@ public class AddOnPagesTest {
     @Test
     public void adultAddOnIsOfferedToManagedHouseholdsOnly() {
         new PreferenceStore(RuntimeEnvironment.getApplication(), 1).prefs.edit()
-                .putString("config_json", "{\"adult_offer\":{\"link\":\"lumen.example/adult\"}}").apply();
+                .putString("messages_json", "{\"adult_offer\":{\"link\":\"lumen.example/adult\"}}").apply();
         WorkspaceActivity a = launch(true);
         show(a, PageType.LIVE);
         assertFalse("the placeholder row needs the managed service", texts(a.pageContainer).contains("Adult"));

@@ -21,12 +21,12 @@ public class JsonTreeTest {
     @Test
     public void configSectionsComeFromTheStoredJson() {
         Context context = RuntimeEnvironment.getApplication();
-        new PreferenceStore(context, 1).prefs.edit().putString("config_json", CONFIG).commit();
+        new PreferenceStore(context, 1).prefs.edit().putString("messages_json", CONFIG).commit();
         assertEquals("Café \"Nova\"\n", ConfigStore.getString(context, "welcome", "title", "Welcome"));
         assertEquals("-12", ConfigStore.getString(context, "welcome", "count", "0"));
         assertEquals("Welcome", ConfigStore.getString(context, "welcome", "missing", "Welcome"));
         assertEquals("Welcome", ConfigStore.getString(context, "commands", "title", "Welcome"));
-        new PreferenceStore(context, 1).prefs.edit().putString("config_json", "{\"welcome\": {\"title\": ").commit();
+        new PreferenceStore(context, 1).prefs.edit().putString("messages_json", "{\"welcome\": {\"title\": ").commit();
         assertEquals("Welcome", ConfigStore.getString(context, "welcome", "title", "Welcome"));
     }
 
