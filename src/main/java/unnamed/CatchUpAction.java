@@ -73,9 +73,10 @@ public final class CatchUpAction implements Runnable {
             if (result.has("ok") && !result.optBoolean("ok", false)) {
                 throw new IOException(result.optString("error", "Series rule rejected"));
             }
-            message = "Series recording set — find it under Recordings.";
+            message = LocaleFlags.arabic ? "تم ضبط تسجيل المسلسل — ستجده في التسجيلات." : "Series recording set — find it under Recordings.";
         } catch (Exception e) {
-            message = StreamApi.safeErrorMessage(e, "Couldn't set the series recording. Try again in a moment.");
+            message = StreamApi.safeErrorMessage(e, LocaleFlags.arabic ? "تعذّر ضبط تسجيل المسلسل. حاول مرة أخرى بعد قليل."
+                    : "Couldn't set the series recording. Try again in a moment.");
         }
         String shown = message;
         page.worker.mainHandler.post(() -> page.activity.showToast(shown));

@@ -171,6 +171,11 @@ public class DvrJobsTest {
             a.favorites.toggleFavorite(new ContentItem(XtreamContentType.MOVIE, "Night Runner", 202, "", "mp4", ""));
             AppHarness.click(a, "Recordings");
             assertNotNull(AppHarness.await(AppHarness.root(a), "Otto\u2122 set these aside for you"));
+            for (String title : new String[] {"Meet Otto\u2122", "You're getting close to full"}) {
+                View sheet = AppHarness.await(a.overlayContainer, title);
+                while (sheet.getParent() != a.overlayContainer) sheet = (View) sheet.getParent();
+                assertNotNull(title + " shows on a panel", sheet.getBackground());
+            }
             assertNotNull(AppHarness.find(a.contentContainer, "because you favorited Night Runner"));
             AppHarness.click(a, "Upgrade to DVR Plus");
             assertNotNull(AppHarness.await(a.contentContainer, "Upgrade to DVR Plus — $5/mo"));

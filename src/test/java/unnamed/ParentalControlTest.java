@@ -7,6 +7,7 @@ import static unnamed.AppHarness.*;
 import static unnamed.PadKeys.*;
 
 import android.content.Intent;
+import android.view.View;
 import com.solmedor.player.PlayerActivity;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.util.Calendar;
@@ -51,6 +52,10 @@ public class ParentalControlTest {
     public void kidsModeStartsWithAllowedContentAndEndsWithThePin() {
         WorkspaceActivity a = launch(true);
         show(a, PageType.SETTINGS);
+        root(a).findViewWithTag("nav-general").performClick();
+        settle();
+        View startup = (View) find(root(a), "Startup view").getParent().getParent();
+        ((View) find(startup, "Last view").getParent()).performClick();
         click(a, "Kids mode");
         click(a, "Create PIN");
         pin(a, "12");
@@ -79,6 +84,10 @@ public class ParentalControlTest {
         assertFalse(a.navButtons.containsKey(PageType.SETTINGS) || a.navButtons.containsKey(PageType.SOURCES));
         assertFalse("the playlist menu", a.sourceChip.isShown());
         assertTrue(texts(a.contentContainer).containsAll(java.util.Arrays.asList("Your movies", "Iron Coast")));
+        WorkspaceActivity restarted = launch(true);
+        assertEquals("the last view, Settings, is not restored", PageType.DASHBOARD, restarted.currentPage().getPageType());
+        restarted.showSection(PageType.SOURCES);
+        assertEquals(PageType.DASHBOARD, restarted.currentPage().getPageType());
         show(a, PageType.VOD);
         List<String> shown = texts(a.contentContainer);
         assertTrue(shown.toString(), shown.contains("Night Runner") && !shown.contains("Quiet Fields") && !shown.contains("Harbor Lights"));

@@ -105,7 +105,8 @@ public class PlaybackTest {
 
     @Test
     public void liveChannelPlaysFullScreenWithItsGuideLineAndZaps() {
-        PlayerActivity p = watchLive(AppHarness.launch(true), "World News 24");
+        WorkspaceActivity ws = AppHarness.launch(true);
+        PlayerActivity p = watchLive(ws, "World News 24");
         assertEquals(3, p.player.getPlaybackState());
         assertTrue(texts(p).toString(), shows(texts(p), "Now: World News 24"));
         int mark = AppHarness.server.requests.size();
@@ -120,6 +121,12 @@ public class PlaybackTest {
         AppHarness.settle();
         key(recreated, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue("a recreated player keeps its queue", texts(recreated).contains("World News 24"));
+        ActivityController<PlayerActivity> episode = play(ws, PageType.SERIES, "Dock Street", "Play");
+        episode.recreate();
+        AppHarness.settle();
+        mark = AppHarness.server.requests.size();
+        clickExact(episode.get(), UiStyles.iconGlyph("skip_next").toString());
+        assertTrue("a recreated player keeps its episodes", shows(requestsSince(mark), "/series/demo/demo/301102.mp4"));
     }
 
     @Test

@@ -307,7 +307,7 @@ public class PlayerActivity extends Activity {
         } else {
             currentItem = new ContentItem(mediaType(), getIntent().getStringExtra("com.solmedor.player.CHANNEL_NAME"), mediaId, "",
                     getIntent().getStringExtra("com.solmedor.player.MEDIA_IMAGE"), "", getIntent().getStringExtra("com.solmedor.player.MEDIA_EXT"));
-            restoreQueue(getIntent().getIntArrayExtra("com.solmedor.player.QUEUE"));
+            restoreQueue(getIntent().getIntArrayExtra("com.solmedor.player.QUEUE"), savedInstanceState);
         }
         launchItem = null;
         launchQueue = null;
@@ -348,10 +348,20 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    /** A recreated player gets its queue back from the ids it was started with and the catalogue's disk copy. */
-    private void restoreQueue(int[] ids) {
+    /**
+     * A recreated player gets its queue back from the ids it was started with and the catalogue's disk copy;
+     * episodes, which have no disk copy, from the titles, images and extensions of the saved state.
+     */
+    private void restoreQueue(int[] ids, Bundle state) {
         XtreamContentType type = currentItem.type;
-        if (ids == null || type == XtreamContentType.EPISODE) {
+        if (ids == null) {
+            return;
+        }
+        if (type == XtreamContentType.EPISODE) {
+            String[] titles = state == null ? null : state.getStringArray("queue_titles");
+            for (int i = 0; titles != null && i < ids.length; i++) {
+                channelList.add(new ContentItem(type, titles[i], ids[i], "", state.getStringArray("queue_images")[i], "", state.getStringArray("queue_exts")[i]));
+            }
             return;
         }
         File file = new File(getCacheDir(), (type == XtreamContentType.MOVIE ? "movie_library_" : "live_library_")
@@ -367,6 +377,22 @@ public class PlayerActivity extends Activity {
                 for (int id : ids) if (byId.containsKey(id)) channelList.add(byId.get(id));
             });
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
+        if (currentItem.type != XtreamContentType.EPISODE) return;
+        String[] titles = new String[channelList.size()], images = new String[titles.length], exts = new String[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            ContentItem item = (ContentItem) channelList.get(i);
+            titles[i] = item.title;
+            images[i] = item.imageUrl;
+            exts[i] = item.ext;
+        }
+        state.putStringArray("queue_titles", titles);
+        state.putStringArray("queue_images", images);
+        state.putStringArray("queue_exts", exts);
     }
 
     private XtreamContentType mediaType() {

@@ -519,9 +519,10 @@ public class WorkspaceActivity extends Activity {
         enter(page, false);
     }
 
-    /** Opens a section of the rail as the only page, and remembers it for the next start. */
+    /** Opens a section of the rail as the only page, and remembers it for the next start; kids mode opens the dashboard for Settings and Sources. */
     public void showSection(PageType type) {
         type = resolveSection(type);
+        if (kidsMode.isActive() && (type == PageType.SETTINGS || type == PageType.SOURCES)) type = PageType.DASHBOARD;
         BasePage top = currentPage();
         if (top != null && pageStack.size() == 1 && top.getPageType() == type) {
             top.requestInitialFocus();
