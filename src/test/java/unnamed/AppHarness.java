@@ -110,9 +110,10 @@ public final class AppHarness {
         return false;
     }
 
-    /** Clicks the text, or the nearest clickable view around it, then settles. */
+    /** Clicks the text once it shows (background work may answer late), or the nearest clickable view around it, then settles. */
     public static void click(Activity activity, String text) {
         View view = find(root(activity), text);
+        if (view == null) view = await(root(activity), text);
         if (view == null) throw new AssertionError("\"" + text + "\" is not shown: " + texts(root(activity)));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
