@@ -65,7 +65,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ContentItem contentItem = contentDetailPage.item;
                 WorkspaceActivity workspace2 = contentDetailPage.workspace;
                 LinearLayout createMenuContainer = workspace2.createMenuContainer();
-                if (!workspace2.externalPlayer.isInstalled()) {
+                if (workspace2.externalPlayer.isInstalled()) {
                     contentDetailPage.workspace.addChoiceRow(createMenuContainer, LocaleFlags.arabic ? "فتح في مشغّل خارجي" : "Open in external player", "open_in_new", false, new WorkspaceActionRunnable(contentDetailPage, 0));
                 }
                 // Locked items get no favorites row. The label flips according to current

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -275,8 +277,16 @@ public class PlaybackTest {
     }
 
     @Test
-    public void externalPlayerGetsTheStreamAddress() {
+    public void externalPlayerGetsTheStreamAddress() throws Exception {
         WorkspaceActivity ws = AppHarness.launch(true);
+        // A video player app is installed on the device.
+        ComponentName player = new ComponentName("example.videoplayer", "example.videoplayer.Play");
+        IntentFilter plays = new IntentFilter(Intent.ACTION_VIEW);
+        plays.addCategory(Intent.CATEGORY_DEFAULT);
+        plays.addDataScheme("http");
+        plays.addDataType("video/*");
+        Shadows.shadowOf(ws.getPackageManager()).addActivityIfNotPresent(player);
+        Shadows.shadowOf(ws.getPackageManager()).addIntentFilterForActivity(player, plays);
         ws.showSection(PageType.VOD);
         AppHarness.settle();
         AppHarness.click(ws, "Harbor Lights");
