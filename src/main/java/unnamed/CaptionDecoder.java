@@ -175,6 +175,7 @@ public final class CaptionDecoder {
     public final void updateColors(int fg, int bg) {
         if (fgStart != -1 && fgColor != fg) {
             buffer.setSpan(new ForegroundColorSpan(fgColor), fgStart, buffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            fgStart = -1;
         }
         if (fg != DEFAULT_FG) {
             fgStart = buffer.length();
@@ -183,6 +184,7 @@ public final class CaptionDecoder {
 
         if (bgStart != -1 && bgColor != bg) {
             buffer.setSpan(new BackgroundColorSpan(bgColor), bgStart, buffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bgStart = -1;
         }
         if (bg != DEFAULT_BG) {
             bgStart = buffer.length();
