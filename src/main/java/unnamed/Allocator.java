@@ -34,8 +34,6 @@ public final class Allocator implements SearchCallback {
         CategoryPanel panel = (CategoryPanel) owner;
         if (!query.equals(panel.lastQuery)) return;
         panel.searchResults = result.items;
-        // Marks the remote side as done for this query, so that refreshItems reports the counts.
-        panel.searchUnavailable = true;
         panel.refreshItems(false);
     }
 

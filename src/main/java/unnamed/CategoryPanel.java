@@ -917,7 +917,7 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                     if ((category == null || !AccessPolicy.isAdultCategory(category.name)) && !this.onlyInCategory) {
                         // Counts are reported here for LIVE searches, and for other types once
                         // the remote search for this query has answered or was unavailable.
-                        if (type == XtreamContentType.LIVE || (this.searchUnavailable && this.query.equals(this.lastQuery))) {
+                        if (type == XtreamContentType.LIVE || ((this.searchResults != null || this.searchUnavailable) && this.query.equals(this.lastQuery))) {
                             String str3 = type + "|" + this.query;
                             // lastSearchKey ("type|query") is set only once a request is actually
                             // sent. A report skipped for lack of an account is therefore retried
