@@ -1374,6 +1374,7 @@ public final class DashboardPage extends BasePage implements SectionListener {
                 // missing rails are added and the hero is refreshed.
                 if (!railContainer.hasFocus()) {
                     rebuildRails();
+                    scheduleHeroRotation();
                 } else {
                     // On the kids profile, a focused update only adds the kids rails that are
                     // still missing. The hero is not refreshed.
