@@ -60,6 +60,7 @@ public final class DispatchRunnable2 implements Runnable {
                 downloadEntry(service, downloadStore, entry, account);
             } else {
                 downloadStore.updateStatus(entry, "queued", null);
+                break;
             }
         }
         // Reached on both stop and an empty queue, so the progress state is reset and the

@@ -202,6 +202,15 @@ public class DvrJobsTest {
         try (FileOutputStream out = new FileOutputStream(store.partFile(part))) {
             out.write(new byte[1000]);
         }
+        // Without the server's address the worker leaves the entry queued and stops.
+        DownloadService idle = Robolectric.buildService(DownloadService.class).create().get();
+        Thread worker = new Thread(new DispatchRunnable2(17, idle));
+        worker.start();
+        worker.join(5000);
+        boolean spinning = worker.isAlive();
+        idle.stopRequested = true;
+        assertFalse(spinning);
+        assertEquals("queued", store.findEntry("r3").status);
         for (String id : new String[] {"r999", "r998"}) {
             DownloadEntry gone = new DownloadEntry();
             gone.id = id;
