@@ -45,6 +45,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
         this.pressed = true;
         inside = true;
       } else {
+        this.pressed = false;
         inside = false;
       }
     } else if (action == 1 || action == 2) {
