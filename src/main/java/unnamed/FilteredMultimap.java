@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -24,8 +25,10 @@ public final class FilteredMultimap extends AbstractMultimap implements Multimap
 
     @Override
     public final void clear() {
-        // Clears the whole delegate, including entries the predicate rejects.
-        this.delegate.clear();
+        // Clears only the entries the predicate accepts, leaving the rest in the delegate.
+        for (Object key : new ArrayList(this.delegate.keySet())) {
+            get(key).clear();
+        }
     }
 
     @Override
