@@ -257,12 +257,11 @@ public final class LoadingAnimationView extends View {
 
                 // The shadow scales horizontally about its own centre (60,103), so it narrows in
                 // place while the body is raised.
-                fillOvalWithAlpha(60, 103, 20, 4.5f, interpolateKeyframes(elapsed, cycle, shadowAlpha), 0xff0a0c08, canvas);
                 canvas.save();
                 canvas.translate(60, 103);
                 canvas.scale(interpolateKeyframes(elapsed, cycle, shadowScale), 1f);
                 canvas.translate(-60, -103);
-                fillOval(canvas, 60, 103, 20, 4.5f, 0xff0a0c08);
+                fillOvalWithAlpha(60, 103, 20, 4.5f, interpolateKeyframes(elapsed, cycle, shadowAlpha), 0xff0a0c08, canvas);
                 canvas.restore();
 
                 // Scaling about (60,103), the ground line, keeps the base planted while the body
