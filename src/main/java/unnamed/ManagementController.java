@@ -313,7 +313,11 @@ public final class ManagementController {
                     // lands in the catch below and the same config is tried again on the next
                     // sync.
                     configStore.prefs.edit().putInt("config_applied", version).apply();
-                    Assertions.reportState(configStore, null, null);
+                    try {
+                        Assertions.reportState(configStore, null, null);
+                    } catch (Exception e) {
+                        Log.w("ZTV-MGMT", "config state report failed", e);
+                    }
                     Log.i("ZTV-MGMT", "config v" + version + " applied (source changed: " + sourceChanged + ")");
                     if (sourceChanged) {
                         controller.mainHandler.post(new ControllerRunnable(controller, 5));
