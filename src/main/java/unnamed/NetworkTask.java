@@ -75,6 +75,7 @@ public final class NetworkTask implements Runnable {
                 String kind = (String)payload;
                 String uid = (String)context;
                 String serverUrl = (String)callback;
+                java.net.HttpURLConnection connection = null;
                 try{
                     String body = "username=" + StreamApi.urlEncodeComponent((String) account.username) +
                         "&password=" + StreamApi.urlEncodeComponent((String) account.password) +
@@ -84,7 +85,7 @@ public final class NetworkTask implements Runnable {
                         "&uid=" + StreamApi.urlEncodeComponent(uid) +
                         "&action=stop";
                     java.net.URL url = new java.net.URL(serverUrl + "/playback-stop.php");
-                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url.openConnection();
+                    connection = (java.net.HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(4000);
                     connection.setReadTimeout(6000);
                     connection.setRequestMethod("POST");
@@ -95,9 +96,10 @@ public final class NetworkTask implements Runnable {
                         outputStream.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                     }
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (Exception ignored) {
                     // Best-effort report; failures are ignored.
+                } finally {
+                    if(connection!=null)connection.disconnect();
                 }
                 break;
             }
