@@ -312,6 +312,9 @@ public final class SearchScreen extends BasePage implements SectionListener {
                     break;
                 }
                 XtreamContentType t = ri.isSeries() ? XtreamContentType.SERIES : XtreamContentType.MOVIE;
+                if (!Boolean.TRUE.equals(this.typeEnabled.get(t))) {
+                    continue;
+                }
                 String t0 = ri.name;
                 int t1 = ri.numericId;
                 String t2 = ri.coverUrl;

@@ -15,6 +15,7 @@ import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import com.solmedor.player.workspace.WorkspaceActivity;
 import java.time.Duration;
@@ -68,6 +69,13 @@ public class SearchJobsTest {
         assertTrue(server.requests.toString().contains("/vault_search.php?username=demo&password=demo&type=all&limit=10&q=night"));
         assertTrue(awaitRequest(mark, "POST /search_count.php"));
         assertTrue(server.requests.toString().contains("&section=movies&q=night&local=1&remote=2"));
+        // Turning Movies off takes the server's movies out of the results too; on again, they come back.
+        View movies = (View) find(a.contentContainer, "Movies").getParent();
+        movies.performClick();
+        settle();
+        assertNull(find(root(a), "Nightfall Express"));
+        movies.performClick();
+        settle();
         // A vault title opens on its own page, behind the vault's gate.
         click(a, "Nightfall Express");
         assertNotNull(texts(root(a)).toString(), find(root(a), "★ 6.9"));
