@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -209,12 +210,34 @@ public final class SettingsPage extends BasePage implements SectionListener
 	/** Правая колонка перехватывает «влево» и возвращает фокус к списку. */
 	private boolean onItemKeyIntercept( int keyCode, KeyEvent event )
 	{
-		// Left moves focus back to the category list and consumes the key. All other keys pass
-		// through.
+		// Left moves focus to the item on the left in the grid, or else back to the category list,
+		// and consumes the key. All other keys pass through.
 		if ( keyCode == KeyEvent.KEYCODE_DPAD_LEFT )
 		{
-			categoryList.requestFocus();
+			View focused = itemList.findFocus();
+			View next = focused != null ? focused.focusSearch( View.FOCUS_LEFT ) : null;
+			if ( next != null && next != focused && isInside( next, itemList ) )
+			{
+				next.requestFocus();
+				return true;
+			}
+			// The release of a Left that moved within the grid only ends that move.
+			if ( event.getAction() == KeyEvent.ACTION_DOWN )
+			{
+				categoryList.requestFocus();
+			}
 			return true;
+		}
+		return false;
+	}
+
+	private static boolean isInside( View view, View parent )
+	{
+		ViewParent p = view.getParent();
+		while ( p != null )
+		{
+			if ( p == parent ) return true;
+			p = p.getParent();
 		}
 		return false;
 	}
@@ -372,10 +395,17 @@ public final class SettingsPage extends BasePage implements SectionListener
 		categoryAdapter.items.addAll( rows );
 		categoryAdapter.notifyDataChanged();
 
-		// With no categories, the header reads "Loading…" and the right column is emptied.
+		// With no categories, the header reads "Loading…" (or an empty note once loaded) and the
+		// right column is emptied.
 		if ( categories.isEmpty() )
 		{
-			headerText.setText( LocaleFlags.rtl ? "جارٍ التحميل…" : "Loading…" );
+			if ( now == null )
+			{
+				headerText.setText( LocaleFlags.rtl ? "جارٍ التحميل…" : "Loading…" );
+			} else
+			{
+				headerText.setText( LocaleFlags.rtl ? "لا توجد فئات" : "No categories" );
+			}
 			itemAdapter.items.clear();
 			itemAdapter.items.addAll( new ArrayList<>() );
 			itemAdapter.notifyDataChanged();
