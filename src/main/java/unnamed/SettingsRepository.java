@@ -816,7 +816,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                                     if (i8 < 7) {
                                         break;
                                     }
-                                    int readUnsignedInt = parsableByteArray2.readInt();
+                                    int readUnsignedInt = (parsableByteArray2.readUnsignedByte() << 16) | parsableByteArray2.readUnsignedShort();
                                     if (readUnsignedInt < 4) {
                                         break;
                                     }
@@ -826,6 +826,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                                     // so the RLE limit is that length minus four. A length under
                                     // four makes the segment be ignored.
                                     cueState.rleData.setLimit(readUnsignedInt - 4);
+                                    cueState.rleData.setPosition(0);
                                     i8 = readUnsignedShort - 11;
                                 }
                                 int i9 = cueState.rleData.position;
@@ -973,7 +974,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                 SharedPreferences sharedPreferences = settings.prefs;
                 SharedPreferences sharedPreferences2 = settings.prefs;
                 PrefsUtil.putBoolean(sharedPreferences, "startup_home", optBoolean);
-                PrefsUtil.putBoolean(sharedPreferences2, "video_previews_enabled", settingsJson.optBoolean("videoPreviewsEnabled", false));
+                PrefsUtil.putBoolean(sharedPreferences2, "video_previews_enabled", settingsJson.optBoolean("videoPreviewsEnabled", true));
                 PrefsUtil.putBoolean(sharedPreferences2, "auto_play_next", settingsJson.optBoolean("autoPlayNextEpisode", true));
                 PrefsUtil.putBoolean(sharedPreferences2, "high_contrast_focus", settingsJson.optBoolean("highContrastFocus", true));
                 String optString = settingsJson.optString("playbackQuality", "Auto");

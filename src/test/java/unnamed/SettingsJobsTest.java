@@ -226,10 +226,13 @@ public class SettingsJobsTest {
 
         activity.favorites.toggleFavorite(activity.favorites.loadItems(XtreamContentType.MOVIE).get(0));
         activity.settings.prefs.edit().putString("live_buffer", "Normal").apply();
-        restore(activity, saved.toString("UTF-8"));
+        // A backup without the video previews key keeps them on, as they are by default.
+        backup.getJSONObject("settings").remove("videoPreviewsEnabled");
+        restore(activity, backup.toString());
         assertEquals("Backup restored", ShadowToast.getTextOfLatestToast());
         assertEquals("Harbor Lights", activity.favorites.loadItems(XtreamContentType.MOVIE).get(0).title);
         assertEquals("Large", activity.settings.getLiveBuffer());
+        assertTrue(activity.settings.prefs.getBoolean("video_previews_enabled", false));
 
         restore(activity, saved.toString("UTF-8").substring(0, 40));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Restore failed: "));
