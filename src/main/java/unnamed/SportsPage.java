@@ -532,8 +532,8 @@ public final class SportsPage extends BasePage implements SectionListener {
 
                     // With both scores, for example "A 3 at B 1"; otherwise "A at B".
                     String title = game.awayScore != null && game.homeScore != null
-                            ? game.homeTeam + " " + game.homeScore + " at " + game.awayTeam + " " + game.awayScore
-                            : game.homeTeam + " at " + game.awayTeam;
+                            ? game.awayTeam + " " + game.awayScore + " at " + game.homeTeam + " " + game.homeScore
+                            : game.awayTeam + " at " + game.homeTeam;
                     card.addView(UiStyles.createSingleLineText(activity, title,
                             20f, UiStyles.weightSemiBold, titleColor),
                             UiStyles.createMatchWrapParams());

@@ -85,11 +85,11 @@ public class BrowsePagesTest {
         WorkspaceActivity a = launch(true);
         click(a, "Sports");
         List<String> shown = texts(root(a));
-        assertTrue(shown.toString(), shown.contains("Harbor FC at Coast United") && shown.contains("LIVE NOW"));
+        assertTrue(shown.toString(), shown.contains("Coast United at Harbor FC") && shown.contains("LIVE NOW"));
         assertTrue(shown.contains("Sport One  •  Also on Goal TV"));
         assertTrue(shown.contains("Arena Nine  •  Unavailable"));
-        assertTrue(shown.contains("Old Ravens 98 at Dune Cats 91") && shown.contains("Final"));
-        click(a, "Harbor FC at Coast United");
+        assertTrue(shown.contains("Dune Cats 91 at Old Ravens 98") && shown.contains("Final"));
+        click(a, "Coast United at Harbor FC");
         assertEquals("Sport One", startedChannel(a));
         click(a, "Soccer");
         assertNull(find(root(a), "Harbor FC"));

@@ -99,7 +99,7 @@ public class SearchJobsTest {
         assertTrue(server.requests.toString().contains("&section=movies&q=iron&local=1&remote=0"));
         click(a, "Sports");
         type(a, "hawks");
-        assertNotNull(find(root(a), "Bay Hawks at City Bears"));
+        assertNotNull(find(root(a), "City Bears at Bay Hawks"));
         assertNull(find(root(a), "Harbor FC"));
         type(a, "zebra");
         assertNotNull(find(root(a), "No games match your search."));
