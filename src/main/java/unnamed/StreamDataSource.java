@@ -24,7 +24,7 @@ public final class StreamDataSource extends MediaDataSource {
     }
 
     @Override
-    public final int readAt(long pos, byte[] buffer, int offset, int size) {
+    public final int readAt(long pos, byte[] buffer, int offset, int size) throws IOException {
         StreamSource src = source;
         InputStream stream = src.inputStream;
 
@@ -60,7 +60,9 @@ public final class StreamDataSource extends MediaDataSource {
                 position += len;
                 return len;
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            position = -1;
+            throw e;
         }
 
         // -1 never equals a valid pos, so the next call always seeks.
