@@ -194,8 +194,9 @@ public final class TaskDispatcher implements Runnable {
         String url = (String) this.first;
         Context context = (Context) this.second;
         String bundle = (String) this.third;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(6000);
             connection.setReadTimeout(15000);
             connection.setInstanceFollowRedirects(true);
@@ -232,6 +233,9 @@ public final class TaskDispatcher implements Runnable {
         } catch (Exception exc2) {
             Log.w("ZTV-THEME", "served art fetch failed url=" + url, exc2);
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             HashSet hashSet = ThemeRepository.inFlightLoads;
             synchronized (hashSet) {
                 ThemeRepository.inFlightLoads.remove(url);
