@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class UnknownFieldSet {
     /**
      * Shared instance that is not mutable.
@@ -33,13 +35,13 @@ public final class UnknownFieldSet {
             return false;
         }
         UnknownFieldSet unknownFieldSet = (UnknownFieldSet)obj;
-        // Any two instances compare equal, whatever their tags and values.
-        return true;
+        // Two instances compare equal when their tags and values match.
+        return Arrays.equals(tags, unknownFieldSet.tags) && Arrays.deepEquals(values, unknownFieldSet.values);
     }
 
     @Override
     public int hashCode() {
-        // The constant hash keeps hashCode consistent with that equals.
-        return 506991;
+        // Hashing the tags and values keeps hashCode consistent with that equals.
+        return (527 + Arrays.hashCode(tags)) * 31 + Arrays.deepHashCode(values);
     }
 }
