@@ -365,10 +365,13 @@ public final class VaultPage extends BasePage {
    @Override
    public final void release() {
       // shutdownNow interrupts running tasks. Removing all handler messages drops callbacks
-      // already queued, so none of this worker's posts run after destroy.
+      // already queued, so none of these workers' posts run after destroy.
       StreamApi worker = this.lifecycleWorker;
       worker.executor.shutdownNow();
       worker.mainHandler.removeCallbacksAndMessages(null);
+      StreamApi background = this.backgroundWorker;
+      background.executor.shutdownNow();
+      background.mainHandler.removeCallbacksAndMessages(null);
    }
 
    /**
