@@ -95,6 +95,7 @@ public final class VideoRenderer {
                         return;
                     } else {
                         this.lastRenderedUs = timestampUs;
+                        return;
                     }
                 } else {
                     // Drop the frame
