@@ -378,7 +378,7 @@ public final class ReplacementServer {
         return (int) ((r.getLong("stop") - r.getLong("start")) / 60) * (hevc ? 1 : 2);
     }
 
-    /** E24 (two copies: medium HEVC when the device decodes it, small H.264) and E23 (one copy's file). */
+    /** The download sizes (two copies: medium HEVC when the device decodes it, small H.264) and status (one copy's file). */
     private JSONObject download(JSONObject user, String name, Map<String, String> p) throws JSONException {
         for (JSONObject r : recordings(user)) {
             if (!r.getString("id").equals(p.get("id"))) continue;

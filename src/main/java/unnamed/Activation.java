@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** The DVR upgrade offer page (E16 dvrplus_page.php). */
+/** The DVR upgrade offer page (dvrplus_page.php). */
 public class Activation {
     public String headline = "";
     public final ArrayList<String> bullets = new ArrayList<>();

@@ -3,7 +3,7 @@ package unnamed;
 import com.solmedor.player.data.XtreamContentType;
 
 /**
- * Receives a category page's remote vault search (E12) for one query; a reply for an older query
+ * Receives a category page's remote vault search for one query; a reply for an older query
  * is dropped. The same name also holds the encoder registry's tables (kind 12).
  */
 public final class Allocator implements SearchCallback {

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Asks how large a recording's two download copies are (E24, {E}/download_size.php: medium, the
+ * Asks how large a recording's two download copies are ({E}/download_size.php: medium, the
  * HEVC copy when the TV decodes HEVC, and small H.264), then lets the download dialog choose.
  */
 public final class DownloadSizeTask implements Runnable {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** E23 reply: valid = the file is ready, timestamp = its size in bytes, label = its URL. */
+/** The download status reply: valid = the file is ready, timestamp = its size in bytes, label = its URL. */
 public class DownloadStatus {
     public final boolean valid;
     public final long timestamp;

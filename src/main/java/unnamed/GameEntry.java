@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** One game of the sports schedule (E22); times are epoch seconds, a null score is not yet known. */
+/** One game of the sports schedule; times are epoch seconds, a null score is not yet known. */
 public class GameEntry {
     public String leagueCode = "";
     public String homeTeam = "";

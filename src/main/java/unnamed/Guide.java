@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** The sports events file (E22): when it was updated (epoch s) and its games. */
+/** The sports events file: when it was updated (epoch s) and its games. */
 public final class Guide {
     public final long updatedAt;
     public final List games;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** The Vault offer page (E13 vault_page.php). */
+/** The Vault offer page (vault_page.php). */
 public class LinkState {
     public String title = "";
     public String planName = "";

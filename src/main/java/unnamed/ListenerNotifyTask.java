@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The DVR plan purchase intent (E18) outcome for the upgrade page. */
+/** The DVR plan purchase intent outcome for the upgrade page. */
 public final class ListenerNotifyTask implements Runnable {
     public final RailSelectionListener listener;
     public final Exception error;

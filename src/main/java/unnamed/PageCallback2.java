@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The live TV page's replies: 0 its offer (E7 live_page.php), 1 whether the link e-mail went out (E8). */
+/** The live TV page's replies: 0 its offer (live_page.php), 1 whether the link e-mail went out. */
 public final class PageCallback2 {
     public final LiveSalesPage page;
     public final int kind;

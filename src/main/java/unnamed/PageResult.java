@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The live-TV offer page (E7 live_page.php): id = name, label = headline, entries = bullets,
+ * The live-TV offer page (live_page.php): id = name, label = headline, entries = bullets,
  * language = price line, mimeType = vault note, codecs = checkout URL, uri = short URL,
  * isDefault = email available.
  */

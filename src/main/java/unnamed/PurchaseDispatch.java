@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The Vault purchase intent (E15) outcome: accepted (the link is mailed), or the page's "nothing was charged" sheet. */
+/** The Vault purchase intent outcome: accepted (the link is mailed), or the page's "nothing was charged" sheet. */
 public final class PurchaseDispatch implements Runnable {
     public final StatusCallback target;
     public final Exception error;

@@ -13,8 +13,8 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Holds a flow's state between its steps. Built with the playlist form it receives the server's
- * login check (A1): a test only reports, a connect saves the playlist and opens it. register and
- * launch show the activation-code form (A5), which DispatchTask 16 enrols with. Other callers keep
+ * login check: a test only reports, a connect saves the playlist and opens it. register and
+ * launch show the activation-code form, which DispatchTask 16 enrols with. Other callers keep
  * a registered receiver or the text a QR code encodes in it.
  */
 public final class ReceiverHolder implements ResultCallback3 {

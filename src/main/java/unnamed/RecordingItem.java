@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** One cloud recording (an entry of E3 recordings.php); times are epoch seconds. */
+/** One cloud recording (an entry of recordings.php); times are epoch seconds. */
 public class RecordingItem {
     public String id = "";
     public String status = "";

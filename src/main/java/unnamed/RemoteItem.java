@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A title of the remote Vault catalogue (E12 vault_search.php results). */
+/** A title of the remote Vault catalogue (vault_search.php results). */
 public class RemoteItem {
     public String name = "";
     public String tmdbId = "";

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Results for the DVR plans page: 0 the plan and activation details (E16), 1 whether the
+ * Results for the DVR plans page: 0 the plan and activation details, 1 whether the
  * upgrade link e-mail went out. It also receives a result together with the state or source it
  * came with.
  */

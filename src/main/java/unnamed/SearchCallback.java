@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the remote Vault search (E12) result or failure, on the main thread. */
+/** Receives the remote Vault search result or failure, on the main thread. */
 public interface SearchCallback {
     void onResult(SearchResult result);
 

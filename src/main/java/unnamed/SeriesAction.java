@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A series recording rule: 0 pauses or resumes it, 1 deletes it (E5 series_api.php). */
+/** A series recording rule: 0 pauses or resumes it, 1 deletes it (series_api.php). */
 public final class SeriesAction implements Runnable {
     public final CloudRecordingsPage page;
     public final SeriesRule rule;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Opens the series a guide programme belongs to, or reports that it can't be played (jobs.md D5). */
+/** Opens the series a guide programme belongs to, or reports that it can't be played. */
 public final class SeriesLookupCallback {
     public final ChannelGuidePage page;
     public final Program program;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A series recording rule (E4 series_api.php list): episodeFilter is the mode, info the channel. */
+/** A series recording rule (series_api.php list): episodeFilter is the mode, info the channel. */
 public class SeriesRule {
     public final String id;
     public final String title;

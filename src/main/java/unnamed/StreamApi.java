@@ -122,7 +122,7 @@ public final class StreamApi {
                 ? m : fallback;
     }
 
-    /** E9 resolve.php reply. */
+    /** The resolve.php reply. */
     public static VodState parseResolveResult(JSONObject json) {
         VodState s = new VodState();
         s.available = json.optBoolean("available", false);
@@ -143,7 +143,7 @@ public final class StreamApi {
         return s;
     }
 
-    /** One E12 vault_search.php result. */
+    /** One vault_search.php result. */
     public static RemoteItem parseTitle(JSONObject o) {
         RemoteItem r = new RemoteItem();
         r.name = o.optString("name", o.optString("title"));
@@ -175,7 +175,7 @@ public final class StreamApi {
         return r;
     }
 
-    /** E22 sports-events.json. */
+    /** The sports-events.json file. */
     public static Guide parseGuide(String text) throws org.json.JSONException {
         JSONObject json = new JSONObject(text);
         ArrayList<GameEntry> games = new ArrayList<>();
@@ -184,7 +184,7 @@ public final class StreamApi {
         return new Guide(json.optLong("updated_at"), games);
     }
 
-    /** E23: {E}/download_status.php -> {ready, size, url}. */
+    /** The download status: {E}/download_status.php -> {ready, size, url}. */
     public static DownloadStatus getDownloadStatus(String apiBase, Account account, String id, String token) throws Exception {
         JSONObject j = new JSONObject(httpRequestV03(8000, 20000, apiBase + "/download_status.php?username="
                 + urlEncodeComponent(account.username) + "&password=" + urlEncodeComponent(account.password)
@@ -193,12 +193,12 @@ public final class StreamApi {
         return new DownloadStatus(j.optBoolean("ready"), j.optLong("size"), j.optString("url"));
     }
 
-    /** E19 playback-report.php, fire and forget. */
+    /** The playback report (playback-report.php), fire and forget. */
     public void reportEvent(String baseUrl, Account account, PlayInfo info, String outcome) {
         if (baseUrl != null && account != null) executor.execute(new BackgroundJob(account, outcome, info, baseUrl, 14));
     }
 
-    /** E25 help report: {base}/report.php (form); the callback gets true or the error. */
+    /** The help report: {base}/report.php (form); the callback gets true or the error. */
     public void sendReport(String baseUrl, Account account, String kind, int streamId, String title, String detail,
             String op, String token, String device, ResultCallback3 callback) {
         executor.execute(() -> {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The vault page's buttons: 0 adds the vault (purchase intent, E15 vault_purchase.php), 1 e-mails the upgrade link (E14 vault_page.php). */
+/** The vault page's buttons: 0 adds the vault (purchase intent, vault_purchase.php), 1 e-mails the upgrade link (vault_page.php). */
 public final class VaultAction implements Runnable {
     public final VaultPage page;
     public final int kind;

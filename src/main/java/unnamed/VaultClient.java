@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The Vault's copies of a remote title (E11 streams.php by trex id) and the report of the copy
- * played (E19), with the workspace's current login.
+ * The Vault's copies of a remote title (streams.php by trex id) and the report of the copy
+ * played, with the workspace's current login.
  */
 public final class VaultClient {
     public final WorkspaceActivity activity;
@@ -43,7 +43,7 @@ public final class VaultClient {
         return best;
     }
 
-    /** E19: the copy started playing (fire and forget). */
+    /** The playback report: the copy started playing (fire and forget). */
     public void reportCopy(String baseUrl, RemoteItem item, PlayableCopy copy, int season, int episode) {
         Account account = activity.account;
         if (account == null) return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A playable copy offered by E11 streams.php: trackType = tier, height = quality (-1 unknown),
+ * A playable copy offered by streams.php: trackType = tier, height = quality (-1 unknown),
  * enabled = cached (plays directly), source, url, and whether the copy needs a detail lookup.
  */
 public class VideoTrack {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** E9 resolve.php reply: whether a programme has a Vault copy and how it may be played. */
+/** The resolve.php reply: whether a programme has a Vault copy and how it may be played. */
 public class VodState {
     public boolean available;
     public boolean locked;

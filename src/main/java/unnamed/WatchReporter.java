@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Tells the service which channel or title was watched (E25: {base}/watch.php, form). */
+/** Tells the service which channel or title was watched ({base}/watch.php, form). */
 public final class WatchReporter {
     private static final StreamApi api = new StreamApi(11);
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1-G3: the Vault, Get Live TV and adult add-on pages show their offer, QR code and link; nothing is bought. */
+/** The Vault, Get Live TV and adult add-on pages show their offer, QR code and link; nothing is bought. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class AddOnPagesTest {

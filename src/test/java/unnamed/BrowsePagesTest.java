@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B6-B9: recently added, favourites and recently viewed, the sports schedule, the programme guide. */
+/** The browse pages: recently added, favourites and recently viewed, the sports schedule, the programme guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class BrowsePagesTest {

@@ -34,7 +34,7 @@ public class BrowseTest {
         return out;
     }
 
-    /** B2: a live category lists its channels; choosing one plays it in the inline preview, and CH- zaps to the next. */
+    /** A live category lists its channels; choosing one plays it in the inline preview, and CH- zaps to the next. */
     @Test
     public void liveChannelsByCategoryPlayInThePreview() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -55,7 +55,7 @@ public class BrowseTest {
         assertEquals(List.of("Business Now", "City News", "World News 24"), titles(live.channelAdapter.items));
     }
 
-    /** B2's error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
+    /** The live categories' error path: a catalogue the portal refuses shows "Portal unavailable"; Retry asks again. */
     @Test
     public void aRefusedCatalogueOffersRetry() {
         AppHarness.savePlaylist();
@@ -69,7 +69,7 @@ public class BrowseTest {
         assertNotNull(AppHarness.await(a.contentContainer, "Portal unavailable"));
     }
 
-    /** B3: movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */
+    /** Movies sort A–Z, keep a minimum rating, and a search in a category can be scoped to it. */
     @Test
     public void moviesSortFilterByRatingAndScopeASearch() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -90,7 +90,7 @@ public class BrowseTest {
         assertEquals(List.of("Quiet Fields", "The Long Letter"), titles(movies.itemAdapter.items));
     }
 
-    /** B4: a series opens on its seasons; choosing a season lists its episodes from the server. */
+    /** A series opens on its seasons; choosing a season lists its episodes from the server. */
     @Test
     public void seriesShowTheirSeasonsAndEpisodes() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -105,7 +105,7 @@ public class BrowseTest {
         assertNotNull(AppHarness.find(a.contentContainer, "Dock Street S2E2"));
     }
 
-    /** B5: the settings' category manager hides a movie category from the movies page and shows it again; the page's own manager hides it too. */
+    /** The settings' category manager hides a movie category from the movies page and shows it again; the page's own manager hides it too. */
     @Test
     public void hiddenCategoriesLeaveTheMoviesPage() {
         WorkspaceActivity a = AppHarness.launch(true);

@@ -23,7 +23,7 @@ public class DashboardTest {
         assertTrue(texts.contains("Enter Activation Code"));
     }
 
-    /** B1: the hero and the rails come from the server's catalogue, and the hero moves on after 8 s. */
+    /** The hero and the rails come from the server's catalogue, and the hero moves on after 8 s. */
     @Test
     public void withAPlaylistTheDashboardShowsTheServersCatalogue() {
         WorkspaceActivity activity = AppHarness.launch(true);

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cloud recordings, downloads and reminders (jobs E1-E11), run from the start against the replacement server. */
+/** Cloud recordings, downloads and reminders, run from the start against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class DvrJobsTest {
@@ -73,7 +73,7 @@ public class DvrJobsTest {
         AppHarness.settle();
     }
 
-    // E1, E2 (from the guide), E4 (create): Record and Record Series sit behind isPremium(), which only an enrolment grants.
+    // From the guide: Record and Record Series sit behind isPremium(), which only an enrolment grants.
     @Test
     public void recordButtonsStopAtThePremiumGate() {
         int from = AppHarness.server.requests.size();
@@ -87,7 +87,7 @@ public class DvrJobsTest {
         assertFalse(requestsSince(from).toString().contains("record.php"));
     }
 
-    // E11: a future programme's reminder is set, shown as set, and removed again; the programme on air offers none.
+    // A future programme's reminder is set, shown as set, and removed again; the programme on air offers none.
     @Test
     public void reminderIsSetAndRemoved() {
         WorkspaceActivity a = openGuide("demo");
@@ -105,7 +105,7 @@ public class DvrJobsTest {
         assertTrue(reminders.loadEpgItems().isEmpty());
     }
 
-    // E3: the guide's sheet lists the household's recordings still to come, not the finished one.
+    // The guide's sheet lists the household's recordings still to come, not the finished one.
     @Test
     public void scheduledRecordingsSheetListsUpcomingRecordings() {
         WorkspaceActivity a = openGuide("demo");
@@ -116,7 +116,7 @@ public class DvrJobsTest {
         assertFalse(sheet.contains("Toon Town Classics"));
     }
 
-    // E5, E4 (series list), E6 (play), E9 (the DVR Plus offer): the recordings page loads nothing while isPremiumLocked().
+    // While isPremiumLocked(), the recordings page loads nothing: no series list, no playback, no DVR Plus offer.
     @Test
     public void cloudRecordingsStopAtThePremiumGate() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -129,8 +129,9 @@ public class DvrJobsTest {
         assertFalse(sent, sent.contains("recordings.php") || sent.contains("series_api.php") || sent.contains("dvrplus_page.php"));
     }
 
-    // E4 behind the premium gate: "Record Series" creates a rule that the recordings page lists; pausing and deleting
-    // it reload the list. E3: a recording stopped before it starts leaves the scheduled recordings sheet.
+    // Series recording behind the premium gate: "Record Series" creates a rule that the recordings page lists;
+    // pausing and deleting it reload the list. A recording stopped before it starts leaves the scheduled recordings
+    // sheet.
     @Test
     public void seriesRuleIsCreatedPausedAndDeleted() {
         enrol();
@@ -158,8 +159,9 @@ public class DvrJobsTest {
         assertNotNull(AppHarness.await(a.contentContainer, "No series recordings yet"));
     }
 
-    // E5 behind the premium gate: the picks row with a favourite and the 80 % warning. E9: each upgrade button opens the
-    // plan its label names; the server's DVR quota is set for the household, first 80 % full, then of DVR Plus size.
+    // The recordings page behind the premium gate: the picks row with a favourite and the 80 % warning. Each upgrade
+    // button opens the plan its label names; the server's DVR quota is set for the household, first 80 % full, then
+    // of DVR Plus size.
     @Test
     public void cloudRecordingsShowPicksAndUpgradeOffers() throws Exception {
         enrol();
@@ -189,7 +191,7 @@ public class DvrJobsTest {
         }
     }
 
-    // E8: the downloads page hands the queued downloads to the service, which resumes a partial file with a ranged GET,
+    // The downloads page hands the queued downloads to the service, which resumes a partial file with a ranged GET,
     // drops a cancelled one and marks one the server doesn't know as stopped; the finished one plays from the device.
     @Test
     public void downloadResumesAndPlaysOffline() throws Exception {
@@ -246,8 +248,8 @@ public class DvrJobsTest {
         assertEquals(3, p.player.getPlaybackState());
     }
 
-    // E10 (and E2 from the player): a live channel refused while a recording holds the account's only stream offers to
-    // stop it; stopping it lets the channel play. E7: the player's Record button stays hidden behind isPremium().
+    // A live channel refused while a recording holds the account's only stream offers to
+    // stop it; stopping it lets the channel play. The player's Record button stays hidden behind isPremium().
     @Test
     public void allStreamsInUseStopsTheRecordingToWatchLive() {
         int from = AppHarness.server.requests.size();

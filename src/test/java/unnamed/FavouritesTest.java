@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: a channel, a movie and a series marked as favourites show on the favourites page and the dashboard; unmarking removes them. */
+/** A channel, a movie and a series marked as favourites show on the favourites page and the dashboard; unmarking removes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class FavouritesTest {

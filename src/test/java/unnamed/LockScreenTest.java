@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: while mgmt:locked is set, a resumed activity gives way to LockActivity, which closes once the lock is cleared. */
+/** While mgmt:locked is set, a resumed activity gives way to LockActivity, which closes once the lock is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The managed device (A5-A7, J1, J3-J6): the management server refuses every code, so nothing here is enrolled. */
+/** The managed device: the management server refuses every code, so nothing here is enrolled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ManagedDeviceTest {

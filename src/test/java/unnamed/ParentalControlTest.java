@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1-H5: the parent PIN, kids mode with its allowed content and time rules, and the adult category behind the PIN. */
+/** Parental control: the parent PIN, kids mode with its allowed content and time rules, and the adult category behind the PIN. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ParentalControlTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Playback jobs D1-D7, D10-D12: from the workspace into PlayerActivity, against the replacement server. */
+/** Playback jobs: from the workspace into PlayerActivity, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class PlaybackTest {

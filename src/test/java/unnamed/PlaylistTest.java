@@ -20,7 +20,7 @@ public class PlaylistTest {
         f.get(2).setText(pass);
     }
 
-    /** A1: the form refuses an empty field, an unreadable address and a wrong password, tests, then connects and opens the catalogue. */
+    /** The form refuses an empty field, an unreadable address and a wrong password, tests, then connects and opens the catalogue. */
     @Test
     public void addingAPlaylistChecksTheLoginAndOpensTheCatalogue() {
         WorkspaceActivity a = AppHarness.launch(false);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1-C3: the search page, filtering inside a page, voice search. */
+/** Search jobs: the search page, filtering inside a page, voice search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The settings page's jobs (I1-I10), run from the start through the settings page's own rows. */
+/** The settings page's jobs, run from the start through the settings page's own rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SettingsJobsTest {

@@ -24,7 +24,7 @@ public class SourcesTest {
         AppHarness.settle();
     }
 
-    /** A2: the sources page opens the playlist, edits it in the filled-in form, and deletes it after a confirmation. */
+    /** The sources page opens the playlist, edits it in the filled-in form, and deletes it after a confirmation. */
     @Test
     public void theSourcesPageOpensEditsAndDeletesThePlaylist() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -47,7 +47,7 @@ public class SourcesTest {
         assertEquals("", a.sourceStore.getOwnerHost());
     }
 
-    /** A3 and A4: the source menu shows the account's status and expiry, and a refresh fetches the whole catalogue again. */
+    /** The source menu shows the account's status and expiry, and a refresh fetches the whole catalogue again. */
     @Test
     public void theSourceMenuShowsTheAccountAndRefreshesThePlaylist() {
         WorkspaceActivity a = AppHarness.launch(true);
@@ -65,7 +65,7 @@ public class SourcesTest {
         }
     }
 
-    /** A4 from the settings: "Clear catalog cache" drops the catalogue and its files on disk. */
+    /** In the settings, "Clear catalog cache" drops the catalogue and its files on disk. */
     @Test
     public void clearingTheCatalogCacheDeletesItsFiles() {
         WorkspaceActivity a = AppHarness.launch(true);

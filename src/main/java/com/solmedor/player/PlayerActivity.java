@@ -106,7 +106,7 @@ import unnamed.TrackSelectorOptions;
 import unnamed.UiStyles;
 
 /**
- * The full-screen player (D1-D12, E6, E7, E10). It plays the intent's stream (or the Xtream
+ * The full-screen player. It plays the intent's stream (or the Xtream
  * address of its item on the account host), keeps it alive (PlaybackWatchdog loops: health every
  * 5 s, chips and up-next every 250 ms, live-edge speed every second, the kids time limit every
  * 15 s), and offers zapping, skip chips, next episode, recording, reporting, favourites, cast and
@@ -1143,7 +1143,7 @@ public class PlayerActivity extends Activity {
         });
     }
 
-    /** "Stop recording & watch live" (E10): stops the recording that holds the last stream, then plays again. */
+    /** "Stop recording & watch live": stops the recording that holds the last stream, then plays again. */
     public void stopRecordingAndWatch(RecordingItem item) {
         String base = getHost();
         if (base == null) {

@@ -17,7 +17,7 @@ import unnamed.DownloadStore;
 import unnamed.NotificationChannels;
 
 /**
- * Runs the download queue (jobs.md E8): actions enqueue, resume, pause and cancel. The worker
+ * Runs the download queue: actions enqueue, resume, pause and cancel. The worker
  * (DispatchRunnable2 case 17) takes queued entries one at a time and stops the service when done.
  */
 public class DownloadService extends Service {

@@ -22,8 +22,8 @@ import unnamed.StreamPane;
 import unnamed.UiStyles;
 
 /**
- * Several live channels side by side (D8): a 2x2 grid of panes, the focused one heard. OK on a
- * pane opens PanePickerActivity for it (D9). A plan that sets multiview_entitled false closes it (the
+ * Several live channels side by side: a 2x2 grid of panes, the focused one heard. OK on a
+ * pane opens PanePickerActivity for it. A plan that sets multiview_entitled false closes it (the
  * flag defaults to true, as dvr_entitled does); max_streams_live, when set, caps the panes that play.
  */
 public final class MultiViewActivity extends Activity {
