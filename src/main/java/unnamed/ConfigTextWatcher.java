@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -88,9 +89,8 @@ public final class ConfigTextWatcher implements TextWatcher {
             case 2:
             default:
                 return;
-            // Copies the field text into the SearchView state and refreshes its buttons. 8 and 0
-            // are View.GONE and View.VISIBLE. The voice button shows only when it is enabled, the
-            // view is expanded and the text is empty.
+            // Copies the field text into the SearchView state and refreshes its buttons. The voice
+            // button shows only when it is enabled, the view is expanded and the text is empty.
             case 3:
                 SearchView searchView = (SearchView) this.target;
                 Editable s = searchView.mSearchSrcTextView.getText();
@@ -98,12 +98,11 @@ public final class ConfigTextWatcher implements TextWatcher {
                 boolean isEmpty = TextUtils.isEmpty(s);
                 searchView.updateSubmitButton(!isEmpty);
                 if (searchView.mVoiceButtonEnabled && !searchView.mIconified && isEmpty) {
-                    searchView.mGoButton.setVisibility(8);
+                    searchView.mGoButton.setVisibility(View.GONE);
                 }
-                searchView.mVoiceButton.setVisibility((!searchView.mVoiceButtonEnabled || searchView.mIconified || !isEmpty) ? 8 : 0);
+                searchView.mVoiceButton.setVisibility((!searchView.mVoiceButtonEnabled || searchView.mIconified || !isEmpty) ? View.GONE : View.VISIBLE);
                 searchView.updateCloseButton();
                 searchView.updateSubmitArea();
-                newText.toString();
                 break;
         }
     }
