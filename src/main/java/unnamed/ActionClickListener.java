@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,9 +66,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 View closeButton = activity2.createSecondaryButton(AppLocale.isArabic ? "\u0625\u063a\u0644\u0627\u0642" : "Close", new ActionClick(activity2, 1));
                 LinearLayout buttonRow = UiStyles.createHorizontalLayout(activity2);
-                // 8388613 is Gravity.END. It follows layout direction, so Close sits on the left
-                // in right-to-left layouts.
-                buttonRow.setGravity(8388613);
+                // Gravity.END follows layout direction, so Close sits on the left in right-to-left
+                // layouts.
+                buttonRow.setGravity(Gravity.END);
                 buttonRow.addView(closeButton);
                 LinearLayout.LayoutParams buttonRowParams = UiStyles.createMatchWrapParams();
                 UiStyles.applyMargins(activity2, buttonRowParams, 0.0f, 18.0f, 0.0f, 0.0f);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,9 +43,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 UiStyles.applyMargins(context, createMatchWrapParams, 0.0f, 12.0f, 0.0f, 0.0f);
                 createVerticalLayout.addView(createText, createMatchWrapParams);
                 LinearLayout createHorizontalLayout = UiStyles.createHorizontalLayout(context);
-                // 8388613 is Gravity.END, so the buttons sit at the trailing edge in both LTR and
-                // RTL layouts.
-                createHorizontalLayout.setGravity(8388613);
+                // The buttons sit at the trailing edge in both LTR and RTL layouts.
+                createHorizontalLayout.setGravity(Gravity.END);
                 View createSecondaryButton = workspace.createSecondaryButton(LocaleFlags.arabic ? "إلغاء" : "Cancel", new ActionClick(workspace, 0));
                 LinearLayout.LayoutParams createWrapParams = UiStyles.createWrapParams();
                 UiStyles.applyMargins(context, createWrapParams, 0.0f, 0.0f, 8.0f, 0.0f);

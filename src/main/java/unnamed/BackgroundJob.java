@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -396,7 +397,7 @@ public final class BackgroundJob implements Runnable {
                         UiStyles.applyMargins(activity2, bodyLp, 0.0f, 10.0f, 0.0f, 0.0f);
                         sheet.addView(body, bodyLp);
                         LinearLayout actions = UiStyles.createHorizontalLayout(activity2);
-                        actions.setGravity(8388613);
+                        actions.setGravity(Gravity.END);
                         String seeLabel = isArabic ? "عرض إنفينيت فولت" : "See Infinite Vault";
                         View see = activity2.createPrimaryButton(seeLabel, new RecordingsDialogTask(guidePage, 0));
                         actions.addView(see);
@@ -661,7 +662,7 @@ public final class BackgroundJob implements Runnable {
                 // checked, 16 when not.
                 int knobSize = UiStyles.dpToPx(activity3, size);
                 int knobSize2 = UiStyles.dpToPx(activity3, size);
-                int gravity = 16 | (checked ? 8388613 : 8388611);
+                int gravity = Gravity.CENTER_VERTICAL | (checked ? Gravity.END : Gravity.START);
                 FrameLayout.LayoutParams knobLp = new FrameLayout.LayoutParams(knobSize, knobSize2, gravity);
                 // All margins are cleared before start and end are set, so no earlier margin
                 // survives. The off state leaves 8 at the start and the on state leaves 4 at the

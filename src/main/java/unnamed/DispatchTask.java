@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -195,8 +196,8 @@ public final class DispatchTask implements Runnable {
         dialog.addView((View)sizeInfo, (ViewGroup.LayoutParams)sizeInfoLp);
 
         LinearLayout row = UiStyles.createHorizontalLayout(page.activity);
-        // 8388613 is Gravity.END, so the buttons sit at the end edge.
-        row.setGravity(8388613);
+        // The buttons sit at the end edge.
+        row.setGravity(Gravity.END);
 
         WorkspaceActivity owner = page.activity;
         View btnNotNow = owner.createSecondaryButton("Not now", new ActionClick(owner, 0));

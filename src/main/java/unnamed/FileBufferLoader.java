@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class FileBufferLoader {
         UiStyles.applyMargins(activity, bodyLp, 0.0f, 10.0f, 0.0f, 0.0f);
         sheet.addView(body, bodyLp);
         LinearLayout actions = UiStyles.createHorizontalLayout(activity);
-        actions.setGravity(8388613);
+        actions.setGravity(Gravity.END);
         View first = null;
         if (primaryLabel != null && !primaryLabel.isEmpty()) {
             first = activity.createPrimaryButton(primaryLabel, closing(activity, primary));

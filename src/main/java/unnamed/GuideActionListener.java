@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -211,8 +212,7 @@ public final class GuideActionListener implements ItemInfo, GuideListener, LoadC
         UiStyles.applyMargins(primaryActivity, primaryParams, 0.0f, createPrimaryButton != null ? 20.0f : 6.0f, 0.0f, 0.0f);
         createVerticalLayout.addView(primaryRow, primaryParams);
         LinearLayout secondaryRow = UiStyles.createHorizontalLayout(workspaceActivity);
-        // 8388613 is Gravity.END.
-        secondaryRow.setGravity(8388613);
+        secondaryRow.setGravity(Gravity.END);
         ArrayList arrayList = new ArrayList();
         // startTime <= now also covers programs that are still live.
         if (liveChannel != null && startTime <= nowSeconds && WorkspaceActivity.isCatchupEntitled()) {

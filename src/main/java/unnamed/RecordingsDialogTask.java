@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class RecordingsDialogTask implements Runnable {
                 LinearLayout buttonRow = UiStyles.createHorizontalLayout(activity);
                 // Gravity.END puts the close button on the right in left-to-right layouts and on
                 // the left in Arabic.
-                buttonRow.setGravity(8388613);
+                buttonRow.setGravity(Gravity.END);
                 View closeButton = activity.createSecondaryButton(LocaleFlags.arabic ? "إغلاق" : "Close", new ActionClick(activity, 0));
                 buttonRow.addView(closeButton);
                 LinearLayout.LayoutParams buttonRowParams = UiStyles.createMatchWrapParams();

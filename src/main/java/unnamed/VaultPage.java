@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -421,7 +422,7 @@ public final class VaultPage extends BasePage {
       LinearLayout buttonRow = UiStyles.createHorizontalLayout(activity);
       // End gravity puts the button on the right in left-to-right layouts and on the left in
       // right-to-left ones.
-      buttonRow.setGravity(8388613);
+      buttonRow.setGravity(Gravity.END);
       View closeButton = activity.createSecondaryButton("Close", new ActionClick(activity, 0));
       buttonRow.addView(closeButton);
       android.widget.LinearLayout.LayoutParams buttonRowParams = UiStyles.createMatchWrapParams();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public final class WorkspaceMenuClickListener implements View.OnClickListener {
                     UiStyles.applyMargins(context, messageParams, 0.0F, 12.0F, 0.0F, 0.0F);
                     dialog.addView(messageView, messageParams);
                     LinearLayout buttons = UiStyles.createHorizontalLayout(context);
-                    buttons.setGravity(8388613);
+                    buttons.setGravity(Gravity.END);
                     View cancelButton = activity.createSecondaryButton(LocaleFlags.arabic ? "" : "Cancel", new ActionClick(activity, 0));
                     LinearLayout.LayoutParams cancelParams = UiStyles.createWrapParams();
                     UiStyles.applyMargins(context, cancelParams, 0.0F, 0.0F, 8.0F, 0.0F);
