@@ -810,14 +810,14 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                             // carries the total data length and the bitmap size.
                             if (readUnsignedShort >= 4) {
                                 parsableByteArray2.skipBytes(3);
-                                boolean z = (parsableByteArray2.readUnsignedByte() & 128) != 0;
-                                int i8 = readUnsignedShort - 4;
-                                if (z) {
-                                    if (i8 < 7) {
+                                boolean firstFragment = (parsableByteArray2.readUnsignedByte() & 128) != 0;
+                                int fragmentLength = readUnsignedShort - 4;
+                                if (firstFragment) {
+                                    if (fragmentLength < 7) {
                                         break;
                                     }
-                                    int readUnsignedInt = (parsableByteArray2.readUnsignedByte() << 16) | parsableByteArray2.readUnsignedShort();
-                                    if (readUnsignedInt < 4) {
+                                    int objectDataLength = (parsableByteArray2.readUnsignedByte() << 16) | parsableByteArray2.readUnsignedShort();
+                                    if (objectDataLength < 4) {
                                         break;
                                     }
                                     cueState.bitmapWidth = parsableByteArray2.readUnsignedShort();
@@ -825,19 +825,19 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
                                     // The stored length counts the four bytes of width and height,
                                     // so the RLE limit is that length minus four. A length under
                                     // four makes the segment be ignored.
-                                    cueState.rleData.setLimit(readUnsignedInt - 4);
+                                    cueState.rleData.setLimit(objectDataLength - 4);
                                     cueState.rleData.setPosition(0);
-                                    i8 = readUnsignedShort - 11;
+                                    fragmentLength = readUnsignedShort - 11;
                                 }
-                                int i9 = cueState.rleData.position;
-                                int i10 = cueState.rleData.limit;
+                                int filled = cueState.rleData.position;
+                                int limit = cueState.rleData.limit;
                                 // Bytes are appended until the buffer reaches its limit, and extra
                                 // bytes in a fragment are dropped. A fragment arriving with no
                                 // first fragment is ignored, since the limit is then zero.
-                                if (i9 < i10 && i8 > 0) {
-                                    int min = Math.min(i8, i10 - i9);
-                                    parsableByteArray2.readBytes(cueState.rleData.data, i9, min);
-                                    cueState.rleData.setPosition(i9 + min);
+                                if (filled < limit && fragmentLength > 0) {
+                                    int copied = Math.min(fragmentLength, limit - filled);
+                                    parsableByteArray2.readBytes(cueState.rleData.data, filled, copied);
+                                    cueState.rleData.setPosition(filled + copied);
                                 }
                                 break;
                             }
