@@ -871,27 +871,23 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                 }
                 ArrayList buildVisibleItems = buildVisibleItems();
                 Category current = getSelectedCategory();
-                boolean z3 = this.contentType != XtreamContentType.LIVE && !this.query.isEmpty() && !this.onlyInCategory;
+                boolean searchingAll = this.contentType != XtreamContentType.LIVE && !this.query.isEmpty() && !this.onlyInCategory;
                 String str = "";
                 // During a cross-category search the title reads "All items" even if a category is
                 // selected, matching the list contents.
-                this.selectedLabel.setText((current == null || z3) ? (LocaleFlags.arabic ? "كل العناصر" : "All items") : current.name);
+                this.selectedLabel.setText((current == null || searchingAll) ? (LocaleFlags.arabic ? "كل العناصر" : "All items") : current.name);
                 TextView textView = this.countLabel;
                 // When the category_counts preference is off, the count label is blanked rather
                 // than hidden.
                 if (AccessPolicy.open(this.host.getApplicationContext(), "ztv_mgmt_secure", "ztv_mgmt").prefs.getBoolean("category_counts", true)) {
-                    int baseColor = UiStyles.colorBase;
                     str = LocaleFlags.plural(buildVisibleItems.size(), "item", "items", "عنصر واحد", "عنصران", "عناصر", "عنصر");
                 }
                 textView.setText(str);
                 if (this.sortLabel != null) {
-                    int i2 = this.sortMode;
-                    String d2 = PrefsUtil.sortLabel(i2);
-                    String c2 = PrefsUtil.sortLabelArabic(i2);
-                    this.sortLabel.setText(LocaleFlags.arabic ? c2 : d2);
+                    this.sortLabel.setText(LocaleFlags.arabic ? PrefsUtil.sortLabelArabic(this.sortMode) : PrefsUtil.sortLabel(this.sortMode));
                 }
                 if (this.minRatingChip != null) {
-                    this.minRatingChip.setVisibility(this.minRating > 0 ? 0 : 8);
+                    this.minRatingChip.setVisibility(this.minRating > 0 ? View.VISIBLE : View.GONE);
                     // For example, minRating 7 shows "7.0 and higher". The chip is GONE while
                     // minRating is 0.
                     this.minRatingChip.setText(this.minRating + ".0 and higher");
@@ -899,9 +895,9 @@ public final class CategoryPanel extends BasePage implements SectionListener {
                 if (this.scopeLabel != null) {
                     // The scope chip appears only for non-LIVE searches with a category selected,
                     // because only then is there a choice between category and all items.
-                    boolean z4 = this.contentType != XtreamContentType.LIVE && !this.query.isEmpty() && current != null;
-                    this.scopeLabel.setVisibility(z4 ? 0 : 8);
-                    if (z4) {
+                    boolean scopeShown = this.contentType != XtreamContentType.LIVE && !this.query.isEmpty() && current != null;
+                    this.scopeLabel.setVisibility(scopeShown ? View.VISIBLE : View.GONE);
+                    if (scopeShown) {
                         TextView textView2 = this.scopeLabel;
                         textView2.setText(this.onlyInCategory ? (LocaleFlags.arabic ? "في هذه الفئة فقط" : "Only in this category") : this.contentType == XtreamContentType.SERIES ? (LocaleFlags.arabic ? "كل المسلسلات" : "All Series") : (LocaleFlags.arabic ? "كل الأفلام" : "All Movies"));
                     }

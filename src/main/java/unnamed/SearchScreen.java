@@ -315,15 +315,10 @@ public final class SearchScreen extends BasePage implements SectionListener {
                 if (!Boolean.TRUE.equals(this.typeEnabled.get(t))) {
                     continue;
                 }
-                String t0 = ri.name;
-                int t1 = ri.numericId;
-                String t2 = ri.coverUrl;
-                String t3 = ri.extension;
-                double t4 = ri.rating;
                 // Locale.US fixes the decimal point; 6.84 becomes "6.8", a rating of 0 or below
                 // becomes "".
-                merged.add(new ContentItem(t, t0, t1, t2, t3, t4 > 0.0d ? String.format(Locale.US, "%.1f", t4) : ""));
-                this.remoteById.put(t1, ri);
+                merged.add(new ContentItem(t, ri.name, ri.numericId, ri.coverUrl, ri.extension, ri.rating > 0.0d ? String.format(Locale.US, "%.1f", ri.rating) : ""));
+                this.remoteById.put(ri.numericId, ri);
             }
         }
         // Collapse VOD entries sharing type, normalized title and trailing year
