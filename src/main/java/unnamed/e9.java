@@ -5,7 +5,7 @@ import android.media.AudioDeviceInfo;
 import java.nio.ByteBuffer;
 
 /**
- * Only G and o declare exceptions in their throws clauses (z8 and a9). Every other method declares
+ * Only G and o declare exceptions in their throws clauses (AudioSinkConfigurationException and AudioSinkWriteException). Every other method declares
  * none.
  */
 public interface e9
@@ -18,7 +18,7 @@ public interface e9
 
 	void F();
 
-	void G( Format input, int[] values ) throws z8;
+	void G( Format input, int[] values ) throws AudioSinkConfigurationException;
 
 	void H( p7 value );
 
@@ -60,7 +60,7 @@ public interface e9
 
 	boolean n();
 
-	boolean o( int value, long time, ByteBuffer buffer ) throws a9;
+	boolean o( int value, long time, ByteBuffer buffer ) throws AudioSinkWriteException;
 
 	s7 p();
 
