@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  */
 public interface e9
 {
-	i8 C( Format input );
+	AudioOffloadSupport C( Format input );
 
 	void D( int value );
 
@@ -20,7 +20,7 @@ public interface e9
 
 	void G( Format input, int[] values ) throws AudioSinkConfigurationException;
 
-	void H( p7 value );
+	void H( AudioSinkAttributes value );
 
 	void J( b9 value );
 
@@ -28,13 +28,13 @@ public interface e9
 
 	void P( boolean flag );
 
-	void R( i41 value );
+	void R( AudioSinkClock value );
 
 	void S();
 
 	void T( float value );
 
-	void Y( dp0 value );
+	void Y( AudioSinkPlayerId value );
 
 	void a();
 
@@ -52,7 +52,7 @@ public interface e9
 
 	void g();
 
-	void h( s9 value );
+	void h( AuxEffectInfo value );
 
 	void k();
 
@@ -62,9 +62,9 @@ public interface e9
 
 	boolean o( int value, long time, ByteBuffer buffer ) throws AudioSinkWriteException;
 
-	s7 p();
+	AudioSinkCapabilities p();
 
-	void q( ya value );
+	void q( AudioSinkEventListener value );
 
 	void r( int value );
 

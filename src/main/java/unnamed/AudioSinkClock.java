@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The clock an audio sink times its output with (e9.R). */
-public final class i41 {
+public final class AudioSinkClock {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The player an audio sink plays for (e9.Y). */
-public final class dp0 {
+public final class AudioSinkPlayerId {
 }

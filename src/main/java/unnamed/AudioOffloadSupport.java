@@ -1,5 +1,5 @@
 package unnamed;
 
 /** How an audio sink can offload a format (e9.C). */
-public final class i8 {
+public final class AudioOffloadSupport {
 }

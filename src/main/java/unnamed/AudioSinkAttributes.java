@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Audio attributes as the audio sink (e9) is given them (obfuscated media3 AudioAttributes). */
-public final class p7 {
+public final class AudioSinkAttributes {
 }
