@@ -1,5 +1,5 @@
 package unnamed;
 
-/** How an audio sink can offload a format (e9.C). */
+/** How an audio sink can offload a format (AudioSink.getFormatOffloadSupport). */
 public final class AudioOffloadSupport {
 }

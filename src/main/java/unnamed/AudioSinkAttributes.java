@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Audio attributes as the audio sink (e9) is given them (obfuscated media3 AudioAttributes). */
+/** Audio attributes as the audio sink (AudioSink.setAudioAttributes) is given them (obfuscated media3 AudioAttributes). */
 public final class AudioSinkAttributes {
 }

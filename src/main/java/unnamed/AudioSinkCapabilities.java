@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What the audio sink (e9.p) reports about its output (obfuscated media3 audio capabilities). */
+/** What the audio sink (AudioSink.getCapabilities) reports about its output (obfuscated media3 audio capabilities). */
 public final class AudioSinkCapabilities {
 }

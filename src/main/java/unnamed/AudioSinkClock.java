@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The clock an audio sink times its output with (e9.R). */
+/** The clock an audio sink times its output with (AudioSink.setClock). */
 public final class AudioSinkClock {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The listener of the audio sink (e9.q; obfuscated media3 AudioSink.Listener). */
+/** The listener of the audio sink (AudioSink.setListener; obfuscated media3 AudioSink.Listener). */
 public interface AudioSinkEventListener {
 }

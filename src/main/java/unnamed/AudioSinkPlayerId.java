@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The player an audio sink plays for (e9.Y). */
+/** The player an audio sink plays for (AudioSink.setPlayerId). */
 public final class AudioSinkPlayerId {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An audio sink failed to write a buffer (e9.o). */
+/** An audio sink failed to write a buffer (AudioSink.handleBuffer). */
 public class AudioSinkWriteException extends Exception {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An auxiliary audio effect for the audio sink (e9.h; obfuscated media3 AuxEffectInfo). */
+/** An auxiliary audio effect for the audio sink (AudioSink.setAuxEffectInfo; obfuscated media3 AuxEffectInfo). */
 public final class AuxEffectInfo {
 }

@@ -4,6 +4,6 @@ package unnamed;
 public class ItemHost {
     public ListItem2 currentItem;
     public AudioSinkListener positionListener;
-    public e9 tracker;
+    public AudioSink tracker;
     public long idleMs;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The auxiliary effect an audio sink is attached to (e9.J). */
+/** The auxiliary effect an audio sink is attached to (AudioSink.J). */
 public final class b9 {
 }
