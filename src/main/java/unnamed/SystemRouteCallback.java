@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The listener a system route provider reports its route events to. */
-public interface ry {
+public interface SystemRouteCallback {
 }
