@@ -46,7 +46,7 @@ public final class ItemAnimationRunnable implements Runnable {
                     }
                     ViewPropertyAnimator animate = view.animate();
                     itemAnimator.p.add(wrappedHolder);
-                    animate.setDuration(itemAnimator.moveDelay).setListener(new wm(itemAnimator, wrappedHolder, deltaX, view, deltaY, animate)).start();
+                    animate.setDuration(itemAnimator.moveDelay).setListener(new ItemMoveAnimatorListener(itemAnimator, wrappedHolder, deltaX, view, deltaY, animate)).start();
                 }
                 items.clear();
                 itemAnimator.moveAnimations.remove(items);
@@ -68,12 +68,12 @@ public final class ItemAnimationRunnable implements Runnable {
                         running.add(changeInfo.oldHolder);
                         duration.translationX(changeInfo.toX - changeInfo.fromX);
                         duration.translationY(changeInfo.toY - changeInfo.fromY);
-                        duration.alpha(0.0f).setListener(new xm(itemAnimator, changeInfo, duration, oldView, 0)).start();
+                        duration.alpha(0.0f).setListener(new ItemChangeAnimatorListener(itemAnimator, changeInfo, duration, oldView, 0)).start();
                     }
                     if (newView != null) {
                         ViewPropertyAnimator newAnimator = newView.animate();
                         running.add(changeInfo.newHolder);
-                        newAnimator.translationX(0.0f).translationY(0.0f).setDuration(changeDuration).alpha(1.0f).setListener(new xm(itemAnimator, changeInfo, newAnimator, newView, 1)).start();
+                        newAnimator.translationX(0.0f).translationY(0.0f).setDuration(changeDuration).alpha(1.0f).setListener(new ItemChangeAnimatorListener(itemAnimator, changeInfo, newAnimator, newView, 1)).start();
                     }
                 }
                 items.clear();
@@ -89,7 +89,7 @@ public final class ItemAnimationRunnable implements Runnable {
                     View addedView = addedHolder.itemView;
                     ViewPropertyAnimator addAnimator = addedView.animate();
                     itemAnimator.o.add(addedHolder);
-                    addAnimator.alpha(1.0f).setDuration(itemAnimator.c).setListener(new vm(itemAnimator, addedHolder, addedView, addAnimator)).start();
+                    addAnimator.alpha(1.0f).setDuration(itemAnimator.c).setListener(new ItemAddAnimatorListener(itemAnimator, addedHolder, addedView, addAnimator)).start();
                 }
                 items.clear();
                 itemAnimator.removalAnimations.remove(items);

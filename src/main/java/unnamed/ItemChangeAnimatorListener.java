@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /** Ends the cross-fade of a changed item: which 0 is the old view, 1 the new one. */
-public final class xm extends AnimatorListenerAdapter {
+public final class ItemChangeAnimatorListener extends AnimatorListenerAdapter {
     final ItemAnimatorImpl itemAnimator;
     final ChangeInfo changeInfo;
     final ViewPropertyAnimator animator;
     final View view;
     final int which;
 
-    public xm(ItemAnimatorImpl itemAnimator, ChangeInfo changeInfo, ViewPropertyAnimator animator, View view, int which) {
+    public ItemChangeAnimatorListener(ItemAnimatorImpl itemAnimator, ChangeInfo changeInfo, ViewPropertyAnimator animator, View view, int which) {
         this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
         this.animator = animator;

@@ -5,34 +5,29 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-/** Ends the slide of a moved item. */
-public final class wm extends AnimatorListenerAdapter {
+/** Ends the fade-in of an added item. */
+public final class ItemAddAnimatorListener extends AnimatorListenerAdapter {
     final ItemAnimatorImpl itemAnimator;
     final BaseViewHolder holder;
-    final int deltaX;
     final View view;
-    final int deltaY;
     final ViewPropertyAnimator animator;
 
-    public wm(ItemAnimatorImpl itemAnimator, BaseViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animator) {
+    public ItemAddAnimatorListener(ItemAnimatorImpl itemAnimator, BaseViewHolder holder, View view, ViewPropertyAnimator animator) {
         this.itemAnimator = itemAnimator;
         this.holder = holder;
-        this.deltaX = deltaX;
         this.view = view;
-        this.deltaY = deltaY;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        if (deltaX != 0) view.setTranslationX(0.0f);
-        if (deltaY != 0) view.setTranslationY(0.0f);
+        view.setAlpha(1.0f);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         animator.setListener(null);
-        itemAnimator.p.remove(holder);
+        itemAnimator.o.remove(holder);
         itemAnimator.dispatchAnimationFinished(holder);
     }
 }
