@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    public final vp owner;
+    public final DismissibleDialogOwner owner;
 
-    public DismissListener(vp owner) {
+    public DismissListener(DismissibleDialogOwner owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Owns a dialog and is told when it is dismissed. */
-public class vp {
+public class DismissibleDialogOwner {
 }
