@@ -7,7 +7,7 @@ import android.view.ViewParent;
  * Static pass-throughs to the ViewParent nested-scrolling callbacks, with the parent given
  * explicitly as the first argument.
  */
-public abstract class cd1 {
+public abstract class ViewParentCompat {
     /**
      * Returns whether the parent consumed the fling.
      */
