@@ -2,9 +2,9 @@ package unnamed;
 
 /** The type URL a key serializer writes. */
 public final class KeyTemplateHolder {
-    public final ud typeUrl;
+    public final ImmutableBytes typeUrl;
 
-    public KeyTemplateHolder(ud typeUrl) {
+    public KeyTemplateHolder(ImmutableBytes typeUrl) {
         this.typeUrl = typeUrl;
     }
 }

@@ -17,7 +17,7 @@ public final class PrimitiveRegistry2 {
     }
 
     private void register(KeyManagerEntry entry) {
-        parsers.put(new String(entry.typeUrl.a, StandardCharsets.US_ASCII), entry.parser);
+        parsers.put(new String(entry.typeUrl.data, StandardCharsets.US_ASCII), entry.parser);
     }
 
     public AccessPolicy getPolicy(KeyTemplateFactory serialization) throws GeneralSecurityException {

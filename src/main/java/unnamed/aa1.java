@@ -5,13 +5,13 @@ public final class aa1 {
     private aa1() {}
 
     /** The bytes of a printable ASCII text such as a type URL. */
-    public static ud b(String text) {
+    public static ImmutableBytes b(String text) {
         byte[] bytes = new byte[text.length()];
         for (int i = 0; i < bytes.length; i++) {
             char c = text.charAt(i);
             if (c < '!' || c > '~') throw new IllegalArgumentException("Not a printable ASCII character: " + c);
             bytes[i] = (byte) c;
         }
-        return ud.a(bytes);
+        return ImmutableBytes.copyFrom(bytes);
     }
 }

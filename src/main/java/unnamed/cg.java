@@ -17,22 +17,22 @@ public final class cg extends BaseKey {
             ErrorReporter.logError("For given Variant NO_PREFIX the value of idRequirement must be null");
             return null;
         }
-        if (((ud) keyBytes.value).a.length != 32) {
-            throw new GeneralSecurityException("ChaCha20Poly1305 key must be constructed with key of length 32 bytes, not " + ((ud) keyBytes.value).a.length);
+        if (((ImmutableBytes) keyBytes.value).data.length != 32) {
+            throw new GeneralSecurityException("ChaCha20Poly1305 key must be constructed with key of length 32 bytes, not " + ((ImmutableBytes) keyBytes.value).data.length);
         }
         // Output prefix: empty, or a marker byte followed by the id
         if (variant == DrmKeyStatus.NO_PREFIX) {
-            ud.a(new byte[0]);
+            ImmutableBytes.copyFrom(new byte[0]);
         } else if (variant == DrmKeyStatus.TINK) {
             // Five bytes: marker 0, then the id as a big-endian int.
-            ud.a(ByteBuffer.allocate(5).put((byte) 0).putInt(idRequirement.intValue()).array());
+            ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(idRequirement.intValue()).array());
         } else {
             if (variant != DrmKeyStatus.LEGACY) {
                 ValueErrors.fail(variant, "Unknown Variant: ");
                 return null;
             }
             // Same layout, but with marker 1.
-            ud.a(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
+            ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
         }
         return new cg(10);
     }

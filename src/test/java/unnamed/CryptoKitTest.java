@@ -153,9 +153,9 @@ public class CryptoKitTest {
     @Test
     public void chaCha20Poly1305KeyRules() throws Exception {
         EntryTransformer keyBytes = new EntryTransformer(0, null);
-        keyBytes.value = ud.a(new byte[32]);
+        keyBytes.value = ImmutableBytes.copyFrom(new byte[32]);
         EntryTransformer shortKey = new EntryTransformer(0, null);
-        shortKey.value = ud.a(new byte[16]);
+        shortKey.value = ImmutableBytes.copyFrom(new byte[16]);
         assertNotNull(cg.create(DrmKeyStatus.NO_PREFIX, keyBytes, null));
         assertNotNull(cg.create(DrmKeyStatus.TINK, keyBytes, 5));
         assertTrue(refused(() -> cg.create(DrmKeyStatus.TINK, keyBytes, null)) instanceof IllegalArgumentException);
