@@ -8,7 +8,7 @@ public abstract class AesGcmKeys {
     public static final KeyManagerEntry aesGcmKeyEntry;
 
     static {
-        ImmutableBytes template = aa1.b("type.googleapis.com/google.crypto.tink.AesGcmKey");
+        ImmutableBytes template = CryptoTextUtil.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesGcmKey");
         aesGcmPrimitiveClass = new PrimitiveClassHolder(AesGcmPrimitive.class);
         aesGcmKeyTemplate = new KeyTemplateHolder(template);
         aesGcmKeyManagerClass = new KeyManagerClassHolder(AesGcmKeyManagerImpl.class);

@@ -22,7 +22,7 @@ public abstract class HmacKeyUtil {
   static {
     // The same typeUrl instance is passed to both the template holder and the key manager entry,
     // so it must be created first.
-    ImmutableBytes typeUrl = aa1.b("type.googleapis.com/google.crypto.tink.HmacKey");
+    ImmutableBytes typeUrl = CryptoTextUtil.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.HmacKey");
     hmacKeySerializer = new PrimitiveClassHolder(AesGcmParams.class);
     hmacKeyTemplate = new KeyTemplateHolder(typeUrl);
     hmacKeyDeserializer = new KeyManagerClassHolder(ProviderPage.class);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Text helpers of the crypto kit. */
-public final class aa1 {
-    private aa1() {}
+public final class CryptoTextUtil {
+    private CryptoTextUtil() {}
 
     /** The bytes of a printable ASCII text such as a type URL. */
-    public static ImmutableBytes b(String text) {
+    public static ImmutableBytes toBytesFromPrintableAscii(String text) {
         byte[] bytes = new byte[text.length()];
         for (int i = 0; i < bytes.length; i++) {
             char c = text.charAt(i);
