@@ -156,11 +156,11 @@ public class CryptoKitTest {
         keyBytes.value = ImmutableBytes.copyFrom(new byte[32]);
         EntryTransformer shortKey = new EntryTransformer(0, null);
         shortKey.value = ImmutableBytes.copyFrom(new byte[16]);
-        assertNotNull(cg.create(DrmKeyStatus.NO_PREFIX, keyBytes, null));
-        assertNotNull(cg.create(DrmKeyStatus.TINK, keyBytes, 5));
-        assertTrue(refused(() -> cg.create(DrmKeyStatus.TINK, keyBytes, null)) instanceof IllegalArgumentException);
-        assertTrue(refused(() -> cg.create(DrmKeyStatus.NO_PREFIX, keyBytes, 5)) instanceof IllegalArgumentException);
-        assertTrue(refused(() -> cg.create(DrmKeyStatus.NO_PREFIX, shortKey, null))
+        assertNotNull(ChaCha20Poly1305Key.create(DrmKeyStatus.NO_PREFIX, keyBytes, null));
+        assertNotNull(ChaCha20Poly1305Key.create(DrmKeyStatus.TINK, keyBytes, 5));
+        assertTrue(refused(() -> ChaCha20Poly1305Key.create(DrmKeyStatus.TINK, keyBytes, null)) instanceof IllegalArgumentException);
+        assertTrue(refused(() -> ChaCha20Poly1305Key.create(DrmKeyStatus.NO_PREFIX, keyBytes, 5)) instanceof IllegalArgumentException);
+        assertTrue(refused(() -> ChaCha20Poly1305Key.create(DrmKeyStatus.NO_PREFIX, shortKey, null))
                 instanceof GeneralSecurityException);
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
-public final class cg extends BaseKey {
+public final class ChaCha20Poly1305Key extends BaseKey {
     /**
      * Variant NO_PREFIX requires a null idRequirement and every other variant requires one; this
      * check comes before intValue() unboxes it. The key must be exactly 32 bytes.
      */
-    public static cg create(DrmKeyStatus variant, EntryTransformer keyBytes, Integer idRequirement) throws GeneralSecurityException {
+    public static ChaCha20Poly1305Key create(DrmKeyStatus variant, EntryTransformer keyBytes, Integer idRequirement) throws GeneralSecurityException {
         if (variant != DrmKeyStatus.NO_PREFIX && idRequirement == null) {
             StringParser.argumentError("For given Variant ", variant, " the value of idRequirement must be non-null");
             return null;
@@ -34,10 +34,10 @@ public final class cg extends BaseKey {
             // Same layout, but with marker 1.
             ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
         }
-        return new cg(10);
+        return new ChaCha20Poly1305Key(10);
     }
 
-    public cg(int i) {
-        super(i);
+    public ChaCha20Poly1305Key(int kind) {
+        super(kind);
     }
 }
