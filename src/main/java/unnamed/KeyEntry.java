@@ -9,14 +9,14 @@ public final class KeyEntry {
     public final Object primitive;
     public final byte[] identifier;
     public final byte[] prefix;
-    public final b3 status;
+    public final KeyStatusType status;
     public final OutputPrefixType outputPrefixType;
     public final int keyId;
     public final String typeUrl;
     public final AccessPolicy key;
     public final Class keyClass;
 
-    public KeyEntry(Object fullPrimitive, Object primitive, byte[] identifier, b3 status, OutputPrefixType outputPrefixType,
+    public KeyEntry(Object fullPrimitive, Object primitive, byte[] identifier, KeyStatusType status, OutputPrefixType outputPrefixType,
                     int keyId, String typeUrl, AccessPolicy key) {
         this(fullPrimitive, primitive, identifier, status, outputPrefixType, keyId, typeUrl, key,
                 (primitive != null ? primitive : fullPrimitive).getClass());
@@ -26,7 +26,7 @@ public final class KeyEntry {
         this(null, null, null, null, null, code, null, null, primitiveClass);
     }
 
-    private KeyEntry(Object fullPrimitive, Object primitive, byte[] identifier, b3 status, OutputPrefixType outputPrefixType,
+    private KeyEntry(Object fullPrimitive, Object primitive, byte[] identifier, KeyStatusType status, OutputPrefixType outputPrefixType,
                      int keyId, String typeUrl, AccessPolicy key, Class keyClass) {
         this.fullPrimitive = fullPrimitive;
         this.primitive = primitive;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 public final class KeyStatusInfo {
-    public final b3 status;
+    public final KeyStatusType status;
     public final int keyId;
     public final String keyType;
     public final String keyPrefix;
@@ -11,7 +11,7 @@ public final class KeyStatusInfo {
     /**
      * For equals, keyType and keyPrefix must be non-null; a null in the receiver throws.
      */
-    public KeyStatusInfo(b3 status, int keyId, String keyType, String keyPrefix) {
+    public KeyStatusInfo(KeyStatusType status, int keyId, String keyType, String keyPrefix) {
         this.status = status;
         this.keyId = keyId;
         this.keyType = keyType;

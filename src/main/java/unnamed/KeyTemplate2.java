@@ -11,8 +11,8 @@ public final class KeyTemplate2 extends ItemHolder {
         return keyData_;
     }
 
-    public b3 getStatus() {
-        return b3.values()[status_];
+    public KeyStatusType getStatus() {
+        return KeyStatusType.values()[status_];
     }
 
     public int getId() {

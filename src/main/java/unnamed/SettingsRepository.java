@@ -430,7 +430,7 @@ public final class SettingsRepository implements ResultCallback8, SubtitleDecode
             Logger3.logInfo("addPrimitive cannot be called after build");
         } else if (obj == null && obj2 == null) {
             Logger3.logWarning("at least one of the `fullPrimitive` or `primitive` must be set");
-        } else if (keyTemplate2.getStatus() != b3.ENABLED) {
+        } else if (keyTemplate2.getStatus() != KeyStatusType.ENABLED) {
             Logger3.logWarning("only ENABLED key is allowed");
         } else {
             ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.second;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The status of a key in a keyset. */
-public enum b3 {
+public enum KeyStatusType {
     UNKNOWN_STATUS,
     ENABLED,
     DISABLED,
