@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class KeyStreamPair {
   public final Format keyRequest;
-  public final wq mediaInfo;
+  public final KeyStreamMediaInfo mediaInfo;
 
-  public KeyStreamPair(Format keyRequest, wq mediaInfo) {
+  public KeyStreamPair(Format keyRequest, KeyStreamMediaInfo mediaInfo) {
     this.keyRequest = keyRequest;
     this.mediaInfo = mediaInfo;
   }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Media information paired with a key request in a {@link KeyStreamPair} (obfuscated media3 type). */
-public final class wq {
+public final class KeyStreamMediaInfo {
 }
