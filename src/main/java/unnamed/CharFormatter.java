@@ -15,6 +15,6 @@ public abstract class CharFormatter implements ItemPredicate {
 
     /** A char written as a Java unicode escape, e.g. 'a' as \u0061. */
     public static String escape(char c) {
-        return xg.a(c);
+        return BaseCharMatcher.escape(c);
     }
 }

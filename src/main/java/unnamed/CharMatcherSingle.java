@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mode 0 matches only the character. Any other mode matches every other character.
  */
-public final class CharMatcherSingle extends tg {
+public final class CharMatcherSingle extends FastCharMatcher {
     public final char character;
     public final int mode;
 
@@ -13,7 +13,7 @@ public final class CharMatcherSingle extends tg {
     }
 
     @Override
-    public final boolean c(char c) {
+    public final boolean matches(char c) {
         switch (this.mode) {
             case 0:
                 return c == this.character;
@@ -23,7 +23,7 @@ public final class CharMatcherSingle extends tg {
     }
 
     @Override
-    public final xg d() {
+    public final BaseCharMatcher negate() {
         switch (this.mode) {
             case 0:
                 return new CharMatcherSingle(this.character, 1);
@@ -38,9 +38,9 @@ public final class CharMatcherSingle extends tg {
         char c = this.character;
         switch (mode) {
             case 0:
-                return "CharMatcher.is('" + xg.a(c) + "')";
+                return "CharMatcher.is('" + BaseCharMatcher.escape(c) + "')";
             default:
-                return "CharMatcher.isNot('" + xg.a(c) + "')";
+                return "CharMatcher.isNot('" + BaseCharMatcher.escape(c) + "')";
         }
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Splits wherever the matcher matches a char. */
 public final class MatcherSplitStrategy implements SplitStrategy {
-    public final xg matcher;
+    public final BaseCharMatcher matcher;
 
-    public MatcherSplitStrategy(xg matcher) {
+    public MatcherSplitStrategy(BaseCharMatcher matcher) {
         this.matcher = matcher;
     }
 }

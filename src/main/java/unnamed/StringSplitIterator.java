@@ -100,7 +100,7 @@ public final class StringSplitIterator implements Iterator {
                     Checks.checkPositionIndex(offset, length);
                     separatorPosition = -1;
                     for (int i = offset; i < length; i++) {
-                        if (matcherSingle.c(input.charAt(i))) {
+                        if (matcherSingle.matches(input.charAt(i))) {
                             separatorPosition = i;
                             break;
                         }

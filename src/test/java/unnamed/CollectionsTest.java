@@ -138,8 +138,8 @@ public class CollectionsTest {
         assertSame(blank, blank.negate().negate());
         assertEquals("CharMatcher.anyOf(\"\\u0009\\u0020\")", blank.toString());
         CharMatcherSingle semicolon = new CharMatcherSingle(';', 0);
-        assertTrue(semicolon.c(';') && !semicolon.d().c(';') && semicolon.d().c('a'));
-        assertEquals("CharMatcher.isNot('\\u003B')", semicolon.d().toString());
+        assertTrue(semicolon.matches(';') && !semicolon.negate().matches(';') && semicolon.negate().matches('a'));
+        assertEquals("CharMatcher.isNot('\\u003B')", semicolon.negate().toString());
     }
 
     @Test

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A character matcher that decides each char on its own. */
-public abstract class tg extends xg {
+public abstract class FastCharMatcher extends BaseCharMatcher {
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A character matcher (Guava CharMatcher, second copy): c tests a char, d negates. */
-public abstract class xg {
-    public abstract boolean c(char c);
+/** A character matcher (Guava CharMatcher, second copy): matches tests a char, negate negates. */
+public abstract class BaseCharMatcher {
+    public abstract boolean matches(char c);
 
-    public abstract xg d();
+    public abstract BaseCharMatcher negate();
 
     /** A char written as a Java unicode escape, e.g. 'a' as \u0061. */
-    public static String a(char c) {
+    public static String escape(char c) {
         char[] hex = "0123456789ABCDEF".toCharArray();
         char[] out = {'\\', 'u', 0, 0, 0, 0};
         for (int i = 0; i < 4; i++) {
