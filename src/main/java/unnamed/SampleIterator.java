@@ -27,7 +27,7 @@ public final class SampleIterator {
         this.sampleCount = offsets.readUnsignedIntToInt();
         chunks.setPosition(12);
         this.remainingChunks = chunks.readUnsignedIntToInt();
-        g8.b("first_chunk must be 1", chunks.readInt() == 1);
+        ContainerChecks.checkContainerInput("first_chunk must be 1", chunks.readInt() == 1);
     }
 
     public final boolean advance() {
