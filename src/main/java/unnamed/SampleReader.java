@@ -6,7 +6,7 @@ package unnamed;
 public interface SampleReader {
     void queueSample(int index, long timeUs);
 
-    boolean readSample(SampleInput input, long positionUs) throws IoFailure, ErrorWrapper, ReadFailure, RenderFailure, OutputFailure, z6;
+    boolean readSample(SampleInput input, long positionUs) throws IoFailure, ErrorWrapper, ReadFailure, RenderFailure, OutputFailure, RendererException;
 
     void skipTo(long positionUs);
 }

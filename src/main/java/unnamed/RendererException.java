@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A renderer failed (obfuscated media3 renderer exception). */
-public final class z6 extends Exception {
-    public z6(String message, Throwable cause) {
+public final class RendererException extends Exception {
+    public RendererException(String message, Throwable cause) {
         super(message, cause);
     }
 }
