@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 public abstract class ImageLoader2 {
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-    public static final tp0 memoryCache = new tp0(33554432);
+    public static final BitmapMemoryCache memoryCache = new BitmapMemoryCache(33554432);
     public static final ExecutorService executor = Executors.newFixedThreadPool(6);
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Object lock = new Object();

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /** Decoded images by URL, bounded by their total size in bytes. */
-public final class tp0 extends LruCache<String, Bitmap> {
-    public tp0(int maxBytes) {
+public final class BitmapMemoryCache extends LruCache<String, Bitmap> {
+    public BitmapMemoryCache(int maxBytes) {
         super(maxBytes);
     }
 
