@@ -55,10 +55,10 @@ public final class CaptionDecoder {
 
     // Each channel and the opacity are codes from 0 to 3.
     public static int argbColor(int red, int green, int blue, int alpha) {
-        d2.p(red, 4);
-        d2.p(green, 4);
-        d2.p(blue, 4);
-        d2.p(alpha, 4);
+        IndexChecks.checkElementIndex(red, 4);
+        IndexChecks.checkElementIndex(green, 4);
+        IndexChecks.checkElementIndex(blue, 4);
+        IndexChecks.checkElementIndex(alpha, 4);
         // Opacity codes 0 and 1 are opaque (255), 2 is 127, and 3 is fully transparent. A channel
         // code of 2 or 3 gives 255, otherwise 0. So argbColor(2,2,2,0) is opaque white, and
         // DEFAULT_TRANSP is transparent black.
