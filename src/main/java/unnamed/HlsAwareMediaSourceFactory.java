@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
  */
 public final class HlsAwareMediaSourceFactory implements MediaSourceFactory {
 
-    public final mn defaultFactory;
+    public final ProgressiveMediaSourceFactory defaultFactory;
     public final HlsMediaSource.Factory hlsFactory;
 
     public HlsAwareMediaSourceFactory(Context context) {
@@ -31,19 +31,19 @@ public final class HlsAwareMediaSourceFactory implements MediaSourceFactory {
         factory.j = new LoadPolicyFactory(10);
         hlsFactory = factory;
 
-        defaultFactory = new mn(dataSourceFactory, new ExtractorFactory());
+        defaultFactory = new ProgressiveMediaSourceFactory(dataSourceFactory, new ExtractorFactory());
     }
 
     @Override
     public final MediaItem build(MediaItem2 request) {
-        ad0 item = request.localConfiguration;
+        LocalConfiguration item = request.localConfiguration;
         Uri uri = item != null ? item.uri : null;
         // This is a substring match on the whole URI, so ".m3u8" in a query also selects HLS. A
         // missing item or URI uses the default factory.
         if (uri != null && uri.toString().contains(".m3u8")) {
             return hlsFactory.a(request);
         }
-        return defaultFactory.a(request);
+        return defaultFactory.createMediaSource(request);
     }
 
     /**

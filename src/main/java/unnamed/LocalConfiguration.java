@@ -3,10 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 /** Where a media item's media is (media3 MediaItem.LocalConfiguration). */
-public final class ad0 {
+public final class LocalConfiguration {
     public final Uri uri;
 
-    public ad0(Uri uri) {
+    public LocalConfiguration(Uri uri) {
         this.uri = uri;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** The default media source factory: every item is read progressively. */
-public final class mn {
+public final class ProgressiveMediaSourceFactory {
     public final DataSourceFactory dataSourceFactory;
     public final ExtractorFactory extractorFactory;
 
-    public mn(DataSourceFactory dataSourceFactory, ExtractorFactory extractorFactory) {
+    public ProgressiveMediaSourceFactory(DataSourceFactory dataSourceFactory, ExtractorFactory extractorFactory) {
         this.dataSourceFactory = dataSourceFactory;
         this.extractorFactory = extractorFactory;
     }
 
-    public MediaItem a(MediaItem2 item) {
+    public MediaItem createMediaSource(MediaItem2 item) {
         return new DvrMediaSource(item, dataSourceFactory, new ItemClickListener(20, extractorFactory),
                 KeysetHandle.DRM_UNSUPPORTED, new LoadPolicyFactory(-1), 1048576, null);
     }
