@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 /** The transport scheduler's parts: TaskDispatcher (code 5) schedules an event through them. */
 public final class ClientComponents {
-    public static final Logger logger = Logger.getLogger(v61.class.getName());
+    public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
     public final ServiceConfig config;
     public final lo0 keyset;

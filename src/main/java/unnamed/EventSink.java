@@ -13,7 +13,7 @@ public final class EventSink {
     }
 
     public void send(ProtoMessage message, int eventCode) {
-        v61.instance.store(envelope, new EventRecord(eventCode, message.toByteArray(), System.currentTimeMillis()));
+        TransportRuntime.instance.store(envelope, new EventRecord(eventCode, message.toByteArray(), System.currentTimeMillis()));
     }
 
     /** Logs each message of the batch; the bundle's settings go with none of them. */

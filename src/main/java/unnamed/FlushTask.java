@@ -11,9 +11,9 @@ public final class FlushTask {
     }
 
     public void flush() {
-        List<EventRecord> events = v61.instance.take(context.backendName);
+        List<EventRecord> events = TransportRuntime.instance.take(context.backendName);
         if (!events.isEmpty()) {
-            v61.instance.backend.send(context, events);
+            TransportRuntime.instance.backend.send(context, events);
         }
     }
 }

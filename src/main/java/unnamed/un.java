@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 public final class un {
-    public static final Logger f = Logger.getLogger(v61.class.getName());
+    public static final Logger f = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor b;
     public final vg0 c;
     public final lo0 a;

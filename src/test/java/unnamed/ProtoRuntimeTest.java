@@ -69,9 +69,9 @@ public class ProtoRuntimeTest {
         UsageEnvelope.setPayload((UsageEnvelope) envelope.message, (PlaybackStatusMessage) playback.build());
         UsageEnvelope sent = (UsageEnvelope) envelope.build();
 
-        v61.instance.take("cct");
+        TransportRuntime.instance.take("cct");
         EventSink.DEFAULT.send(sent, 243);
-        List<EventRecord> events = v61.instance.take("cct");
+        List<EventRecord> events = TransportRuntime.instance.take("cct");
         assertEquals(1, events.size());
         assertEquals(243, events.get(0).code);
         assertTrue(events.get(0).metadata.containsKey("sdk-version"));
@@ -79,7 +79,7 @@ public class ProtoRuntimeTest {
         assertEquals(sent, received);
         assertEquals(sent.hashCode(), received.hashCode());
         assertNotEquals(UsageEnvelope.newBuilder().build(), received);
-        assertTrue(v61.instance.take("cct").isEmpty());
+        assertTrue(TransportRuntime.instance.take("cct").isEmpty());
     }
 
     @Test

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /** The transport runtime: keeps each backend's events until an upload takes them. */
-public final class v61 {
-    public static final v61 instance = new v61();
+public final class TransportRuntime {
+    public static final TransportRuntime instance = new TransportRuntime();
     public final EventEncoder backend = new EventEncoder();
     private final HashMap<String, ArrayList<EventRecord>> pending = new HashMap<>();
 
