@@ -8,11 +8,11 @@ public final class ClientComponents {
     public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
     public final ServiceConfig config;
-    public final lo0 keyset;
+    public final TransportWorkScheduler keyset;
     public final ServiceProvider provider;
     public final ServiceProvider fallbackCache;
 
-    public ClientComponents(Executor executor, ServiceConfig config, lo0 keyset, ServiceProvider provider, ServiceProvider fallbackCache) {
+    public ClientComponents(Executor executor, ServiceConfig config, TransportWorkScheduler keyset, ServiceProvider provider, ServiceProvider fallbackCache) {
         this.executor = executor;
         this.config = config;
         this.keyset = keyset;

@@ -258,7 +258,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
     public Object get() {
         Executor executor = (Executor) ((ValueProvider) primary).get();
         ServiceConfig config = (ServiceConfig) ((ValueProvider) secondary).get();
-        lo0 keyset = (lo0) ((lo0) tertiary).get();
+        TransportWorkScheduler keyset = (TransportWorkScheduler) ((TransportWorkScheduler) tertiary).get();
         ServiceProvider provider = (ServiceProvider) ((ValueProvider) key).get();
         ServiceProvider fallbackProvider = (ServiceProvider) ((ValueProvider) holder).get();
         return new ClientComponents(executor, config, keyset, provider, fallbackProvider);
@@ -781,7 +781,7 @@ public final class MultiModeHandler implements MediaTimeline, Provider2, Cancela
     /**
      * Mode 0. Each provider is stored unresolved and read only in get.
      */
-    public MultiModeHandler(ValueProvider providerA, ValueProvider providerB, lo0 keyset, ValueProvider providerC, ValueProvider providerD) {
+    public MultiModeHandler(ValueProvider providerA, ValueProvider providerB, TransportWorkScheduler keyset, ValueProvider providerC, ValueProvider providerD) {
         mode = 0;
         this.primary = providerA;
         this.secondary = providerB;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A transport component that is its own provider: get() gives the component itself. */
-public class lo0 {
+public class TransportWorkScheduler {
     public Object get() {
         return this;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A transport scheduler part (event store, synchronization guard) TransportScheduler is built with. */
+public final class TransportSchedulerPart {
+}
