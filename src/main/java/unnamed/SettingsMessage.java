@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends tt1 {
+public final class SettingsMessage extends SettingsMessageBase {
     private static final SettingsMessage zzb;
     private int zzd;
     private int zze;
@@ -12,11 +12,11 @@ public final class SettingsMessage extends tt1 {
     static {
         SettingsMessage settingsMessage = new SettingsMessage();
         zzb = settingsMessage;
-        tt1.e(SettingsMessage.class, settingsMessage);
+        SettingsMessageBase.registerDefault(SettingsMessage.class, settingsMessage);
     }
 
-    public static tp1 newBuilder() {
-        return (tp1) zzb.j();
+    public static SettingsMessageBuilder newBuilder() {
+        return (SettingsMessageBuilder) zzb.newBuilderForType();
     }
 
     public static void setEnabled(SettingsMessage settingsMessage, boolean enabled) {
@@ -44,19 +44,19 @@ public final class SettingsMessage extends tt1 {
         settingsMessage.zzd |= 1;
     }
 
-    @Override // unnamed.tt1
-    public final Object h(int method, tt1 other) {
+    @Override // unnamed.SettingsMessageBase
+    public final Object handleMethod(int method, SettingsMessageBase other) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] objArr = {"", "", no1.k, "", "", "", ""};
+                Object[] objArr = {"", "", SettingsMode.VERIFIER, "", "", "", ""};
                 SettingsMessage settingsMessage = zzb;
                 return new ProtoRawMessage(settingsMessage, "", objArr);
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new tp1(zzb);
+                return new SettingsMessageBuilder(zzb);
             case 5:
                 return zzb;
             default:

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SettingsMessageBuilder extends MessageBuilderBase {
+    public SettingsMessageBuilder(BaseProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class SettingsMode {
+    public static final EnumType VERIFIER = new EnumType();
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class tp1 extends MessageBuilderBase {
-    public tp1(BaseProtoMessage defaultInstance) {
-        super(defaultInstance);
-    }
-}
