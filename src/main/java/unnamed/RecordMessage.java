@@ -32,7 +32,7 @@ public final class RecordMessage extends BaseProtoMessage {
       case 3:
         return new RecordMessage();
       case 4:
-        return new vi1(DEFAULT_INSTANCE);
+        return new RecordMessageBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:
