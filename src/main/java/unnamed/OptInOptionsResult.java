@@ -2,22 +2,22 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 
-public final class OptInOptionsResult implements vw0 {
-    public final sm1 result;
+public final class OptInOptionsResult implements StatusReportingResult {
+    public final OptInOptions result;
 
-    public OptInOptionsResult(sm1 result) {
+    public OptInOptionsResult(OptInOptions result) {
         this.result = result;
     }
 
-    @Override // unnamed.vw0
-    public final Status a() {
+    @Override // unnamed.StatusReportingResult
+    public final Status getStatus() {
         return Status.l;
     }
 
     @Override
     public final String toString() {
-        sm1 result = this.result;
-        bl1.h(result);
-        return "OptInOptionsResultImpl[" + (result.h == 1) + "]";
+        OptInOptions result = this.result;
+        ArgumentChecks.checkNotNull(result);
+        return "OptInOptionsResultImpl[" + (result.optInStatus == 1) + "]";
     }
 }

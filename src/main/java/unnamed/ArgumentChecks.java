@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Argument checks. */
-public final class bl1 {
-    private bl1() {}
+public final class ArgumentChecks {
+    private ArgumentChecks() {}
 
-    public static <T> T h(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) throw new NullPointerException("null reference");
         return reference;
     }
