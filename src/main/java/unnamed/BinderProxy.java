@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class BinderProxy implements em1, IInterface {
+public final class BinderProxy implements BinderProxyInterface, IInterface {
     public final IBinder binder;
 
     public BinderProxy(IBinder binder) {

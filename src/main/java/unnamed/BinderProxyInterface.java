@@ -3,5 +3,5 @@ package unnamed;
 import android.os.IInterface;
 
 /** A binder interface reached through BinderProxy. */
-public interface em1 extends IInterface {
+public interface BinderProxyInterface extends IInterface {
 }
