@@ -11,20 +11,20 @@ public final class ClippedTimeline extends ex {
     public final long durationUs;
 
     public ClippedTimeline(n51 timeline, long startPositionUs, long endPositionUs)
-            throws vh {
+            throws InvalidClipException {
         super(timeline);
         // Rejected: an end before the start, more than one window, and a non-zero start on a
         // window with neither j nor g set. An end of Long.MIN_VALUE means the window's own l.
         if (endPositionUs != Long.MIN_VALUE && endPositionUs < startPositionUs) {
-            throw new vh(2, startPositionUs, endPositionUs);
+            throw new InvalidClipException(2, startPositionUs, endPositionUs);
         }
         if (timeline.h() != 1) {
-            throw new vh(0);
+            throw new InvalidClipException(0);
         }
         m51 window = timeline.m(0, new m51(), 0L);
         startPositionUs = Math.max(0, startPositionUs);
         if (!window.j && startPositionUs != 0 && !window.g) {
-            throw new vh(1);
+            throw new InvalidClipException(1);
         }
         endPositionUs = endPositionUs == Long.MIN_VALUE ? window.l : Math.max(0, endPositionUs);
         long windowDurationUs = window.l;

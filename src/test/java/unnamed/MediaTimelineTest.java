@@ -68,7 +68,7 @@ public class MediaTimelineTest {
             try {
                 new ClippedTimeline((n51) bad[i][0], (Long) bad[i][1], (Long) bad[i][2]);
                 fail("clip " + i);
-            } catch (vh e) {
+            } catch (InvalidClipException e) {
                 reasons[i] = e.reason;
             }
         }
