@@ -57,7 +57,7 @@ public final class ClippedTimeline extends ex {
         long positionInWindowUs = period.e - this.startUs;
         long duration = this.durationUs;
         period.h(period.a, period.b, 0, duration != -9223372036854775807L ? duration - positionInWindowUs : -9223372036854775807L,
-                positionInWindowUs, o1.c, false);
+                positionInWindowUs, AdPlaybackState.NONE, false);
         return period;
     }
 

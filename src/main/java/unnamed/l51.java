@@ -7,10 +7,10 @@ public final class l51 {
     public int c;
     public long d = -9223372036854775807L;
     public long e;
-    public o1 adPlaybackState = o1.c;
+    public AdPlaybackState adPlaybackState = AdPlaybackState.NONE;
     public boolean isPlaceholder;
 
-    public l51 h(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs, o1 adPlaybackState,
+    public l51 h(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs, AdPlaybackState adPlaybackState,
                  boolean isPlaceholder) {
         this.a = id;
         this.b = uid;

@@ -41,7 +41,7 @@ public class MediaTimelineTest {
                 w.l = durationUs; w.k = 1_000_000; w.g = seekable; w.h = true; w.o = 500; w.d = 7_000; w.e = UNSET;
                 return w;
             }
-            public l51 f(int index, l51 p, boolean ids) { return p.h("id", "uid", 0, durationUs, 0, o1.c, false); }
+            public l51 f(int index, l51 p, boolean ids) { return p.h("id", "uid", 0, durationUs, 0, AdPlaybackState.NONE, false); }
         };
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The ads of a period; NONE: no ads. */
+public final class AdPlaybackState {
+    public static final AdPlaybackState NONE = new AdPlaybackState();
+
+    private AdPlaybackState() {}
+}
