@@ -78,10 +78,10 @@ public final class PlaybackWatchdog implements Runnable {
                 PlayerActivity watchdogActivity = activity;
                 PlayerCore player = watchdogActivity.player;
                 if (player != null) {
-                    m51 window = (m51) player.a;
-                    n51 timeline = player.O();
-                    long behindLiveOffsetMs = timeline.p() || timeline.m(player.E(), window, 0L).e == -9223372036854775807L ? -9223372036854775807L
-                            : MediaUtil.getNowUnixTimeMs(window.f) - window.e - player.j();
+                    PlayerTimelineWindow window = (PlayerTimelineWindow) player.a;
+                    PlayerTimeline timeline = player.O();
+                    long behindLiveOffsetMs = timeline.isEmpty() || timeline.getWindow(player.E(), window, 0L).windowStartTimeMs == -9223372036854775807L ? -9223372036854775807L
+                            : MediaUtil.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - player.j();
                     // The rate is adjusted only when the offset came out as the sentinel
                     // Long.MIN_VALUE + 1. A known offset leaves the rate as it is, and the loop
                     // keeps running.

@@ -46,7 +46,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public final List notices = new CopyOnWriteArrayList();
     public final List<PlaylistItem> items = new ArrayList<>();
     public final Period period = new Period();
-    public final m51 a = new m51();
+    public final PlayerTimelineWindow a = new PlayerTimelineWindow();
     public final UiDispatcher analytics;
     public UpdateQueue queue;
     public PlaybackSnapshot playbackInfo;
@@ -536,7 +536,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         trackSelectionParameters = parameters;
     }
 
-    @Override public n51 O() { return n51.a; }
+    @Override public PlayerTimeline O() { return PlayerTimeline.EMPTY; }
     @Override public Looper P() { return handler.getLooper(); }
     @Override public boolean Q() { return false; }
     @Override public p61 R() { return trackSelectionParameters; }

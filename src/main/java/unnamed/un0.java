@@ -33,7 +33,7 @@ public interface un0 {
 
     void N(p61 parameters);
 
-    n51 O();
+    PlayerTimeline O();
 
     Looper P();
 

@@ -34,46 +34,46 @@ public class MediaTimelineTest {
         }));
     }
 
-    static n51 window(long durationUs, boolean seekable, int windows) {
-        return new n51() {
-            public int h() { return windows; }
-            public m51 m(int index, m51 w, long projectionUs) {
-                w.l = durationUs; w.k = 1_000_000; w.g = seekable; w.h = true; w.o = 500; w.d = 7_000; w.e = UNSET;
+    static PlayerTimeline window(long durationUs, boolean seekable, int windows) {
+        return new PlayerTimeline() {
+            public int getWindowCount() { return windows; }
+            public PlayerTimelineWindow getWindow(int index, PlayerTimelineWindow w, long projectionUs) {
+                w.durationUs = durationUs; w.defaultPositionUs = 1_000_000; w.isSeekable = seekable; w.isPlaceholder = true; w.positionInFirstPeriodUs = 500; w.presentationStartTimeMs = 7_000; w.windowStartTimeMs = UNSET;
                 return w;
             }
-            public l51 f(int index, l51 p, boolean ids) { return p.h("id", "uid", 0, durationUs, 0, AdPlaybackState.NONE, false); }
+            public PlayerTimelinePeriod getPeriod(int index, PlayerTimelinePeriod p, boolean ids) { return p.set("id", "uid", 0, durationUs, 0, AdPlaybackState.NONE, false); }
         };
     }
 
     @Test
     public void aClippedTimelineShowsOnlyItsPartOfTheWindow() throws Exception {
         ClippedTimeline clip = new ClippedTimeline(window(10_000_000, true, 1), 3_000_000, 8_000_000);
-        m51 w = clip.m(0, new m51(), 0);
-        assertEquals(5_000_000, w.l);
-        assertEquals(0, w.k);
-        assertEquals(3_000_500, w.o);
-        assertEquals(10_000, w.d);
-        assertFalse(w.h);
-        l51 p = clip.f(0, new l51(), true);
-        assertEquals(-3_000_000, p.e);
-        assertEquals(8_000_000, p.d);
+        PlayerTimelineWindow w = clip.getWindow(0, new PlayerTimelineWindow(), 0);
+        assertEquals(5_000_000, w.durationUs);
+        assertEquals(0, w.defaultPositionUs);
+        assertEquals(3_000_500, w.positionInFirstPeriodUs);
+        assertEquals(10_000, w.presentationStartTimeMs);
+        assertFalse(w.isPlaceholder);
+        PlayerTimelinePeriod p = clip.getPeriod(0, new PlayerTimelinePeriod(), true);
+        assertEquals(-3_000_000, p.positionInWindowUs);
+        assertEquals(8_000_000, p.durationUs);
 
         ClippedTimeline toEnd = new ClippedTimeline(window(10_000_000, true, 1), 12_000_000, Long.MIN_VALUE);
-        assertEquals(0, toEnd.m(0, new m51(), 0).l);
+        assertEquals(0, toEnd.getWindow(0, new PlayerTimelineWindow(), 0).durationUs);
         assertTrue(toEnd.isPlaceholder);
         int[] reasons = new int[3];
         Object[][] bad = {{window(10_000_000, true, 1), 5_000_000L, 4_000_000L}, {window(10_000_000, true, 2), 0L, 1L},
                 {window(10_000_000, false, 1), 1L, 5L}};
         for (int i = 0; i < bad.length; i++) {
             try {
-                new ClippedTimeline((n51) bad[i][0], (Long) bad[i][1], (Long) bad[i][2]);
+                new ClippedTimeline((PlayerTimeline) bad[i][0], (Long) bad[i][1], (Long) bad[i][2]);
                 fail("clip " + i);
             } catch (InvalidClipException e) {
                 reasons[i] = e.reason;
             }
         }
         assertEquals("[2, 0, 1]", Arrays.toString(reasons));
-        assertEquals(5_000_000, new ClippedTimeline(window(10_000_000, false, 1), 0, 5_000_000).m(0, new m51(), 0).l);
+        assertEquals(5_000_000, new ClippedTimeline(window(10_000_000, false, 1), 0, 5_000_000).getWindow(0, new PlayerTimelineWindow(), 0).durationUs);
     }
 
     @Test
