@@ -40,9 +40,9 @@ public interface AudioSink
 
 	boolean b();
 
-	bn0 getPlaybackParameters();
+	SpeedAndPitch getPlaybackParameters();
 
-	void setPlaybackParameters( bn0 value );
+	void setPlaybackParameters( SpeedAndPitch value );
 
 	void e();
 

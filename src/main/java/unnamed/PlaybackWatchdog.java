@@ -86,7 +86,7 @@ public final class PlaybackWatchdog implements Runnable {
                     // Long.MIN_VALUE + 1. A known offset leaves the rate as it is, and the loop
                     // keeps running.
                     if (behindLiveOffsetMs == -9223372036854775807L) {
-                        float rate = watchdogActivity.player.c().a;
+                        float rate = watchdogActivity.player.c().speed;
                         boolean isPlaying = watchdogActivity.player.v();
                         long behind = watchdogActivity.player.k();
                         long targetBufferMs = watchdogActivity.retryIntervalMs;
@@ -100,8 +100,8 @@ public final class PlaybackWatchdog implements Runnable {
                         }
                         if (targetRate != rate) {
                             PlayerCore playerControl = watchdogActivity.player;
-                            bn0 current = playerControl.c();
-                            playerControl.d(new bn0(targetRate, current.b));
+                            SpeedAndPitch current = playerControl.c();
+                            playerControl.d(new SpeedAndPitch(targetRate, current.pitch));
                         }
                     }
                     watchdogActivity.mainHandler.postDelayed(this, 1000L);

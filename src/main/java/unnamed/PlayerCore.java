@@ -60,7 +60,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public int repeatMode;
     public float volume = 1f;
     public int audioSessionId;
-    public bn0 playbackParameters = new bn0(1f, 1f);
+    public SpeedAndPitch playbackParameters = new SpeedAndPitch(1f, 1f);
     public TrackParameters trackParameters = TrackParameters.DEFAULT;
     public p61 trackSelectionParameters = new p61();
     public Tracks tracks = Tracks.EMPTY;
@@ -196,7 +196,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
 
     public final long getCurrentPosition() {
         if (isPlaying(playbackInfo)) {
-            float speed = playbackParameters.a;
+            float speed = playbackParameters.speed;
             long position = positionMs + (long) ((clock.elapsedRealtime() - positionRealtimeMs) * speed);
             long durationMs = getDuration();
             return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
@@ -388,7 +388,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         long durationMs = getDuration();
         if (isPlaying(playbackInfo) && durationMs != TIME_UNSET) {
             long remainingMs = Math.max(0, durationMs - getCurrentPosition());
-            handler.postDelayed(endOfItem, (long) (remainingMs / Math.max(0.01f, playbackParameters.a)));
+            handler.postDelayed(endOfItem, (long) (remainingMs / Math.max(0.01f, playbackParameters.speed)));
         }
     }
 
@@ -552,10 +552,10 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public long a0() { return getCurrentPosition(); }
     @Override public void b() {}
     @Override public long b0() { return getCurrentPosition(); }
-    @Override public bn0 c() { return playbackParameters; }
+    @Override public SpeedAndPitch c() { return playbackParameters; }
 
     @Override
-    public void d(bn0 parameters) {
+    public void d(SpeedAndPitch parameters) {
         rebase(getCurrentPosition());
         playbackParameters = parameters;
         scheduleEnd();

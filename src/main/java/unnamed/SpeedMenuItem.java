@@ -21,7 +21,7 @@ public final class SpeedMenuItem implements View.OnClickListener {
         ControlsView c = controls;
         float speed = ControlsView.SPEEDS[(Integer) view.getTag()];
         if (c.player instanceof un0) {
-            ((un0) c.player).d(new bn0(speed, 1.0f));
+            ((un0) c.player).d(new SpeedAndPitch(speed, 1.0f));
         }
         c.trackLabels.names[0] = label(speed);
         c.dialog.dismiss();

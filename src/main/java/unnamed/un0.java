@@ -65,9 +65,9 @@ public interface un0 {
 
     long b0();
 
-    bn0 c();
+    SpeedAndPitch c();
 
-    void d(bn0 parameters);
+    void d(SpeedAndPitch parameters);
 
     void e();
 
