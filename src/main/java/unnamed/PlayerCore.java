@@ -62,7 +62,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     public int audioSessionId;
     public SpeedAndPitch playbackParameters = new SpeedAndPitch(1f, 1f);
     public TrackParameters trackParameters = TrackParameters.DEFAULT;
-    public p61 trackSelectionParameters = new p61();
+    public TrackSelectionParameters trackSelectionParameters = new TrackSelectionParameters();
     public Tracks tracks = Tracks.EMPTY;
     public android.view.Surface videoSurface;
     private long positionMs;
@@ -532,14 +532,14 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public int M() { return 0; }
 
     @Override
-    public void N(p61 parameters) {
+    public void N(TrackSelectionParameters parameters) {
         trackSelectionParameters = parameters;
     }
 
     @Override public PlayerTimeline O() { return PlayerTimeline.EMPTY; }
     @Override public Looper P() { return handler.getLooper(); }
     @Override public boolean Q() { return false; }
-    @Override public p61 R() { return trackSelectionParameters; }
+    @Override public TrackSelectionParameters R() { return trackSelectionParameters; }
     @Override public void S(long positionMs) { seekTo(positionMs); }
     @Override public long T() { return 0; }
     @Override public void U() {}
@@ -574,7 +574,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public dd0 o() { return null; }
     @Override public void p(boolean value) {}
     @Override public int q() { return getPlaybackState(); }
-    @Override public s61 r() { return new s61(Collections.emptyList()); }
+    @Override public PlayerTracks r() { return new PlayerTracks(Collections.emptyList()); }
     @Override public long s() { return 0; }
     @Override public void t(PlayerListener listener) { removeListener(listener); }
     @Override public void u() {}

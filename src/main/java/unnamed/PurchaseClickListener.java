@@ -14,7 +14,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final Object third;
     public final Object fourth;
 
-    public PurchaseClickListener(DialogHolder dialog, un0 player, h61 track, IndexedItem item) {
+    public PurchaseClickListener(DialogHolder dialog, un0 player, PlayerTrackGroup track, IndexedItem item) {
         type = 0;
         this.first = dialog;
         this.second = player;
@@ -33,15 +33,15 @@ public final class PurchaseClickListener implements View.OnClickListener {
             case 0:
                 DialogHolder dialog = (DialogHolder) first;
                 un0 player = (un0) second;
-                h61 track = (h61) third;
+                PlayerTrackGroup track = (PlayerTrackGroup) third;
                 IndexedItem indexed = (IndexedItem) fourth;
                 // When this check fails, nothing happens and the settings window stays open.
                 if (player.F(29)) {
                     player.N(
-                            player.R().a()
-                                    .e(new TrackRequest(track, ByteStrings.listOf(indexed.index)))
-                                    .i(indexed.item.trackGroup.type, false)
-                                    .a());
+                            player.R().copy()
+                                    .addOverride(new TrackRequest(track, ByteStrings.listOf(indexed.index)))
+                                    .setTrackTypeDisabled(indexed.item.trackGroup.type, false)
+                                    .copy());
                     String label = indexed.label;
                     // Only dialog kind 0 writes the chosen label into subtext slot 1.
                     switch (dialog.kind) {

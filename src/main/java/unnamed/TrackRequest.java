@@ -4,10 +4,10 @@ import java.util.List;
 
 /** Forces the given tracks of a group (media3 TrackSelectionOverride). */
 public final class TrackRequest {
-    public final h61 group;
+    public final PlayerTrackGroup group;
     public final List trackIndices;
 
-    public TrackRequest(h61 group, List trackIndices) {
+    public TrackRequest(PlayerTrackGroup group, List trackIndices) {
         this.group = group;
         this.trackIndices = trackIndices;
     }

@@ -31,7 +31,7 @@ public interface un0 {
 
     int M();
 
-    void N(p61 parameters);
+    void N(TrackSelectionParameters parameters);
 
     PlayerTimeline O();
 
@@ -39,7 +39,7 @@ public interface un0 {
 
     boolean Q();
 
-    p61 R();
+    TrackSelectionParameters R();
 
     void S(long positionMs);
 
@@ -97,7 +97,7 @@ public interface un0 {
 
     int q();
 
-    s61 r();
+    PlayerTracks r();
 
     long s();
 

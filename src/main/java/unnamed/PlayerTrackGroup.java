@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A group of tracks of one kind as the player's track lists show it (type: the track type). */
-public final class h61 {
+public final class PlayerTrackGroup {
     public int type;
 }
