@@ -546,9 +546,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public void V() {}
     @Override public void W(TextureView textureView) {}
     @Override public void X() {}
-    @Override public kd0 Y() { return null; }
+    @Override public PlayerVideoSize Y() { return null; }
     @Override public void Z() {}
-    @Override public cu a() { return null; }
+    @Override public PlayerAudioAttributes a() { return null; }
     @Override public long a0() { return getCurrentPosition(); }
     @Override public void b() {}
     @Override public long b0() { return getCurrentPosition(); }
@@ -569,9 +569,9 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public long j() { return getContentPosition(); }
     @Override public long k() { return 0; }
     @Override public void l(int index, long positionMs) { seekTo(index, positionMs); }
-    @Override public qn0 m() { return new qn0(); }
+    @Override public PlayerCommands m() { return new PlayerCommands(); }
     @Override public boolean n() { return getPlayWhenReady(); }
-    @Override public dd0 o() { return null; }
+    @Override public PlayerMediaMetadata o() { return null; }
     @Override public void p(boolean value) {}
     @Override public int q() { return getPlaybackState(); }
     @Override public PlayerTracks r() { return new PlayerTracks(Collections.emptyList()); }
@@ -582,5 +582,5 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public long w() { return 0; }
     @Override public int x() { return currentItemIndex(); }
     @Override public void y(av0 item) {}
-    @Override public ck z() { return null; }
+    @Override public PlayerCues z() { return null; }
 }

@@ -53,11 +53,11 @@ public interface un0 {
 
     void X();
 
-    kd0 Y();
+    PlayerVideoSize Y();
 
     void Z();
 
-    cu a();
+    PlayerAudioAttributes a();
 
     long a0();
 
@@ -87,11 +87,11 @@ public interface un0 {
 
     void l(int index, long positionMs);
 
-    qn0 m();
+    PlayerCommands m();
 
     boolean n();
 
-    dd0 o();
+    PlayerMediaMetadata o();
 
     void p(boolean value);
 
@@ -113,5 +113,5 @@ public interface un0 {
 
     void y(av0 item);
 
-    ck z();
+    PlayerCues z();
 }

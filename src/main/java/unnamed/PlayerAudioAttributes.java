@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The audio attributes a player plays with (un0.a). */
-public final class cu {
+public final class PlayerAudioAttributes {
 }

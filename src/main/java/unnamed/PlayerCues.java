@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The cues a player shows now (un0.z). */
-public final class ck {
+public final class PlayerCues {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The commands a player accepts (media3 Player.Commands); the engine's player accepts all of them. */
-public final class qn0 {
+public final class PlayerCommands {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A player's video size (un0.Y). */
-public final class kd0 {
+public final class PlayerVideoSize {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A player's media metadata (un0.o). */
-public final class dd0 {
+public final class PlayerMediaMetadata {
 }
