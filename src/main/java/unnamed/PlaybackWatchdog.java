@@ -79,14 +79,14 @@ public final class PlaybackWatchdog implements Runnable {
                 PlayerCore player = watchdogActivity.player;
                 if (player != null) {
                     PlayerTimelineWindow window = (PlayerTimelineWindow) player.a;
-                    PlayerTimeline timeline = player.O();
+                    PlayerTimeline timeline = player.getPlayerTimeline();
                     long behindLiveOffsetMs = timeline.isEmpty() || timeline.getWindow(player.E(), window, 0L).windowStartTimeMs == -9223372036854775807L ? -9223372036854775807L
                             : MediaUtil.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - player.j();
                     // The rate is adjusted only when the offset came out as the sentinel
                     // Long.MIN_VALUE + 1. A known offset leaves the rate as it is, and the loop
                     // keeps running.
                     if (behindLiveOffsetMs == -9223372036854775807L) {
-                        float rate = watchdogActivity.player.c().speed;
+                        float rate = watchdogActivity.player.getSpeedAndPitch().speed;
                         boolean isPlaying = watchdogActivity.player.v();
                         long behind = watchdogActivity.player.k();
                         long targetBufferMs = watchdogActivity.retryIntervalMs;
@@ -100,8 +100,8 @@ public final class PlaybackWatchdog implements Runnable {
                         }
                         if (targetRate != rate) {
                             PlayerCore playerControl = watchdogActivity.player;
-                            SpeedAndPitch current = playerControl.c();
-                            playerControl.d(new SpeedAndPitch(targetRate, current.pitch));
+                            SpeedAndPitch current = playerControl.getSpeedAndPitch();
+                            playerControl.setSpeedAndPitch(new SpeedAndPitch(targetRate, current.pitch));
                         }
                     }
                     watchdogActivity.mainHandler.postDelayed(this, 1000L);

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The audio attributes a player plays with (un0.a). */
+/** The audio attributes a player plays with (PlayerApi.getAudioAttributes). */
 public final class PlayerAudioAttributes {
 }

@@ -29,10 +29,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * below 400); the result comes back as a playback-info update that DispatchTask case 18 applies.
  * While ready and playing, the position advances with the clock, and it reports itself loading
  * (it loads nothing but what it plays). Each item gets the media source its factory builds. The
- * obfuscated one- and two-letter methods are the same player under the names of un0 (media3
+ * obfuscated one- and two-letter methods are the same player under the names of PlayerApi (media3
  * Player).
  */
-public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, TrackProvider {
+public final class PlayerCore implements PlayerApi, MediaPlayerControl, ExoPlayer, TrackProvider {
     private static final long TIME_UNSET = -9223372036854775807L;
 
     public final Context context;
@@ -504,7 +504,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
         }
     }
 
-    // ---- un0 (media3 Player under its obfuscated names) ----
+    // ---- PlayerApi (media3 Player, partly under its obfuscated names) ----
 
     /** Warns when the player is used off the thread it was built on. */
     public final void V0() {
@@ -522,7 +522,7 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public void C() {}
     @Override public int D() { return 0; }
     @Override public int E() { return currentItemIndex(); }
-    @Override public boolean F(int command) { return isRendererEnabled(command); }
+    @Override public boolean isCommandAvailable(int command) { return isRendererEnabled(command); }
     @Override public void G(int repeatMode) { setRepeatMode(repeatMode); }
     @Override public void H(PlayerListener listener) { addListener(listener); }
     @Override public int I() { return 0; }
@@ -532,30 +532,30 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public int M() { return 0; }
 
     @Override
-    public void N(TrackSelectionParameters parameters) {
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
         trackSelectionParameters = parameters;
     }
 
-    @Override public PlayerTimeline O() { return PlayerTimeline.EMPTY; }
-    @Override public Looper P() { return handler.getLooper(); }
+    @Override public PlayerTimeline getPlayerTimeline() { return PlayerTimeline.EMPTY; }
+    @Override public Looper getApplicationLooper() { return handler.getLooper(); }
     @Override public boolean Q() { return false; }
-    @Override public TrackSelectionParameters R() { return trackSelectionParameters; }
+    @Override public TrackSelectionParameters getTrackSelectionParameters() { return trackSelectionParameters; }
     @Override public void S(long positionMs) { seekTo(positionMs); }
     @Override public long T() { return 0; }
     @Override public void U() {}
     @Override public void V() {}
     @Override public void W(TextureView textureView) {}
     @Override public void X() {}
-    @Override public PlayerVideoSize Y() { return null; }
+    @Override public PlayerVideoSize getVideoSize() { return null; }
     @Override public void Z() {}
-    @Override public PlayerAudioAttributes a() { return null; }
+    @Override public PlayerAudioAttributes getAudioAttributes() { return null; }
     @Override public long a0() { return getCurrentPosition(); }
     @Override public void b() {}
     @Override public long b0() { return getCurrentPosition(); }
-    @Override public SpeedAndPitch c() { return playbackParameters; }
+    @Override public SpeedAndPitch getSpeedAndPitch() { return playbackParameters; }
 
     @Override
-    public void d(SpeedAndPitch parameters) {
+    public void setSpeedAndPitch(SpeedAndPitch parameters) {
         rebase(getCurrentPosition());
         playbackParameters = parameters;
         scheduleEnd();
@@ -569,12 +569,12 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public long j() { return getContentPosition(); }
     @Override public long k() { return 0; }
     @Override public void l(int index, long positionMs) { seekTo(index, positionMs); }
-    @Override public PlayerCommands m() { return new PlayerCommands(); }
+    @Override public PlayerCommands getAvailableCommands() { return new PlayerCommands(); }
     @Override public boolean n() { return getPlayWhenReady(); }
-    @Override public PlayerMediaMetadata o() { return null; }
+    @Override public PlayerMediaMetadata getMediaMetadata() { return null; }
     @Override public void p(boolean value) {}
     @Override public int q() { return getPlaybackState(); }
-    @Override public PlayerTracks r() { return new PlayerTracks(Collections.emptyList()); }
+    @Override public PlayerTracks getPlayerTracks() { return new PlayerTracks(Collections.emptyList()); }
     @Override public long s() { return 0; }
     @Override public void t(PlayerListener listener) { removeListener(listener); }
     @Override public void u() {}
@@ -582,5 +582,5 @@ public final class PlayerCore implements un0, MediaPlayerControl, ExoPlayer, Tra
     @Override public long w() { return 0; }
     @Override public int x() { return currentItemIndex(); }
     @Override public void y(av0 item) {}
-    @Override public PlayerCues z() { return null; }
+    @Override public PlayerCues getCurrentCues() { return null; }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The cues a player shows now (un0.z). */
+/** The cues a player shows now (PlayerApi.getCurrentCues). */
 public final class PlayerCues {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A player's media metadata (un0.o). */
+/** A player's media metadata (PlayerApi.getMediaMetadata). */
 public final class PlayerMediaMetadata {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A player's video size (un0.Y). */
+/** A player's video size (PlayerApi.getVideoSize). */
 public final class PlayerVideoSize {
 }

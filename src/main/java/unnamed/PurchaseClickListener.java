@@ -14,7 +14,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final Object third;
     public final Object fourth;
 
-    public PurchaseClickListener(DialogHolder dialog, un0 player, PlayerTrackGroup track, IndexedItem item) {
+    public PurchaseClickListener(DialogHolder dialog, PlayerApi player, PlayerTrackGroup track, IndexedItem item) {
         type = 0;
         this.first = dialog;
         this.second = player;
@@ -32,13 +32,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 DialogHolder dialog = (DialogHolder) first;
-                un0 player = (un0) second;
+                PlayerApi player = (PlayerApi) second;
                 PlayerTrackGroup track = (PlayerTrackGroup) third;
                 IndexedItem indexed = (IndexedItem) fourth;
                 // When this check fails, nothing happens and the settings window stays open.
-                if (player.F(29)) {
-                    player.N(
-                            player.R().copy()
+                if (player.isCommandAvailable(29)) {
+                    player.setTrackSelectionParameters(
+                            player.getTrackSelectionParameters().copy()
                                     .addOverride(new TrackRequest(track, ByteStrings.listOf(indexed.index)))
                                     .setTrackTypeDisabled(indexed.item.trackGroup.type, false)
                                     .copy());

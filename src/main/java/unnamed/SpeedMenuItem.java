@@ -20,8 +20,8 @@ public final class SpeedMenuItem implements View.OnClickListener {
     public void onClick(View view) {
         ControlsView c = controls;
         float speed = ControlsView.SPEEDS[(Integer) view.getTag()];
-        if (c.player instanceof un0) {
-            ((un0) c.player).d(new SpeedAndPitch(speed, 1.0f));
+        if (c.player instanceof PlayerApi) {
+            ((PlayerApi) c.player).setSpeedAndPitch(new SpeedAndPitch(speed, 1.0f));
         }
         c.trackLabels.names[0] = label(speed);
         c.dialog.dismiss();

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Track selection parameters as the player takes them (un0.y). */
+/** Track selection parameters as the player takes them (PlayerApi.y). */
 public final class av0 {
 }

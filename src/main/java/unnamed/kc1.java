@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The tracks a player has (un0.B). */
+/** The tracks a player has (PlayerApi.B). */
 public final class kc1 {
 }

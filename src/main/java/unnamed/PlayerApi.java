@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-public interface un0 {
+public interface PlayerApi {
     void A(TextureView textureView);
 
     kc1 B();
@@ -15,7 +15,7 @@ public interface un0 {
 
     int E();
 
-    boolean F(int value);
+    boolean isCommandAvailable(int value);
 
     void G(int value);
 
@@ -31,15 +31,15 @@ public interface un0 {
 
     int M();
 
-    void N(TrackSelectionParameters parameters);
+    void setTrackSelectionParameters(TrackSelectionParameters parameters);
 
-    PlayerTimeline O();
+    PlayerTimeline getPlayerTimeline();
 
-    Looper P();
+    Looper getApplicationLooper();
 
     boolean Q();
 
-    TrackSelectionParameters R();
+    TrackSelectionParameters getTrackSelectionParameters();
 
     void S(long positionMs);
 
@@ -53,11 +53,11 @@ public interface un0 {
 
     void X();
 
-    PlayerVideoSize Y();
+    PlayerVideoSize getVideoSize();
 
     void Z();
 
-    PlayerAudioAttributes a();
+    PlayerAudioAttributes getAudioAttributes();
 
     long a0();
 
@@ -65,9 +65,9 @@ public interface un0 {
 
     long b0();
 
-    SpeedAndPitch c();
+    SpeedAndPitch getSpeedAndPitch();
 
-    void d(SpeedAndPitch parameters);
+    void setSpeedAndPitch(SpeedAndPitch parameters);
 
     void e();
 
@@ -87,17 +87,17 @@ public interface un0 {
 
     void l(int index, long positionMs);
 
-    PlayerCommands m();
+    PlayerCommands getAvailableCommands();
 
     boolean n();
 
-    PlayerMediaMetadata o();
+    PlayerMediaMetadata getMediaMetadata();
 
     void p(boolean value);
 
     int q();
 
-    PlayerTracks r();
+    PlayerTracks getPlayerTracks();
 
     long s();
 
@@ -113,5 +113,5 @@ public interface un0 {
 
     void y(av0 item);
 
-    PlayerCues z();
+    PlayerCues getCurrentCues();
 }
