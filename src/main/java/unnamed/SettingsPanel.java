@@ -995,7 +995,7 @@ public final class SettingsPanel extends BasePage {
             // after the selection changes.
             item.setTag(2131623937, render);
             item.setOnFocusChangeListener(new RunnableFocusListener(6, render));
-            item.setOnClickListener(new PurchaseClickListener(this, value, optionValue, listener, group));
+            item.setOnClickListener(new ChoiceClickListener(this, value, optionValue, listener, group));
             render.run();
             group.addView(item, UiStyles.createLayoutParams(activity, ViewGroup.LayoutParams.WRAP_CONTENT, 28));
             if (firstFocusView == null) firstFocusView = item;

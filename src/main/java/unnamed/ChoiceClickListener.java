@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
  * Type 0 applies a track choice from a settings dialog. Type 1 records a choice from a
  * SettingsPanel option list.
  */
-public final class PurchaseClickListener implements View.OnClickListener {
+public final class ChoiceClickListener implements View.OnClickListener {
     public final int type;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
 
-    public PurchaseClickListener(DialogHolder dialog, PlayerApi player, PlayerTrackGroup track, IndexedItem item) {
+    public ChoiceClickListener(DialogHolder dialog, PlayerApi player, PlayerTrackGroup track, IndexedItem item) {
         type = 0;
         this.first = dialog;
         this.second = player;
@@ -77,7 +77,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         }
     }
 
-    public PurchaseClickListener(SettingsPanel panel, String[] values, String value, ChoiceCallback callback, LinearLayout layout) {
+    public ChoiceClickListener(SettingsPanel panel, String[] values, String value, ChoiceCallback callback, LinearLayout layout) {
         type = 1;
         this.first = values;
         this.second = value;
