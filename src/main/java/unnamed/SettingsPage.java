@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -216,7 +215,7 @@ public final class SettingsPage extends BasePage implements SectionListener
 		{
 			View focused = itemList.findFocus();
 			View next = focused != null ? focused.focusSearch( View.FOCUS_LEFT ) : null;
-			if ( next != null && next != focused && isInside( next, itemList ) )
+			if ( next != null && next != focused && DashboardPage.isDescendant( next, itemList ) )
 			{
 				next.requestFocus();
 				return true;
@@ -227,17 +226,6 @@ public final class SettingsPage extends BasePage implements SectionListener
 				categoryList.requestFocus();
 			}
 			return true;
-		}
-		return false;
-	}
-
-	private static boolean isInside( View view, View parent )
-	{
-		ViewParent p = view.getParent();
-		while ( p != null )
-		{
-			if ( p == parent ) return true;
-			p = p.getParent();
 		}
 		return false;
 	}
