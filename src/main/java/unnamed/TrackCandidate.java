@@ -20,7 +20,7 @@ public final class TrackCandidate extends BaseCandidate implements Comparable {
     boolean noLang;
 
     sameSource = PrefsUtil.isSupported(formatSupport, false);
-    remainder = this.format.roleFlags;
+    remainder = this.format.selectionFlags;
     int allowed = remainder & ~prefs.disabledTrackTypes;
     autoSelect = (allowed & 1) != 0;
     hasMimeMatch = (allowed & 2) != 0;

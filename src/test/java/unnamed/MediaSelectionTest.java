@@ -123,7 +123,8 @@ public class MediaSelectionTest {
     static Format text(String language, int flags) {
         FormatBuilder b = new FormatBuilder();
         b.language = language;
-        b.roleFlags = flags;
+        b.selectionFlags = flags;
+        b.roleFlags = 0;
         return b.build();
     }
 
