@@ -63,13 +63,11 @@ public final class TimeStretchProcessor implements StretchProcessor {
         return 2;
     }
 
-    /** Zero-fill {@code count} frames of the input buffer starting at sample index {@code startFrom}. */
+    /** Zero-fill {@code count} frames of the input buffer starting at frame {@code startFrom}. */
     @Override
     public void clearInput(int startFrom, int count) {
         for (int i = 0; i < config.channelCount * count; i++) {
-            // startFrom is a sample index, not a frame index, so it is not scaled by channelCount
-            // here.
-            inputBuffer[startFrom + i] = 0;
+            inputBuffer[startFrom * config.channelCount + i] = 0;
         }
     }
 

@@ -64,6 +64,11 @@ public class MediaRenderingTest {
         assertEquals(88200, slow[0], 882);
         assertEquals(35280, bit[0], 441);
         for (double[] r : new double[][] {fast, slow, bit}) assertEquals(same[1], r[1], same[1] * 0.05);
+
+        TimeStretchProcessor processor = new TimeStretchProcessor(new StretchConfig(2, 4));
+        Arrays.fill(processor.inputBuffer, (short) 7);
+        processor.clearInput(1, 2);
+        assertArrayEquals(new short[] {7, 7, 0, 0, 0, 0, 7, 7}, processor.inputBuffer);
     }
 
     @Test

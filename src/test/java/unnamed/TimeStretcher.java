@@ -54,7 +54,7 @@ public final class TimeStretcher {
         int expectedOutput = config.outputCapacity + (int) (remaining / speed + 0.5f);
         int silence = 2 * config.frameCount;
         processor.growInput(silence);
-        processor.clearInput(remaining * config.channelCount, silence);
+        processor.clearInput(remaining, silence);
         config.inputCapacity += silence;
         processStreamInput();
         config.outputCapacity = Math.min(config.outputCapacity, expectedOutput);
