@@ -6,7 +6,7 @@ public final class FixedByteString extends ArrayByteSequence {
     public FixedByteString(byte[] data) {
         super(data);
         ArrayByteSequence.checkLength(data.length);
-        this.length = 47;
+        this.length = data.length;
     }
 
     @Override

@@ -134,6 +134,7 @@ public class ProtoRuntimeTest {
         assertEquals(16, ((KeyTemplate) builder.build()).getKeySize());
         assertEquals(32, ((KeyTemplate) copy.build()).getKeySize());
         assertEquals(32, KeyTemplate.parseFrom(new ArrayByteSequence(first.toByteArray()), ProtoExtensionRegistry.getEmptyRegistry()).getKeySize());
+        assertEquals(32, KeyTemplate.parseFrom(new FixedByteString(first.toByteArray()), null).getKeySize());
         assertSame(KeyTemplate.parseFrom(ByteSequence.EMPTY, null).defaultInstance(), first.defaultInstance());
     }
 
