@@ -21,11 +21,9 @@ public abstract class LifecycleObserverInfoCache {
      * Reflective instantiation failures are rethrown as unchecked RuntimeExceptions that wrap the
      * cause.
      */
-    public static void createAdapter(Constructor constructor, EventObserver observer) {
+    public static Object createAdapter(Constructor constructor, EventObserver observer) {
         try {
-            constructor.newInstance(observer);
-            // The created instance is never accepted as an adapter.
-            throw new ClassCastException();
+            return constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e) {
