@@ -70,7 +70,7 @@ public final class SchemaRegistry {
                     } else {
                         ProtoFieldFactory pffl = ProtoFieldFactories.LITE;
                         MapFieldFactory mffl = MapFieldFactories.LITE;
-                        UnknownFieldSchema uis = ProtoRuntime.protoUnknownSchema;
+                        UnknownFieldSchema uis = ProtoRuntime.liteUnknownSchema;
                         ExtensionSchema es = null;
                         schema = GeneratedSchemaFactory.newSchema(impl, pffl, mffl, uis, es, MessageFlags.LITE);
                     }
